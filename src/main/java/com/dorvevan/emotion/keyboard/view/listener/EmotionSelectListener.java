@@ -1,0 +1,22 @@
+package com.dorvevan.emotion.keyboard.view.listener;
+
+import com.dorvevan.emotion.keyboard.model.EmotionEntry;
+
+/**
+ * Callbacks for setting or removing an emotion entry and setting an index.
+ */
+public interface EmotionSelectListener {
+	/**
+	 * Set Emotion
+	 */
+	public void setEmotion(EmotionEntry emotion);
+	
+	/**
+	 * Remove Emotion
+	 */
+	public void removeEmotion(EmotionEntry emotion);
+	/**
+	 * Set the index
+	 */
+	public void setIndex(int index);
+}

@@ -1,0 +1,7 @@
+package com.privanex;
+
+/**
+ * Declares no members, so it holds no attribute ids.
+ */
+public final class AttrIds {
+}

@@ -1,0 +1,20 @@
+package com.privanex.adapter;
+
+import com.privanex.common.ChoiceCallback;
+import com.privanex.entity.LastestInviteInfo;
+
+class RefuseResultCallback implements ChoiceCallback {
+	private final LastestInviteInfo info;
+	final RefuseClickListener clickListener;
+
+	RefuseResultCallback(RefuseClickListener clickListener,
+			LastestInviteInfo info) {
+		this.clickListener = clickListener;
+		this.info = info;
+	}
+
+	@Override
+	public void onClick(int choice) {
+		this.clickListener.adapter.infoHandler.handleInfo(this.info);
+	}
+}

@@ -1,0 +1,28 @@
+package com.privanex.common;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dialog的NegativeButton的Click
+ */
+class DialogNegativeRetryClickListener implements View.OnClickListener {
+
+    private final ResultCallback callback;
+    private final Dialog dialog;
+
+    DialogNegativeRetryClickListener(Dialog dialog, ResultCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog closes first. The callback, if given, then receives 1 for the negative
+        // button.
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onClick(1);
+        }
+    }
+}

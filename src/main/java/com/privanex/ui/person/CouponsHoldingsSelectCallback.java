@@ -1,0 +1,21 @@
+package com.privanex.ui.person;
+
+import com.privanex.common.ChoiceCallback;
+
+/**
+ * Records which fund position was chosen and asks for confirmation.
+ */
+class CouponsHoldingsSelectCallback implements ChoiceCallback {
+    final CouponsHoldingsActivity activity;
+
+    CouponsHoldingsSelectCallback(final CouponsHoldingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(int position) {
+        activity.requestInterestUseConfirm();
+        // The new position is stored only after requestInterestUseConfirm has returned.
+        activity.selectedFundPos = position;
+    }
+}

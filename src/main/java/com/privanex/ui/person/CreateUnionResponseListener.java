@@ -1,0 +1,30 @@
+package com.privanex.ui.person;
+
+import android.content.Intent;
+
+import com.privanex.access.IMessageNotifyee;
+import com.privanex.ui.union.UnionNameActivity;
+import com.privanex.util.JacksonUtils;
+import com.privanex.util.Settings;
+
+class CreateUnionResponseListener implements IMessageNotifyee {
+	final PersonFragment owner;
+
+	CreateUnionResponseListener(PersonFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(String code, String response, String type) {
+		if (code.equals(Settings.mCreateUnionPowerCode)) {
+			Boolean isReqSuccess = JacksonUtils.judgeErrorToObj(owner.activity,
+					response, type, true);
+			if (isReqSuccess) {
+				// 跳转到创建联盟的填表界面
+				Intent intent = new Intent(owner.activity,
+						UnionNameActivity.class);
+				owner.startActivity(intent);
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.privanex.ui.person;
+
+import android.widget.ListView;
+
+import com.privanex.widget.listview.OnRefreshListener;
+import com.privanex.widget.listview.PullToRefreshBase;
+
+class NewFriendPullListener implements OnRefreshListener<ListView> {
+    final NewTouFriendActivity owner;
+
+    NewFriendPullListener(NewTouFriendActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pulling down restarts from page 1. Any other pull moves to the next page before
+        // requesting.
+        if (owner.listView.isPullDownRefresh()) {
+            owner.pageIndex = 1;
+        } else {
+            owner.pageIndex++;
+        }
+        owner.requestMembers();
+    }
+}

@@ -1,0 +1,42 @@
+package com.privanex.ui.person;
+
+import android.os.Message;
+import android.util.Log;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.utils.UIHandler;
+
+import java.util.HashMap;
+
+class ShareResultListener implements PlatformActionListener {
+	final PersonFragment owner;
+
+	ShareResultListener(PersonFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCancel(Platform platform, int action) {
+		Log.i("share", "onCancel");
+	}
+
+	@Override
+	public void onComplete(Platform platform, int action,
+			HashMap<String, Object> result) {
+		Log.i("share", "onComplete");
+		Message msg = new Message();
+		msg.what = 80;
+		msg.arg1 = 1;
+		UIHandler.sendMessage(msg, owner.currentFragment);
+	}
+
+	@Override
+	public void onError(Platform platform, int action, Throwable throwable) {
+		Log.i("share", "onError");
+		Message msg = new Message();
+		msg.what = 80;
+		msg.arg1 = 2;
+		UIHandler.sendMessage(msg, owner.currentFragment);
+	}
+}

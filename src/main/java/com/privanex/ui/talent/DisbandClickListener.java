@@ -1,0 +1,21 @@
+package com.privanex.ui.talent;
+
+import com.privanex.common.ChoiceCallback;
+import com.privanex.util.HttpUtils;
+
+class DisbandClickListener implements ChoiceCallback {
+
+	final FansGroupActivity owner;
+	
+	DisbandClickListener(FansGroupActivity owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(int which) {
+		if (which == 1) {
+			HttpUtils.sendDisbandFansGroupRequest(owner.mContext, owner.unionId, owner.mApplication.c().getUserID(), "2", new DisbandResultListener(this));
+		}
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.privanex.ui.talent;
+
+import com.privanex.common.ChoiceCallback;
+
+class DisbandResultListener implements ChoiceCallback {
+
+	final DisbandClickListener parent;
+	
+	DisbandResultListener(DisbandClickListener parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onClick(int which) {
+		parent.owner.mApplication.c().setIsLeader("false");
+		parent.owner.mApplication.c().setUnionID("");
+		parent.owner.finish();
+	}
+	
+}

@@ -1,0 +1,29 @@
+package com.privanex.ui.talent;
+
+import com.privanex.common.ChoiceCallback;
+
+class TopicMenuClickListener implements ChoiceCallback {
+
+	final FansGroupTopicActivity owner;
+	
+	TopicMenuClickListener(FansGroupTopicActivity owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(int which) {
+		if (owner.mApplication.c() == null || !owner.topicInfo.getUserId().equals(owner.mApplication.c().getUserID())) {
+			owner.reportTopic();
+		} else {
+			switch (which) {
+			case 0://删除
+				owner.deleteTopic();
+				break;
+			case 1://举报
+				owner.reportTopic();
+				break;
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.privanex.ui.welcome;
+
+import android.content.Intent;
+
+import com.privanex.common.ChoiceCallback;
+import com.privanex.ui.HomeActivity;
+
+class LoginFinishListenerA implements ChoiceCallback {
+    final LoginActivity activity;
+
+    LoginFinishListenerA(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(int which) {
+        if (this.activity.mApplication.getActivityList().size() != 1) {
+            this.activity.setResult(-1);
+        } else {
+            Intent intent = new Intent(this.activity.mContext, HomeActivity.class);
+            this.activity.startActivity(intent);
+        }
+
+        this.activity.finish();
+    }
+}

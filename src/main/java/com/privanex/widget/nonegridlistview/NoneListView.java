@@ -1,0 +1,33 @@
+package com.privanex.widget.nonegridlistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 可以被 listview 或 scrollview 嵌套在里面用的listview
+ */
+public class NoneListView extends ListView {
+
+	public NoneListView(Context context) {
+		super(context);
+	}
+
+	public NoneListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public NoneListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		 // A MeasureSpec keeps its mode in the top two bits, so the size must fit in 30 bits.
+		 // AT_MOST with this size lets every item be measured to full height inside a scrolling
+		 // parent.
+		 int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+				 MeasureSpec.AT_MOST);
+		 super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}
