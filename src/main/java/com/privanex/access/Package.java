@@ -37,7 +37,7 @@ public class Package {
     // 请求体签名加密
     @SuppressLint("UseSparseArrays")
 	public HashMap<Integer, String> CreatePackageEncryPack(
-            Context context, String apiKey, HashMap<String, Object> paramsMap)
+            Context context, String apiKey, Map<String, Object> paramsMap)
             throws JSONException {
 
         // Always ends with exactly one entry: either HTTP_OK mapped to the finished head JSON, or

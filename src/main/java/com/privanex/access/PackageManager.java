@@ -110,7 +110,7 @@ public class PackageManager implements PackageCallback {
 
     // 发起网络请求，不带提示文字
     public void SendPackage(Context context, boolean showLoading, IMessageNotifyee notifyee,
-                            String operation, HashMap<String, Object> map) {
+                            String operation, Map<String, Object> map) {
         // Empty tips select the loading dialog without text.
         SendPackage(context, showLoading, "", notifyee, operation, map);
     }
@@ -118,7 +118,7 @@ public class PackageManager implements PackageCallback {
     @SuppressWarnings("static-access")
     // 发起网络请求，可显示加载框及提示文字
     public void SendPackage(final Context context, boolean showLoading, String showTips, IMessageNotifyee notifyee,
-                            String operation, HashMap<String, Object> map) {
+                            String operation, Map<String, Object> map) {
         String url;
         try {
             // Overwritten on every send, so callbacks from an earlier request use the latest

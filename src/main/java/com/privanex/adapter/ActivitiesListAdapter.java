@@ -55,7 +55,7 @@ public class ActivitiesListAdapter extends BaseAdapter {
 		// Views are looked up once per inflated row and cached in the tag. Recycled rows reuse the
 		// holder.
 		if(convertView == null){
-			holder = new SubscribeGroupViewHolder();
+			holder = new SubscribeGroupViewHolder(this);
 			convertView = inflater.inflate(R.layout.activities_list_item, null);
 			holder.titleText = (TextView)convertView.findViewById(R.id.activities_item_title_tv);
 			holder.subtitleText = (TextView)convertView.findViewById(R.id.activities_item_date_tv);

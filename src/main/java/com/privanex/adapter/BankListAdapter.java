@@ -63,7 +63,7 @@ public class BankListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ListItemHolder holder;
 		if(convertView == null){
-			holder = new ListItemHolder(this);
+			holder = new ListItemHolder();
 			convertView = inflater.inflate(R.layout.recharge_ways_list_item, null);
 			holder.logoIv = (ImageView)convertView.findViewById(R.id.recharge_ways_list_item_logo_iv);
 			holder.titleTv = (TextView)convertView.findViewById(R.id.recharge_ways_list_item_tv);

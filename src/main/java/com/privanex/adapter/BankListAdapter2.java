@@ -90,7 +90,7 @@ public class BankListAdapter2 extends BaseAdapter {
 				.getMoneyAccountName(), holder.imageView, holder.labelView,
 				((BaseActivity) context).mApplication.getUserInfo().getMoneyAccountBankID());
 		
-		holder.badgeView.setOnClickListener(new BadgeClickListener(this));
+		holder.badgeView.setOnClickListener(new ExampleClickListener(this));
 
 		return convertView;
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.BitmapUtils;
 import com.privanex.R;
 import com.privanex.common.MyApplication;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.CommunitySection;
 import com.privanex.entity.TopicInfo;
 import com.privanex.util.EmoticonsUtils;
 import com.privanex.util.ImageUtils;
@@ -119,7 +119,7 @@ public class FriendCircleAdapter extends BaseAdapter {
 			holder.photoView.setTag(topic.getIcon());
 			this.bitmapUtils.display(holder.photoView, topic.getIcon());
 		}
-		ViewUtils.setClickToPersonPage(context, topic.getCustomerNo(), CommonConstants.CommunitySection.FRIEND_CIRCLE.getValue(), holder.photoView);
+		ViewUtils.setClickToPersonPage(context, topic.getCustomerNo(), CommunitySection.FRIEND_CIRCLE.getValue(), holder.photoView);
 		holder.arrowView.setVisibility(Boolean.valueOf(topic.getLeader()) ?  View.VISIBLE : View.GONE);
 		holder.nameView.setText(topic.getNickname());
 		// Here reviewView holds the creation time, dateView the praise count, topicView the reply
@@ -137,7 +137,7 @@ public class FriendCircleAdapter extends BaseAdapter {
 		// A new listener is set on each bind so the praise request uses this row's topic and
 		// holder after recycling.
 		holder.praiseLayout.setOnClickListener(new FriendCirclePraiseClickListener(this, topic, holder));
-		ViewUtils.setClickToPersonPage(this.context, topic.getCustomerNo(), CommonConstants.CommunitySection.FRIEND_CIRCLE.getValue(), holder.nameView);
+		ViewUtils.setClickToPersonPage(this.context, topic.getCustomerNo(), CommunitySection.FRIEND_CIRCLE.getValue(), holder.nameView);
 		ViewUtils.setClickToTalentGroup(context, topic.getUnionId(), holder.labelView);
 		return convertView;
 	}

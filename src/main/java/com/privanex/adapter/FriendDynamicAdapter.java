@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.privanex.R;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.CommunitySection;
 import com.privanex.common.MyApplication;
 import com.privanex.entity.TouFriendDynamic;
 import com.privanex.util.EmoticonsUtils;
@@ -130,7 +130,7 @@ public class FriendDynamicAdapter extends BaseAdapter {
 		}
 		
 		ViewUtils.setClickToPersonPage(context, dynamic.getCustomerNo(),
-				CommonConstants.CommunitySection.FRIEND_CIRCLE.getValue(),
+				CommunitySection.FRIEND_CIRCLE.getValue(),
 				holder.photoView);
 		// 设置用户头像
 		imageLoader.display(holder.photoView, dynamic.getHeaderImg());
@@ -155,7 +155,7 @@ public class FriendDynamicAdapter extends BaseAdapter {
 		}
 		
 		ViewUtils.setClickToPersonPage(context, dynamic.getCustomerNo(),
-				CommonConstants.CommunitySection.FRIEND_CIRCLE.getValue(),
+				CommunitySection.FRIEND_CIRCLE.getValue(),
 				holder.nameView);
 		
 		return convertView;

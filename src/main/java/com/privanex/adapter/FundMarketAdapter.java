@@ -66,7 +66,7 @@ public class FundMarketAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageButtonViewHolder h;
         if (convertView == null) {
-            h = new ImageButtonViewHolder(this);
+            h = new ImageButtonViewHolder();
             convertView = inflater.inflate(R.layout.fund_market_list_item, null);
             h.button = (ImageButton) convertView.findViewById(R.id.fund_state_ibtn);
             h.firstText = (TextView) convertView.findViewById(R.id.fund_name_tv);

@@ -11,13 +11,13 @@ import com.privanex.entity.TopicInfo;
  */
 class PraiseClickListener2 implements ChoiceCallback {
 	
-	final FriendCirclePraiseListener owner;
+	final FriendCirclePraiseClickListener owner;
 	
 	private final TopicInfo topic;
 	
 	private final DynamicHolder holder;
 
-	PraiseClickListener2(FriendCirclePraiseListener owner, TopicInfo topic,
+	PraiseClickListener2(FriendCirclePraiseClickListener owner, TopicInfo topic,
 			DynamicHolder holder) {
 		this.owner = owner;
 		this.topic = topic;

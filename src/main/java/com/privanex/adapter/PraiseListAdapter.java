@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.privanex.R;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.CommunitySection;
 import com.privanex.entity.PraiseInfo;
 import com.privanex.util.ImageUtils;
 import com.privanex.util.ViewUtils;
@@ -61,7 +61,7 @@ public class PraiseListAdapter extends BaseAdapter{
 		// The avatar click is rebound each time, so a recycled view opens the current row's person
 		// page in the friend circle section.
 		ViewUtils.setClickToPersonPage(this.context,this.praises.get(position).getCustomerNo(), 
-				CommonConstants.CommunitySection.FRIEND_CIRCLE.getValue(), 
+				CommunitySection.FRIEND_CIRCLE.getValue(), 
 				(ImageView)convertView.findViewById(R.id.tou_friend_master_item_photo_iv));
 		// The crown is visible only when unionPos is exactly "1"; null hides it.
 		convertView.findViewById(R.id.master_icon_iv).setVisibility(praises.get(position).getUnionPos() != null && praises.get(position).getUnionPos().equals("1") ? View.VISIBLE : View.GONE);

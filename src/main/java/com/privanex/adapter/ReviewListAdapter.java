@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.privanex.R;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.CommunitySection;
 import com.privanex.common.MyApplication;
 import com.privanex.entity.ReviewInfo;
 import com.privanex.util.EmoticonsUtils;
@@ -154,8 +154,8 @@ public class ReviewListAdapter extends BaseAdapter {
         
         // Click targets are set on every bind, so a recycled row opens the current reviewer's page
         // and union.
-        ViewUtils.setClickToPersonPage(context, reviewInfo.getCustomerNo(), CommonConstants.CommunitySection.UNION_SQUARE.getValue(), holder.avatarView);
-        ViewUtils.setClickToPersonPage(context, reviewInfo.getCustomerNo(), CommonConstants.CommunitySection.UNION_SQUARE.getValue(), holder.nameView);
+        ViewUtils.setClickToPersonPage(context, reviewInfo.getCustomerNo(), CommunitySection.UNION_SQUARE.getValue(), holder.avatarView);
+        ViewUtils.setClickToPersonPage(context, reviewInfo.getCustomerNo(), CommunitySection.UNION_SQUARE.getValue(), holder.nameView);
         ViewUtils.setClickToTalentGroup(context, reviewInfo.getUnionId(), holder.unionNameView);
         
         return convertView;

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.BitmapUtils;
 import com.privanex.R;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.CommunitySection;
+import com.privanex.common.constant.DynamicType;
+import com.privanex.common.constant.ProductParam;
 import com.privanex.common.MyApplication;
 import com.privanex.entity.TopicProductBriefInfo;
 import com.privanex.entity.UnionTopicInfo;
@@ -205,9 +207,9 @@ public class TopicListAdapter extends BaseAdapter {
         holder.masterIcon.setVisibility(topicInfo.getUnionPos() != null && topicInfo.getUnionPos().equals("1") ? View.VISIBLE : View.GONE);
         
         // 我的友聊显示内容，交易动态显示标题
-        if (tabType.equals(CommonConstants.DynamicType.union_me.getValue())) {
+        if (tabType.equals(DynamicType.union_me.getValue())) {
             holder.reviewView.setText(topicContentSpans.get(position));
-        } else if (tabType.equals(CommonConstants.DynamicType.TradeDynamic.getValue())) {
+        } else if (tabType.equals(DynamicType.TradeDynamic.getValue())) {
             holder.reviewView.setText(topicTitleSpans.get(position));
         }
         
@@ -216,7 +218,7 @@ public class TopicListAdapter extends BaseAdapter {
         }
         
         // 基金引用
-        if (!CommonConstants.ProductParam.PRODUCT_TYPE.getValue().equals(topicInfo.getQuoteType())) {
+        if (!ProductParam.PRODUCT_TYPE.getValue().equals(topicInfo.getQuoteType())) {
             holder.productView.setVisibility(View.GONE);
         } else {
             // 如果是基金类型，就解析引用的基金信息
@@ -238,8 +240,8 @@ public class TopicListAdapter extends BaseAdapter {
         // click events
         holder.praiseLayout.setOnClickListener(new TopicPraiseListener(this, topicInfo, holder));
         
-        ViewUtils.setClickToPersonPage(context, topicInfo.getCustomerNo(), CommonConstants.CommunitySection.UNION_SQUARE.getValue(), holder.nicknameView);
-        ViewUtils.setClickToPersonPage(context, topicInfo.getCustomerNo(), CommonConstants.CommunitySection.UNION_SQUARE.getValue(), holder.avatarView);
+        ViewUtils.setClickToPersonPage(context, topicInfo.getCustomerNo(), CommunitySection.UNION_SQUARE.getValue(), holder.nicknameView);
+        ViewUtils.setClickToPersonPage(context, topicInfo.getCustomerNo(), CommunitySection.UNION_SQUARE.getValue(), holder.avatarView);
         
         return convertView;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.privanex.R;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.DynamicType;
 import com.privanex.entity.UnionTopicInfo;
 import com.privanex.util.AppUtils;
 import com.privanex.util.HttpUtils;
@@ -42,7 +42,7 @@ class TopicPraiseListener implements View.OnClickListener {
                 holder.praiseIcon.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.praise_to_bigger_anim));
             }
             
-            HttpUtils.sendPraiseData(adapter.context, topic.getTopicId(), CommonConstants.DynamicType.union_me.getValue(), false, new TopicPraiseCallback(this));
+            HttpUtils.sendPraiseData(adapter.context, topic.getTopicId(), DynamicType.union_me.getValue(), false, new TopicPraiseCallback(this));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.privanex.adapter;
 
 import com.privanex.common.ChoiceCallback;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.CommunitySection;
 import com.privanex.entity.ReviewInfo;
 import com.privanex.util.AppUtils;
 
@@ -18,6 +18,6 @@ class TopicReviewClickListener implements ChoiceCallback {
 	}
 
 	public void onClick(int choice) {
-		AppUtils.startActivityToPersonPage(owner.context,this.info.getTargetCustNo(), CommonConstants.CommunitySection.PERSON_PAGE.getValue());
+		AppUtils.startActivityToPersonPage(owner.context,this.info.getTargetCustNo(), CommunitySection.PERSON_PAGE.getValue());
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.BitmapUtils;
 import com.privanex.R;
 import com.privanex.common.MyApplication;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.CommunitySection;
 import com.privanex.entity.ReviewInfo;
 import com.privanex.util.EmoticonsUtils;
 import com.privanex.util.ImageUtils;
@@ -113,8 +113,8 @@ public class TopicReviewListAdapter extends BaseAdapter{
 		// in the other rows.
 		holder.logoLayout.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
 		holder.countText.setText(String.valueOf(this.reviewCount));
-		ViewUtils.setClickToPersonPage(context, reviewInfo.getCustomerNo(), CommonConstants.CommunitySection.PRODUCT_COMMENT.getValue(), holder.photoView);
-		ViewUtils.setClickToPersonPage(context, reviewInfo.getCustomerNo(), CommonConstants.CommunitySection.PRODUCT_COMMENT.getValue(), holder.nameText);
+		ViewUtils.setClickToPersonPage(context, reviewInfo.getCustomerNo(), CommunitySection.PRODUCT_COMMENT.getValue(), holder.photoView);
+		ViewUtils.setClickToPersonPage(context, reviewInfo.getCustomerNo(), CommunitySection.PRODUCT_COMMENT.getValue(), holder.nameText);
 		holder.nameText.setText(reviewInfo.getCustomerName());
 		holder.dateText.setText(reviewInfo.getCreateTime());
 		

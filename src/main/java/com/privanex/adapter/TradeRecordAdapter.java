@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privanex.R;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.TradeFilter;
 import com.privanex.entity.TradeRecordInfo;
 
 import java.util.List;
@@ -69,26 +69,26 @@ public class TradeRecordAdapter extends BaseAdapter {
 			holder = (TradeRecordHolder) convertView.getTag();
 		}
 		// 不同的交易类型显示不同的图标
-		if (CommonConstants.TradeFilter.combRecharge.getValue().equals(
+		if (TradeFilter.combRecharge.getValue().equals(
 				records.get(position).getTransCode())) {
 			// 组合充值
 			holder.iconView
 					.setImageResource(R.drawable.ic_combination_recharge_normal);
-		} else if (CommonConstants.TradeFilter.combWithdraw.getValue().equals(
+		} else if (TradeFilter.combWithdraw.getValue().equals(
 				records.get(position).getTransCode())) {
 			// 组合提现（发布）
 			holder.iconView
 					.setImageResource(R.drawable.ic_combination_withdraw_normal);
-		} else if (CommonConstants.TradeFilter.couplePurchase.getValue()
+		} else if (TradeFilter.couplePurchase.getValue()
 				.equals(records.get(position).getTransCode())
-				|| CommonConstants.TradeFilter.prodApply.getValue().equals(
+				|| TradeFilter.prodApply.getValue().equals(
 						records.get(position).getTransCode())) {
 			// 组合申购
 			holder.iconView
 					.setImageResource(R.drawable.ic_combination_apply_normal);
-		} else if (CommonConstants.TradeFilter.coupleRedemp.getValue().equals(
+		} else if (TradeFilter.coupleRedemp.getValue().equals(
 				records.get(position).getTransCode())
-				|| CommonConstants.TradeFilter.prodRedemption.getValue().equals(
+				|| TradeFilter.prodRedemption.getValue().equals(
 						records.get(position).getTransCode())) {
 			// 组合赎回
 			holder.iconView
@@ -99,8 +99,8 @@ public class TradeRecordAdapter extends BaseAdapter {
 		holder.nameView.setText(records.get(position).getTransType());
 		// The same two redemption codes switch the amount label to the redemption wording. Every
 		// other code uses the generic money label, giving "<label> : <amount>".
-		if (CommonConstants.TradeFilter.coupleRedemp.getValue().equals(
-				records.get(position).getTransCode())|| CommonConstants.TradeFilter.prodRedemption.getValue().equals(
+		if (TradeFilter.coupleRedemp.getValue().equals(
+				records.get(position).getTransCode())|| TradeFilter.prodRedemption.getValue().equals(
 						records.get(position).getTransCode())) {
 			holder.amountView.setText(context.getString(R.string.amount_of_redemption)
 					+ " : " + records.get(position).getTransAmount());

@@ -7,10 +7,10 @@ import android.view.View;
  * Dialog按钮的Click
  */
 class DialogCallbackClickListener implements View.OnClickListener {
-    private final ResultCallback callback;
+    private final ChoiceCallback callback;
     private final Dialog dialog;
 
-    DialogCallbackClickListener(ResultCallback callback, Dialog dialog) {
+    DialogCallbackClickListener(ChoiceCallback callback, Dialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

@@ -7,10 +7,10 @@ import android.view.View;
  * OnlyOk的Dialog的Click
  */
 class DialogConfirmOnlyClickListener implements View.OnClickListener {
-    private final ResultCallback callback;
+    private final ChoiceCallback callback;
     private final Dialog dialog;
 
-    DialogConfirmOnlyClickListener(Dialog dialog, ResultCallback callback) {
+    DialogConfirmOnlyClickListener(Dialog dialog, ChoiceCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

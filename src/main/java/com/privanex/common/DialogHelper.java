@@ -84,7 +84,7 @@ public class DialogHelper {
      */
     public static void showCouponsTypePopup(final Activity activity,
                                             final View titleView, int currentTypeIndex,
-                                            final ResultCallback callback) {
+                                            final ChoiceCallback callback) {
         PopupWindow popupWindow = new PopupWindow(activity);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.ppw_coupons_type, null);
         popupWindow.setContentView(contentView);
@@ -121,7 +121,7 @@ public class DialogHelper {
     /**
      * Bottom sheet with a clear-all and a cancel button. Only clear-all is wired to callback.
      */
-    public static void showBottomClearDialog(Activity activity, final ResultCallback callback) {
+    public static void showBottomClearDialog(Activity activity, final ChoiceCallback callback) {
         Dialog dialog = new Dialog(activity, R.style.CustomBottomDialogTheme);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.alert_tou_friend_dynamic_bottom, null);
         Button clearAllButton = (Button) contentView.findViewById(R.id.clear_all_btn);
@@ -145,7 +145,7 @@ public class DialogHelper {
     /**
      * Bottom sheet listing funds; a row tap goes to callback through DialogItemClickListener.
      */
-    public static void showInterestFundDialog(Activity activity, List<InterestValidFundInfo> validInterestInfos, final ResultCallback callback) {
+    public static void showInterestFundDialog(Activity activity, List<InterestValidFundInfo> validInterestInfos, final ChoiceCallback callback) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.alert_interest_use, null);
         final Dialog dialog = new Dialog(activity, R.style.DialogStyle);
         dialog.setContentView(contentView);
@@ -183,7 +183,7 @@ public class DialogHelper {
      */
     public static void showHomeTopPopup(Activity activity, int[] icons, String[] textArray,
                                         View anchorView, int gravity, int currentPosition,
-                                        ResultCallback selectItemResult) {
+                                        ChoiceCallback selectItemResult) {
         // Always the full-width variant; shortShow is false.
         showHomeTopPopupWithWidth(activity, icons, textArray, anchorView, gravity, currentPosition, false, selectItemResult);
     }
@@ -201,7 +201,7 @@ public class DialogHelper {
      */
     public static void showHomeTopPopupWithWidth(Activity activity, int[] icons, String[] textArray,
                                                  View anchorView, int gravity, int currentPosition, final boolean shortShow,
-                                                 final ResultCallback selectItemResult) {
+                                                 final ChoiceCallback selectItemResult) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.home_top_ppwindow_layout, null);
         // PopupWindow(View) starts with a width and height of 0. A size must be set below before
         // showing, or nothing appears.
@@ -232,7 +232,7 @@ public class DialogHelper {
 
     public static void showHomeTopPopupWithDismiss(Activity activity, int[] icons, String[] textArray,
                                                    View anchorView, int gravity, int currentPosition,
-                                                   boolean isShort, final ResultCallback selectItemResult, ResultCallback changePositionResult) {
+                                                   boolean isShort, final ChoiceCallback selectItemResult, ChoiceCallback changePositionResult) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.home_top_ppwindow_layout, null);
 
         final PopupWindow popupWindow = new PopupWindow(contentView);
@@ -265,7 +265,7 @@ public class DialogHelper {
     /**
      * Praise button text flips between cancel and praise depending on praised.
      */
-    public static PopupWindow showTopicOperatePopup(Activity activity, boolean praised, View anchorView, final ResultCallback selectItemResult) {
+    public static PopupWindow showTopicOperatePopup(Activity activity, boolean praised, View anchorView, final ChoiceCallback selectItemResult) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.ppw_topic_operate, null);
         // Zero-sized until the WRAP_CONTENT width and height are set below.
         PopupWindow popupWindow = new PopupWindow(contentView);
@@ -309,7 +309,7 @@ public class DialogHelper {
     }
 
     public static void showTalentPopup(Activity activity, String[] texts, View anchorView, int currentPosition,
-                                       final ResultCallback selectItemResult) {
+                                       final ChoiceCallback selectItemResult) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.talent_ppwindow_layout, null);
         // Zero-sized until the width and height are set below.
         PopupWindow popupWindow = new PopupWindow(contentView);
@@ -325,7 +325,7 @@ public class DialogHelper {
         popupWindow.showAsDropDown(anchorView, -20, 0);
     }
 
-    public static void showBottomInputDialog(final Context context, final InputCallback inputCallback) {
+    public static void showBottomInputDialog(final Context context, final NoopStringCallback inputCallback) {
         final Dialog dialog = new Dialog(context, R.style.InputDialogTheme);
         dialog.setContentView(R.layout.alert_bottom_input);
         EditText edtInput = (EditText) dialog.findViewById(R.id.alert_input_review_edt);
@@ -431,7 +431,7 @@ public class DialogHelper {
     }
 
     public static void showWithdrawCashSuccessDialog(final Context context, String title, String cashNum, String time, String bank,
-                                                     int themeColor, final ResultCallback callback) {
+                                                     int themeColor, final ChoiceCallback callback) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialogTheme);
         View contentView = LayoutInflater.from(context).inflate(R.layout.alert_withdraw_cash_success_layout, null);
         dialog.setContentView(contentView);
@@ -499,7 +499,7 @@ public class DialogHelper {
      * @param right           右边按钮的文字提示语
      * @param confirmCallback 确认对话框后的回调
      */
-    public static void showPromptDialog(Context context, String title, String prompt, String left, String right, final ResultCallback confirmCallback) {
+    public static void showPromptDialog(Context context, String title, String prompt, String left, String right, final ChoiceCallback confirmCallback) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialogTheme);
         dialog.setContentView(R.layout.alert_prompt_layout);
         TextView titleTv = (TextView) dialog.findViewById(R.id.alert_prompt_title_tv);
@@ -538,7 +538,7 @@ public class DialogHelper {
      */
     public static void showCancelablePromptDialog(final Context context, String title, String prompt,
                                                   String left, String right, boolean autoDismiss,
-                                                  final ResultCallback confirmCallback) {
+                                                  final ChoiceCallback confirmCallback) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialogTheme);
         dialog.setContentView(R.layout.alert_prompt_layout);
         TextView titleTv = (TextView) dialog.findViewById(R.id.alert_prompt_title_tv);
@@ -590,7 +590,7 @@ public class DialogHelper {
      * @param callback   回调的Callback对象
      */
     public static void showMultiLabelDialog(Context context, String title, String[] labels, int[] startIndex,
-                                            String left, String right, final ResultCallback callback) {
+                                            String left, String right, final ChoiceCallback callback) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialogTheme);
         dialog.setContentView(R.layout.alert_multi_label);
 
@@ -642,7 +642,7 @@ public class DialogHelper {
     }
 
     public static void showTalentPopupAtView(Context context, String[] texts, String title, View anchorView,
-                                             final ResultCallback selectItemResult) {
+                                             final ChoiceCallback selectItemResult) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.talent_ppwindow_layout, null);
         PopupWindow popupWindow = new PopupWindow(contentView);
         ListView lv = (ListView) contentView.findViewById(R.id.home_ppwindow_lv);
@@ -660,7 +660,7 @@ public class DialogHelper {
     }
 
     public static void showTimeFilterPopup(final Activity activity, final View titleView, int currentTypeIndex,
-                                           final ResultCallback callback) {
+                                           final ChoiceCallback callback) {
         PopupWindow popupWindow = new PopupWindow(activity);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.ppw_coupons_time, null);
         popupWindow.setContentView(contentView);
@@ -690,7 +690,7 @@ public class DialogHelper {
         popupWindow.showAsDropDown(titleView);
     }
 
-    public static void showHomeTopPopupDefault(Activity activity, int[] icons, String[] textArray, View anchorView, int gravity, int currentPosition, final ResultCallback selectItemResult) {
+    public static void showHomeTopPopupDefault(Activity activity, int[] icons, String[] textArray, View anchorView, int gravity, int currentPosition, final ChoiceCallback selectItemResult) {
         // Same call as showHomeTopPopup.
         showHomeTopPopupWithWidth(activity, icons, textArray, anchorView, gravity, currentPosition, false, selectItemResult);
     }
@@ -701,7 +701,7 @@ public class DialogHelper {
      */
     public static void showHomeTopPopupAlt(Activity activity, int[] icons, String[] textArray,
                                            View anchorView, int gravity, int currentPosition, boolean isShort,
-                                           final ResultCallback selectItemResult) {
+                                           final ChoiceCallback selectItemResult) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.home_top_ppwindow_layout, null);
         PopupWindow popupWindow = new PopupWindow(contentView);
         ListView lv = (ListView) contentView.findViewById(R.id.home_ppwindow_lv);
@@ -727,7 +727,7 @@ public class DialogHelper {
      * Full-width category list with centered text and no icons, dropped below the anchor.
      */
     public static void showCategoryPopup(Activity activity, String[] textArray, View anchorView, int currentPosition,
-                                         final ResultCallback selectItemResult) {
+                                         final ChoiceCallback selectItemResult) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.home_top_ppwindow_layout, null);
         PopupWindow popupWindow = new PopupWindow(contentView);
         ListView lv = (ListView) contentView.findViewById(R.id.home_ppwindow_lv);
@@ -756,7 +756,7 @@ public class DialogHelper {
      */
     public static void showServicePhoneDialog(final Context context, String title, String prompt,
                                               String left, String right,
-                                              final ResultCallback confirmCallback) {
+                                              final ChoiceCallback confirmCallback) {
         // Reuses the operate-failed layout without the call line. The right button reports to
         // confirmCallback.
         final Dialog dialog = new Dialog(context, R.style.CustomDialogTheme);
@@ -793,7 +793,7 @@ public class DialogHelper {
     /**
      * Same layout and single-button rule as showPromptDialog, but the user cannot cancel it.
      */
-    public static void showNonCancelableConfirmDialog(Context context, String title, String prompt, String left, String right, final ResultCallback confirmCallback) {
+    public static void showNonCancelableConfirmDialog(Context context, String title, String prompt, String left, String right, final ChoiceCallback confirmCallback) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialogTheme);
         dialog.setContentView(R.layout.alert_prompt_layout);
         TextView titleTv = (TextView) dialog.findViewById(R.id.alert_prompt_title_tv);
@@ -841,7 +841,7 @@ public class DialogHelper {
      * @param confirmCallback 确认对话框后的回调
      */
     public static void showPromptDialogIfNotShowing(Context context, String title, String prompt, String left,
-                                                    String right, final ResultCallback confirmCallback) {
+                                                    String right, final ChoiceCallback confirmCallback) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialogTheme);
         dialog.setContentView(R.layout.alert_prompt_layout);
 
@@ -881,7 +881,7 @@ public class DialogHelper {
      * Same layout as showOperateFailedDialog, but both buttons report to callback.
      */
     public static void showOperateFailedWithActions(Context context, String title, String content,
-                                                    String left, String right, final ResultCallback callback) {
+                                                    String left, String right, final ChoiceCallback callback) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialogTheme);
         dialog.setContentView(R.layout.alert_operate_failed_layout);
         TextView titleTv = (TextView) dialog.findViewById(R.id.alert_operate_title_tv);

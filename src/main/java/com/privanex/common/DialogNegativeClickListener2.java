@@ -7,10 +7,10 @@ import android.view.View;
  * Dialog的NegativeButton的Click
  */
 class DialogNegativeClickListener2 implements View.OnClickListener {
-    private final ResultCallback callback;
+    private final ChoiceCallback callback;
     private final Dialog dialog;
 
-    DialogNegativeClickListener2(Dialog dialog, ResultCallback callback) {
+    DialogNegativeClickListener2(Dialog dialog, ChoiceCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

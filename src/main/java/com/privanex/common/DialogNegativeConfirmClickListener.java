@@ -7,10 +7,10 @@ import android.view.View;
  * Dialog的NegativeButton的Click
  */
 class DialogNegativeConfirmClickListener implements View.OnClickListener {
-    private final ResultCallback callback;
+    private final ChoiceCallback callback;
     private final Dialog dialog;
 
-    DialogNegativeConfirmClickListener(Dialog dialog, ResultCallback callback) {
+    DialogNegativeConfirmClickListener(Dialog dialog, ChoiceCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

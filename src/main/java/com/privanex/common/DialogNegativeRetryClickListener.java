@@ -8,10 +8,10 @@ import android.view.View;
  */
 class DialogNegativeRetryClickListener implements View.OnClickListener {
 
-    private final ResultCallback callback;
+    private final ChoiceCallback callback;
     private final Dialog dialog;
 
-    DialogNegativeRetryClickListener(Dialog dialog, ResultCallback callback) {
+    DialogNegativeRetryClickListener(Dialog dialog, ChoiceCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -7,10 +7,10 @@ import android.view.View;
  * Dialog的PositiveButton的Click
  */
 class DialogPositiveClickListener2 implements View.OnClickListener {
-    private final ResultCallback callback;
+    private final ChoiceCallback callback;
     private final Dialog dialog;
 
-    DialogPositiveClickListener2(Dialog dialog, ResultCallback callback) {
+    DialogPositiveClickListener2(Dialog dialog, ChoiceCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

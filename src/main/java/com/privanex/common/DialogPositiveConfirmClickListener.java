@@ -7,10 +7,10 @@ import android.view.View;
  * Dialog的PositiveButton的Click
  */
 class DialogPositiveConfirmClickListener implements View.OnClickListener {
-    private final ResultCallback callback;
+    private final ChoiceCallback callback;
     private final Dialog dialog;
 
-    DialogPositiveConfirmClickListener(Dialog dialog, ResultCallback callback) {
+    DialogPositiveConfirmClickListener(Dialog dialog, ChoiceCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -7,10 +7,10 @@ import android.view.View;
  * Dialog的PositiveButton的Click
  */
 class DialogPositiveRetryClickListener implements View.OnClickListener {
-    private final ResultCallback callback;
+    private final ChoiceCallback callback;
     private final Dialog dialog;
 
-    DialogPositiveRetryClickListener(Dialog dialog, ResultCallback callback) {
+    DialogPositiveRetryClickListener(Dialog dialog, ChoiceCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -12,11 +12,11 @@ import com.privanex.adapter.HomeTopPopupAdapter;
 class PopupItemChoiceListener implements AdapterView.OnItemClickListener {
     private final int position;
     private final HomeTopPopupAdapter adapter;
-    private final ResultCallback callback;
+    private final ChoiceCallback callback;
     private final PopupWindow popupWindow;
 
 
-    PopupItemChoiceListener(int position, HomeTopPopupAdapter adapter, ResultCallback callback, PopupWindow popupWindow) {
+    PopupItemChoiceListener(int position, HomeTopPopupAdapter adapter, ChoiceCallback callback, PopupWindow popupWindow) {
         this.position = position;
         this.adapter = adapter;
         this.callback = callback;

@@ -17,10 +17,10 @@ class ReviewSubmitClickListener implements View.OnClickListener {
     private final EditText editText;
     private final Context context;
     private final Dialog dialog;
-    private final InputCallback callback;
+    private final NoopStringCallback callback;
 
 
-    ReviewSubmitClickListener(EditText editText, Context context, Dialog dialog, InputCallback callback) {
+    ReviewSubmitClickListener(EditText editText, Context context, Dialog dialog, NoopStringCallback callback) {
         this.editText = editText;
         this.context = context;
         this.dialog = dialog;

@@ -1139,7 +1139,7 @@ public class HttpUtils {
 									context, errViewMsg, infoObject, false);
 							if (isOnResponse) {
 								UserBaseInfo out = JSON.parseObject(infoObject, UserBaseInfo.class);
-								callback.onUserBaseInfo(out);
+								callback.onUserInfo(out);
 							}
 						}
 					}

@@ -11,7 +11,7 @@ class DeselectRunnable implements Runnable {
     public void run() {
         // Same report as SelectNoneRunnable: selectedIndex with tail -1.
         if (owner.actionListener != null) {
-            owner.actionListener.onRangeSelected(owner.selectedIndex, -1);
+            owner.actionListener.onRangeSelected(owner.keyboardState, -1);
         }
     }
 }

@@ -135,7 +135,7 @@ public class EmoticonsKeyBoardBar extends AutoHeightLayout implements View.OnCli
                     hideAutoView();
                     faceButton.setImageResource(R.drawable.icon_face_nomal);
                     if(actionListener!=null){
-                    	actionListener.onKeyboardStateChanged(keyboardState,-1);
+                    	actionListener.onRangeSelected(keyboardState,-1);
     	    	    }
                     return true;
                 }else {
@@ -176,7 +176,7 @@ public class EmoticonsKeyBoardBar extends AutoHeightLayout implements View.OnCli
                 	LogUtils.log("onClick 1111111");
                 	hideAutoView();
                     KeyboardUtils.closeSoftKeyboard(mContext);
-                    actionListener.onSendClick(editText.getText().toString(),sendView);
+                    actionListener.onTextLoaded(editText.getText().toString(),sendView);
     	    	}
                 break;
         }
@@ -186,7 +186,7 @@ public class EmoticonsKeyBoardBar extends AutoHeightLayout implements View.OnCli
     public void onSoftKeyboardPop(int height) {
         super.onSoftKeyboardPop(height);
         if(actionListener!=null){
-	    	actionListener.onKeyboardStateChanged(keyboardState,height);
+	    	actionListener.onRangeSelected(keyboardState,height);
 	    }
     }
     
@@ -194,7 +194,7 @@ public class EmoticonsKeyBoardBar extends AutoHeightLayout implements View.OnCli
     public void onSoftKeyboardClose(int height) {
         super.onSoftKeyboardClose(height);
         if(actionListener!=null){
-	    	actionListener.onKeyboardStateChanged(keyboardState,height);
+	    	actionListener.onRangeSelected(keyboardState,height);
 	    }
     }
 
@@ -226,7 +226,7 @@ public class EmoticonsKeyBoardBar extends AutoHeightLayout implements View.OnCli
 
     class EmoticonActionListener implements com.dorvevan.emotion.keyboard.view.EmoticonsPageView.EmotionsPageViewListener {
         @Override
-        public void emotionSelected(Emotionstype emotionItem) {
+        public void emotionSelected(com.dorvevan.emotion.keyboard.bean.EmotionEntry emotionItem) {
             try {
                 // Exceptions are printed and dropped, so a failed insert does not propagate out of
                 // the page view callback.

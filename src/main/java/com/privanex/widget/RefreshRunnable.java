@@ -11,7 +11,7 @@ class RefreshRunnable implements Runnable {
     public void run() {
         // Reports the selected index with -1 as tail, the same as SelectNoneRunnable.
         if (owner.owner.actionListener != null) {
-            owner.owner.actionListener.onRangeSelected(owner.owner.selectedIndex, -1);
+            owner.owner.actionListener.onRangeSelected(owner.owner.keyboardState, -1);
         }
     }
 }

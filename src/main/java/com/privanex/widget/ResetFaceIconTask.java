@@ -20,7 +20,7 @@ class ResetFaceIconTask implements Runnable {
         // position if a listener exists.
         owner.faceButton.setImageResource(R.drawable.icon_face_nomal);
         if (owner.actionListener != null) {
-            owner.actionListener.onRangeSelected(owner.selectedIndex, position);
+            owner.actionListener.onRangeSelected(owner.keyboardState, position);
         }
     }
 }

@@ -11,7 +11,7 @@ class SelectNoneRunnable implements Runnable {
     public void run() {
         // Reports the current selectedIndex with tail -1 if a listener exists.
         if (owner.actionListener != null) {
-            owner.actionListener.onRangeSelected(owner.selectedIndex, -1);
+            owner.actionListener.onRangeSelected(owner.keyboardState, -1);
         }
     }
 }

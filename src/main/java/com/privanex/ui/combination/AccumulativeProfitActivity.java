@@ -26,8 +26,8 @@ public class AccumulativeProfitActivity extends BaseActivity {
 	 * are added here.
 	 */
 	private void initData() {
-		titleTv.setText(getString(R.string.accumulative_profit));
-		titleRightBtn.setVisibility(View.INVISIBLE);
+		mTitleMiddleTv.setText(getString(R.string.accumulative_profit));
+		mTitleRightIbtn.setVisibility(View.INVISIBLE);
 		
 		profits = new ArrayList<AccumulativeProfit>();
 		AccumulativeProfit p1 = new AccumulativeProfit(10, "10/1", "周三");

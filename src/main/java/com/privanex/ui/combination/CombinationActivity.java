@@ -86,7 +86,7 @@ public class CombinationActivity extends BaseActivity {
         mTitleRightbtn.setLayoutParams(lp1);
 
         // The user id is read once when the view is built; requestData sends this stored value.
-        userId = mApplication.getUser().getUserID();
+        userId = mApplication.getUserInfo().getUserID();
 
         // The helper is created before onResponse can run, because that method reads its emptyView
         // and trendChart.
@@ -94,7 +94,7 @@ public class CombinationActivity extends BaseActivity {
         listController.loadData(true);
     }
 
-    private void showRateInfo(int index) {
+    void showRateInfo(int index) {
 
         //结算日期
         dataDateTv.setText(rateInfoList.get(index).getDataDate());
@@ -205,7 +205,7 @@ public class CombinationActivity extends BaseActivity {
         }
     }
 
-    private void requestData(boolean isNeedShowDialog) {
+    void requestData(boolean isNeedShowDialog) {
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("instId", Settings.InstId);
         paramsMap.put("userID", userId);
@@ -348,7 +348,7 @@ public class CombinationActivity extends BaseActivity {
                 // listener instead.
                 if (rateInfoList.size() > 0) {
                     listController.trendChart.setData(listController.buildTrendList(), FundType.Currency.getValue(), false, dialogCallback);
-                    listController.trendChart.refresh();
+                    listController.trendChart.invalidateChart();
                 }else{
                     ViewUtils.setEmptyViewState(mContext, LoadState.emptyData, listController.emptyView, new CombinationRetryListener(CombinationActivity.this));
                 }

@@ -78,7 +78,7 @@ public class CombinationRechargeActivity extends BaseActivity {
                             String payCoderesult) {
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("instId", Settings.InstId);
-        paramsMap.put("userId", mApplication.getUser().getUserID());
+        paramsMap.put("userId", mApplication.getUserInfo().getUserID());
         paramsMap.put("moneyAccount", bankCardID);
         paramsMap.put("applicationAmount", amount);
         // applicationNo carries the touCoin value.
@@ -100,7 +100,7 @@ public class CombinationRechargeActivity extends BaseActivity {
     private void requestRechargePrompt() {
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("instId", Settings.InstId);
-        paramsMap.put("userId", mApplication.getUser().getUserID());
+        paramsMap.put("userId", mApplication.getUserInfo().getUserID());
 
         PackageManager.getInstance().SendPackage(this, true, this, Settings.mCombRechargePromptCode, paramsMap);
     }

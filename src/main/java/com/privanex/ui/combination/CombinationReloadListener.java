@@ -19,7 +19,7 @@ class CombinationReloadListener implements ChoiceCallback {
     public void onClick(int requestCode) {
         // Shows the loading state in the list's empty view before reloading, so the previous error
         // view is replaced at once.
-        ViewUtils.setEmptyViewState(outer.mContext, LoadState.loadingIn, outer.listController.listView, null);
+        ViewUtils.setEmptyViewState(outer.mContext, LoadState.loadingIn, outer.listController.emptyView, null);
         outer.listController.loadData(false);
     }
 }

@@ -15,7 +15,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
 import com.privanex.access.PackageManager;
-import com.privanex.common.constant.EmptyViewState;
+import com.privanex.common.constant.LoadState;
 import com.privanex.common.constant.UserStateField;
 import com.privanex.entity.CoupleEbaoHomeResponse;
 import com.privanex.ui.BaseActivity;
@@ -258,7 +258,7 @@ public class CoupleEbaoActivity extends BaseActivity {
 		
 		emptyView = ViewUtils.getEmptyView(mContext);
 		((ViewGroup)contentSv.getParent()).addView(emptyView, 1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		ViewUtils.setEmptyViewState(mContext, EmptyViewState.loadingIn, emptyView, null);
+		ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn, emptyView, null);
 	}
 	
 	@Override
@@ -272,7 +272,7 @@ public class CoupleEbaoActivity extends BaseActivity {
 		super.onResponse(methodName, error, threadInfo);
 		if (methodName.equals(Settings.mCoupleEbaoHomeCode)) {
 			if (JacksonUtils.judgeErrorToObj(mContext, error, threadInfo, true)) {
-				ViewUtils.setEmptyViewState(mContext, EmptyViewState.loaded, emptyView, null);
+				ViewUtils.setEmptyViewState(mContext, LoadState.loaded, emptyView, null);
 				homeResponse = JSON.parseObject(threadInfo, CoupleEbaoHomeResponse.class);
 				showHomeData();
 			}

@@ -99,7 +99,7 @@ public class CoupleEbaoProfitActivity extends BaseActivity{
 				
 			}else{
 				// On failure, the failed state gets ProfitReloadListener as its click listener.
-				ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, emptyView, new ProfitReloadListener(this));
+				ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, emptyView, new ProfitClickListener(this));
 			}
 		}
 	}

@@ -30,8 +30,8 @@ public class FundSupviseActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fund_supervise_activity);
-		titleTv.setText(getString(R.string.fund_supervise));
-		titleRightBtn.setVisibility(View.INVISIBLE);
+		mTitleMiddleTv.setText(getString(R.string.fund_supervise));
+		mTitleRightIbtn.setVisibility(View.INVISIBLE);
 	}
 
 }

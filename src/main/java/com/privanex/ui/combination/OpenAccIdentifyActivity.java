@@ -11,7 +11,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
 import com.privanex.access.PackageManager;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.UserStateField;
 import com.privanex.entity.OpenAccountInfo;
 import com.privanex.ui.BaseActivity;
 import com.privanex.util.DataBaseUtils;
@@ -146,7 +146,7 @@ public class OpenAccIdentifyActivity extends BaseActivity {
 			if(JacksonUtils.judgeErrorToObj(mContext, errorCode, response, true)){
 				//成功
 				mApplication.getUserInfo().setOpenAccount("true"); // 标识已开户
-				HttpUtils.getUserInfo(OpenAccIdentifyActivity.this, mApplication, true, CommonConstants.UserStateField.getAllProperty.getValue(), new IdentifyClickListener(this));
+				HttpUtils.getUserInfo(OpenAccIdentifyActivity.this, mApplication, true, UserStateField.getAllProperty.getValue(), new IdentifyClickListener(this));
 			}
 		}else if(which.equals(Settings.mOpenAccount)){
 			if(JacksonUtils.judgeErrorToObj(mContext, errorCode, response, true)){

@@ -33,8 +33,8 @@ public class PhoneIdentifyActivity extends BaseActivity {
 	private String phone = null;
 
 	private void initData() {
-		titleTv.setText(getString(R.string.phone_num_indentify));
-		titleRightBtn.setVisibility(View.INVISIBLE);
+		mTitleMiddleTv.setText(getString(R.string.phone_num_indentify));
+		mTitleRightIbtn.setVisibility(View.INVISIBLE);
 		
 		// Created during onCreate, before any click can reach onClick, which posts to this
 		// handler.
@@ -59,11 +59,11 @@ public class PhoneIdentifyActivity extends BaseActivity {
 			// The empty check runs first, so an empty field gets its own message rather than the
 			// format error.
 			if(TextUtils.isEmpty(phone)){
-				showMessage(getString(R.string.phone_num_cannot_be_null));
+				showToast(getString(R.string.phone_num_cannot_be_null));
 				return;
 			}
 			if(!StringUtils.isPhoneNumRightForm(phone)){
-				showMessage(getString(R.string.please_input_right_form_phone_num));
+				showToast(getString(R.string.please_input_right_form_phone_num));
 				return;
 			}
 			// The button is disabled before the handler starts, so repeated taps cannot start a
@@ -80,7 +80,7 @@ public class PhoneIdentifyActivity extends BaseActivity {
 			// before the recharge screen opens and this one closes.
 			sendBroadcast(new Intent("com.privanex.ui.combination.BankCardBindActivity"));
 			//充值方式
-			startActivity(new Intent(context, RechargeWaysActivity.class));
+			startActivity(new Intent(mContext, RechargeWaysActivity.class));
 			finish();
 			break;
 		}

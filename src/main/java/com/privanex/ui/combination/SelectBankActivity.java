@@ -13,7 +13,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
 import com.privanex.access.PackageManager;
 import com.privanex.adapter.BankListAdapter;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.ApiMethod;
+import com.privanex.common.constant.LoadState;
 import com.privanex.entity.BankKey;
 import com.privanex.entity.BankListEntity;
 import com.privanex.ui.BaseActivity;
@@ -44,12 +45,12 @@ public class SelectBankActivity extends BaseActivity{
 		emptyView = ViewUtils.getEmptyView(mContext);
 		((ViewGroup) bankListView.getParent()).addView(emptyView, 1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		// No retry listener is needed while loading; one is attached only when the request fails.
-		ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loadingIn, emptyView, null); 
+		ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn, emptyView, null); 
 		
 		bankListView.setOnItemClickListener(new BankItemClickListener(this));
 		
 		// The initial request passes a null keycode and the getBankList group.
-		requestBankList(mContext, null, CommonConstants.ApiMethod.getBankList.getValue());		
+		requestBankList(mContext, null, ApiMethod.getBankList.getValue());		
 	}
 		
 	/**requestBankList**/
@@ -93,7 +94,7 @@ public class SelectBankActivity extends BaseActivity{
 		super.onResponse(which, errorCode, response);
 		if(which.equals(Settings.mCodeGroupCode)){
 			if(JacksonUtils.judgeErrorToObj(mContext, errorCode, response, true)){
-				ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loaded, emptyView, null); 
+				ViewUtils.setEmptyViewState(mContext, LoadState.loaded, emptyView, null); 
 				
 				// Each successful response builds a new adapter, so a retry replaces the list
 				// instead of appending to it.
@@ -103,7 +104,7 @@ public class SelectBankActivity extends BaseActivity{
 				bankListView.setAdapter(bankAdapter);				
 			}else{
 				// On failure the empty view gets a retry listener that can request the list again.
-				ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loadFailed, emptyView, new BankListClickListener(this)); 
+				ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, emptyView, new BankListClickListener(this)); 
 			}
 		}
 		

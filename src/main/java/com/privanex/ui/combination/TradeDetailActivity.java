@@ -15,7 +15,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
 import com.privanex.access.PackageManager;
 import com.privanex.common.ChoiceCallback;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.LoadState;
+import com.privanex.common.constant.TradeFilter;
 import com.privanex.entity.TradeDetailInfoEntity;
 import com.privanex.entity.TradeRecordInfoEntity;
 import com.privanex.ui.BaseActivity;
@@ -71,7 +72,7 @@ public class TradeDetailActivity extends BaseActivity{
 		
 		emptyView = ViewUtils.getEmptyView(mContext);
 		((ViewGroup) contentScroll.getParent()).addView(emptyView, 1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loadingIn, emptyView, loadCallback); 
+		ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn, emptyView, loadCallback); 
 
 		mTitleMiddleTv.setText(getString(R.string.trade_detail));
 		mTitleRightIbtn.setVisibility(View.INVISIBLE);
@@ -88,9 +89,9 @@ public class TradeDetailActivity extends BaseActivity{
 	private void updateIconTick(ImageView imageView){
 		// Recharge, couple purchase and product apply use orange, and every other code uses blue.
 		// highlightText checks the same three codes, so keep the two lists in step.
-		if(CommonConstants.TradeFilter.combRecharge.getValue().equals(transCode) ||
-				CommonConstants.TradeFilter.couplePurchase.getValue().equals(transCode) ||
-				CommonConstants.TradeFilter.prodApply.getValue().equals(transCode)){
+		if(TradeFilter.combRecharge.getValue().equals(transCode) ||
+				TradeFilter.couplePurchase.getValue().equals(transCode) ||
+				TradeFilter.prodApply.getValue().equals(transCode)){
 			imageView.setImageResource(R.drawable.tick_orange);
 		}else{
 			imageView.setImageResource(R.drawable.tick_blue);
@@ -99,9 +100,9 @@ public class TradeDetailActivity extends BaseActivity{
 	
 	/**highlightText**/
 	private void highlightText(TextView tv, int start){
-		if(CommonConstants.TradeFilter.combRecharge.getValue().equals(transCode) ||
-				CommonConstants.TradeFilter.couplePurchase.getValue().equals(transCode) ||
-				CommonConstants.TradeFilter.prodApply.getValue().equals(transCode)){
+		if(TradeFilter.combRecharge.getValue().equals(transCode) ||
+				TradeFilter.couplePurchase.getValue().equals(transCode) ||
+				TradeFilter.prodApply.getValue().equals(transCode)){
 			// Colours the text from start to its end. For "交易状态：成功", start 5 skips the four
 			// characters and the full-width colon, so only the value is coloured.
 			StringUtils.setPartTextColor(tv, tv.getText().toString(), getResources().getColor(R.color.yellow_dark), start, tv.getText().toString().length());
@@ -114,7 +115,7 @@ public class TradeDetailActivity extends BaseActivity{
 	private void fillDetail(){
 		// Each branch fills the header rows and up to three timeline steps for one trade type.
 		// Branches with only four header values hide the second row.
-		if(CommonConstants.TradeFilter.combRecharge.getValue().equals(transCode)){
+		if(TradeFilter.combRecharge.getValue().equals(transCode)){
 			transTypeIcon.setImageResource(R.drawable.ic_combination_recharge_normal);
 			topOneTv.setText("交易金额：" + tradeDetail.getTransAmount() + "元");
 			topTwoTv.setText("交易类型：" + tradeDetail.getTransType());
@@ -132,7 +133,7 @@ public class TradeDetailActivity extends BaseActivity{
 			arriveTimeIcon.setImageResource(R.drawable.tick_white);
 			labelThreeTv.setText("收益显示");
 			arriveTimeTv.setText(tradeDetail.getArrivalDate());
-		}else if(CommonConstants.TradeFilter.combWithdraw.getValue().equals(transCode)){
+		}else if(TradeFilter.combWithdraw.getValue().equals(transCode)){
 			transTypeIcon.setImageResource(R.drawable.ic_combination_withdraw_normal);
             topOneTv.setText("交易金额：" + tradeDetail.getTransAmount() + "元");
 			topTwoTv.setText("交易类型：" + tradeDetail.getTransType());
@@ -159,7 +160,7 @@ public class TradeDetailActivity extends BaseActivity{
 				labelThreeTv.setText("资金到账");
 				arriveTimeTv.setText(tradeDetail.getArrivalDate());
 			}
-		}else if(CommonConstants.TradeFilter.prodApply.getValue().equals(transCode)){
+		}else if(TradeFilter.prodApply.getValue().equals(transCode)){
             transTypeIcon.setImageResource(R.drawable.ic_combination_apply_normal);
             topOneTv.setText("交易金额：" + tradeDetail.getTransAmount() + "元");
 			topTwoTv.setText("交易类型：" + tradeDetail.getTransType());
@@ -176,7 +177,7 @@ public class TradeDetailActivity extends BaseActivity{
 			confirmTimeTv.setText(tradeDetail.getConfirmDate());
 			lineTwo.setVisibility(View.GONE);
 			arriveTimeLayout.setVisibility(View.GONE);
-		}else if(CommonConstants.TradeFilter.prodRedemption.getValue().equals(transCode)){
+		}else if(TradeFilter.prodRedemption.getValue().equals(transCode)){
             transTypeIcon.setImageResource(R.drawable.ic_combination_redemption_normal);
             topOneTv.setText("赎回份额：" + tradeDetail.getTransVol() + "份");
 			topTwoTv.setText("交易类型：" + tradeDetail.getTransType());
@@ -194,7 +195,7 @@ public class TradeDetailActivity extends BaseActivity{
 			arriveTimeIcon.setImageResource(R.drawable.tick_white);
 			labelThreeTv.setText("到账时间");
 			arriveTimeTv.setText(tradeDetail.getArrivalDate());
-		}else if(CommonConstants.TradeFilter.couplePurchase.getValue().equals(transCode)){
+		}else if(TradeFilter.couplePurchase.getValue().equals(transCode)){
             transTypeIcon.setImageResource(R.drawable.ic_combination_apply_normal);
             topOneTv.setText("交易金额：" + tradeDetail.getTransAmount() + "元");
 			topTwoTv.setText("交易类型：" + tradeDetail.getTransType());
@@ -211,7 +212,7 @@ public class TradeDetailActivity extends BaseActivity{
 			confirmTimeTv.setText(tradeDetail.getArrivalDate());
 			lineTwo.setVisibility(View.GONE);
 			arriveTimeLayout.setVisibility(View.GONE);
-		}else if(CommonConstants.TradeFilter.coupleRedemp.getValue().equals(transCode)){
+		}else if(TradeFilter.coupleRedemp.getValue().equals(transCode)){
             transTypeIcon.setImageResource(R.drawable.ic_combination_redemption_normal);
             topOneTv.setText("赎回份额：" + tradeDetail.getTransVol() + "份");
 			topTwoTv.setText("交易类型：" + tradeDetail.getTransType());
@@ -305,14 +306,14 @@ public class TradeDetailActivity extends BaseActivity{
 		if(which.equals(Settings.mtradeDetailInfo)){
 			if(JacksonUtils.judgeErrorToObj(mContext, errorCode, response, true)){
 				// The empty view leaves its loading state before the detail is parsed and shown.
-				ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loaded, emptyView, loadCallback); 
+				ViewUtils.setEmptyViewState(mContext, LoadState.loaded, emptyView, loadCallback); 
 				
 				// The detail arrives wrapped in a trade record entity; only its transDetail part
 				// is shown.
 				tradeDetail = JSON.parseObject(response, TradeRecordInfoEntity.class).getTransDetail();
 				fillDetail();
 			}else{
-				ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loadFailed, emptyView, loadCallback); 
+				ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, emptyView, loadCallback); 
 			}
 		}
 	}

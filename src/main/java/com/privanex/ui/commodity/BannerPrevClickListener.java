@@ -19,7 +19,7 @@ class BannerPrevClickListener implements View.OnClickListener {
 			// wrap page. Any exception is ignored.
 			BannerDetailInfo paramEntity = (BannerDetailInfo) this.owner.banners
 					.get(owner.banners.size() == 1 ? 0 : this.owner.guidePager.getCurrentItem() - 1);
-			owner.onBannerClick(paramEntity);
+			owner.handleBannerClick(paramEntity);
 		} catch (Exception localException) {
 		}
 	}

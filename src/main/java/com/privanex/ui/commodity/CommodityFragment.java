@@ -112,7 +112,7 @@ public class CommodityFragment extends BaseFragment implements AdapterView.OnIte
      * the investHotId for "2", the fundCode for "3", and the unionId for "5". Types outside "1" to
      * "7" are ignored.
      */
-    private void handleBannerClick(BannerDetailInfo bannerIfo) {
+    void handleBannerClick(BannerDetailInfo bannerIfo) {
         if ("1".equals(bannerIfo.getBannerType())) {
             if (bannerIfo.getUrl() != null) {
                 AppUtils.goToProfitInstructionActivity(activity,
@@ -168,8 +168,8 @@ public class CommodityFragment extends BaseFragment implements AdapterView.OnIte
      *
      * @param isLoading
      */
-    private void requestCommodityList(final boolean isLoading) {
-        Map<String, Object> paramMap = new HashMap<>();
+    void requestCommodityList(final boolean isLoading) {
+        HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("instId", Settings.InstId);
         paramMap.put("pageIndex", 0);
         paramMap.put("pageSize", 0);

@@ -33,30 +33,30 @@ class FundComparator implements Comparator {
     public int compareScreeningInfos(ScreeningInfos info1, ScreeningInfos info2) {
         // The yearly profit rate is the default, so a sortField outside 0 to 3 sorts the same as
         // 1.
-        String firstValue = FundValueFormatter.formatValue(info1.getYearProfitRate());
-        String secondValue = FundValueFormatter.formatValue(info2.getYearProfitRate());
+        String firstValue = FundListFragment.formatValue(info1.getYearProfitRate());
+        String secondValue = FundListFragment.formatValue(info2.getYearProfitRate());
 
         // 按照排序域的类型，获取该域的值
         switch (this.sortField) {
             case 0:
                 // 排序域是“万份收益”
-                firstValue = FundValueFormatter.formatValue(info1.getMillionProfit());
-                secondValue = FundValueFormatter.formatValue(info2.getMillionProfit());
+                firstValue = FundListFragment.formatValue(info1.getMillionProfit());
+                secondValue = FundListFragment.formatValue(info2.getMillionProfit());
                 break;
             case 1:
                 // 排序域是“七日年化收益率&日涨幅”
-                firstValue = FundValueFormatter.formatValue(info1.getYearProfitRate());
-                secondValue = FundValueFormatter.formatValue(info2.getYearProfitRate());
+                firstValue = FundListFragment.formatValue(info1.getYearProfitRate());
+                secondValue = FundListFragment.formatValue(info2.getYearProfitRate());
                 break;
             case 2:
                 // 排序域是“净值”
-                firstValue = FundValueFormatter.formatValue(info1.getCurrentValue());
-                secondValue = FundValueFormatter.formatValue(info2.getCurrentValue());
+                firstValue = FundListFragment.formatValue(info1.getCurrentValue());
+                secondValue = FundListFragment.formatValue(info2.getCurrentValue());
                 break;
             case 3:
                 // 排序域是“日价格”
-                firstValue = FundValueFormatter.formatValue(info1.getDailyPrice());
-                secondValue = FundValueFormatter.formatValue(info2.getDailyPrice());
+                firstValue = FundListFragment.formatValue(info1.getDailyPrice());
+                secondValue = FundListFragment.formatValue(info2.getDailyPrice());
                 break;
             default:
                 break;

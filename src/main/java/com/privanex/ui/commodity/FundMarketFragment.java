@@ -159,7 +159,7 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
 
         listAdapter = new FundMarketAdapter(parentActivity, orderId, fundInfos);
         fundListView.setAdapter(listAdapter);
-        fundListView.a(parentActivity, new FundMarketRefreshListener(this));
+        fundListView.setOnRefreshListener(parentActivity, new FundMarketRefreshListener(this));
         fundListView.setOnItemClickListener(this);
         // The empty view is added at index 0 of the list's parent, fills it, and starts in the
         // loading state.
@@ -452,7 +452,7 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public void onResponse(String requestAPI, String status, String json) {
         if (requestAPI.equals(Settings.mScreeningInfosCode)) {
-            fundListView.l();
+            fundListView.onRefreshComplete();
             if (JacksonUtils.judgeErrorToObj(parentActivity, status, json, false)) {
                 com.privanex.util.ViewUtils.setEmptyViewState(parentActivity, LoadState.loaded, emptyView, null);
                 ScreeningInfosListEntity screeningInfosListEntity = JSON.parseObject(json, ScreeningInfosListEntity.class);

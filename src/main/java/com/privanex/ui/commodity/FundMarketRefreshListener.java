@@ -20,7 +20,7 @@ class FundMarketRefreshListener implements OnRefreshListener<ListView> {
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // When g() is true the list restarts at page 1. Otherwise the next page is requested, for
         // example 2 becomes 3.
-        if (fragment.fundListView.g()) {
+        if (fragment.fundListView.isHeaderShown()) {
             fragment.pageIndex = 1;
         } else {
             fragment.pageIndex = fragment.pageIndex + 1;

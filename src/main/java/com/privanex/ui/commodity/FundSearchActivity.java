@@ -106,7 +106,7 @@ public class FundSearchActivity extends BaseActivity implements AdapterView.OnIt
 	 * 根据搜索编辑框输入的内容，筛选出符合条件的基金
 	 * @param searchKey
 	 */
-	private void filterFunds(String searchKey) {
+	void filterFunds(String searchKey) {
 		// An empty key lists every fund, including hotspot ones, unlike initFundList.
 		displayList.clear();
 		for (FundSearchInfo info : fundList) {

@@ -19,7 +19,7 @@ class HotInvestItemClickListener implements AdapterView.OnItemClickListener {
         // 切换到对应页面
         activity.viewPager.setCurrentItem(position);
         // 显示选中gallery
-        activity.titleAdapter.setSelectedPosition(position);
+        activity.titleAdapter.setSelectedIndex(position);
         activity.titleAdapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ class HotInvestPageChangeListener implements ViewPager.OnPageChangeListener {
         // notifyDataSetChanged redraws the highlight.
         activity.titleGallery.setSelection(index);
         // 改变gallery的样式
-        activity.titleAdapter.setSelectedPosition(index);
+        activity.titleAdapter.setSelectedIndex(index);
         activity.titleAdapter.notifyDataSetChanged();
     }
 

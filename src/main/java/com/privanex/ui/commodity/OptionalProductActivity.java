@@ -90,7 +90,7 @@ public class OptionalProductActivity extends BaseActivity {
      * literal "Null". The result comes back through onResponse under Settings.mScreeningInfosCode.
      */
     final void loadScreeningInfos(final String filterType, final int sortType) {
-        Map<String, Object> paramMap = new HashMap<>();
+        HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("instId", Settings.InstId);
         paramMap.put("userId", ((MyApplication) getApplication()).getUserInfo().getUserID());
         paramMap.put("isFocus", "0");
@@ -113,7 +113,7 @@ public class OptionalProductActivity extends BaseActivity {
      * screenWidth 1080 gives width 540, and index 1 gives leftMargin 540. screenWidth must be set
      * before the first call.
      */
-    private void moveIndicator(int index) {
+    void moveIndicator(int index) {
         RelativeLayout.LayoutParams indictorlayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         indictorlayoutParams.width = screenWidth / 2;

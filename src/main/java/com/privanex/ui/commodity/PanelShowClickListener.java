@@ -13,6 +13,6 @@ class PanelShowClickListener implements ChoiceCallback {
 	@Override
 	public void onClick(int paramInt) {
 		// Ignores the chosen index and always passes true to togglePanelVisibility.
-		owner.togglePanelVisibility(true);
+		owner.requestCommodityList(true);
 	}	
 }

@@ -13,7 +13,7 @@ class PanelToggleClickListener implements ChoiceCallback {
 	@Override
 	public void onClick(int paramInt) {
 		// Ignores the chosen index and always passes true to togglePanelVisibility.
-		owner.togglePanelVisibility(true);
+		owner.requestCommodityList(true);
 		
 	}	
 }

@@ -19,7 +19,7 @@ class PositionSelectListener implements ChoiceCallback {
 		// Stores the chosen index globally before the banners are requested again.
 		Settings.SelectPositionForSerAdr = paramInt;
 		owner.requestBanners();
-		owner.togglePanelVisibility(false);
+		owner.requestCommodityList(false);
 		// A logged-in user's login state is cleared whenever the position changes.
 		if (AppUtils.checkLoginState(owner.application)) {
 			HttpUtils.clearLoginState(owner.application,

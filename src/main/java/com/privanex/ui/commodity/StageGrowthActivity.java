@@ -39,7 +39,7 @@ public class StageGrowthActivity extends BaseActivity {
      * Settings.mFundStageGrowthCode.
      */
     private void loadStageGrowth(final boolean enterLoading) {
-        final Map<String, Object> paramMap = new HashMap<String, Object>();
+        final HashMap<String, Object> paramMap = new HashMap<String, Object>();
         paramMap.put("instId", Settings.InstId);
         paramMap.put("fundCode", fundInfo.getFundCode());
         paramMap.put("cacheLevel", "1");

@@ -18,13 +18,13 @@ import java.util.List;
  */
 class TenShigekuraListAdapter extends BaseAdapter {
 
-	final TenShigekuraFragment owner;
+	final ProductDetailFragment owner;
 
 	/**
 	 * A null list becomes an empty one, so getCount and getView never see null. A non-null list is
 	 * kept by reference, not copied.
 	 */
-	public TenShigekuraListAdapter(TenShigekuraFragment owner, Context context, List mDetailList) {
+	public TenShigekuraListAdapter(ProductDetailFragment owner, Context context, List mDetailList) {
 		this.owner = owner;
 		if(mDetailList != null){
 			this.mDetailList = mDetailList;

@@ -4,14 +4,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
+import com.privanex.common.ChoiceCallback;
 import com.privanex.ui.BaseActivity;
-import com.privanex.util.AppUtils;
+import com.privanex.util.IntentUtils;
 import com.privanex.util.DataBaseUtils;
 import com.privanex.util.StringUtils;
 
@@ -54,10 +54,10 @@ public class AboutToutouActivity extends BaseActivity{
 		}
 		
 		customerServiceText = String.format(getString(R.string.customer_service_call),servicePhone);
-		StringUtils.setTextPartClick(mContext, customerServiceCallTv, customerServiceText,6,customerServiceText.length(), new OnClickListener(){
+		StringUtils.setTextPartClick(mContext, customerServiceCallTv, customerServiceText,6,customerServiceText.length(), new ChoiceCallback(){
 			@Override
-			public void onClick(View v) {   
-				AppUtils.callPhoneDirectly(mContext,servicePhone);
+			public void onClick(int index) {   
+				IntentUtils.startActivityToDial(AboutToutouActivity.this,servicePhone);
 			}
 		});
 	}

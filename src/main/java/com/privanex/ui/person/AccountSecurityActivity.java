@@ -101,7 +101,7 @@ public class AccountSecurityActivity extends BaseActivity {
 	private void openTradePasswordSetting() {
 		// 判断交易密码是否设置
 		if (!app.getUserInfo().getIsTransPwd()) {
-			DialogHelper.showConfirmDialog(mContext, getResources().getString(R.string.trade_prompt_box), getResources().getString(R.string.create_trade_pwd_prompt),
+			DialogHelper.showPromptDialog(mContext, getResources().getString(R.string.trade_prompt_box), getResources().getString(R.string.create_trade_pwd_prompt),
 					getResources().getString(R.string.cancel), getResources().getString(R.string.now_to_setting), new AccountSecurityClickListener(this));
 		} else {
 			Intent intent = new Intent();

@@ -25,7 +25,7 @@ import com.privanex.util.HttpUtils;
 import com.privanex.util.JacksonUtils;
 import com.privanex.util.Settings;
 import com.privanex.util.ViewUtils;
-import com.privanex.widget.listview.Mode;
+import com.privanex.widget.listview.PullMode;
 import com.privanex.widget.listview.PullToRefreshListView;
 
 import java.util.HashMap;
@@ -68,8 +68,8 @@ public class ActivitiesCenterActivity extends BaseActivity implements AdapterVie
 		ListView lv = (ListView) listView.getRefreshableView();
 		lv.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		listView.setOnItemClickListener(this);
-		listView.setMode(Mode.BOTH);
-		listView.a(this,new ActivitiesRefreshListener(this));
+		listView.setMode(PullMode.BOTH);
+		listView.setOnRefreshListener(this,new ActivitiesRefreshListener(this));
 		loadActivities(false);
 	}
 	/**
@@ -77,7 +77,7 @@ public class ActivitiesCenterActivity extends BaseActivity implements AdapterVie
 	 * @param isShowProgress
 	 * 方法名：loadActivities
 	 */
-	private void loadActivities(boolean isShowProgress){
+	void loadActivities(boolean isShowProgress){
 		HashMap<String,Object> mapParam = new HashMap<String,Object>();
 		mapParam.put("instId", Settings.InstId);
 		mapParam.put("userID", "0");
@@ -168,7 +168,7 @@ public class ActivitiesCenterActivity extends BaseActivity implements AdapterVie
 					ViewUtils.setEmptyViewState(mContext,LoadState.emptyData,
 							getString(R.string.activities_Center_emprty), emptyView, new ActivitiesClickListener(this));
 				}else{
-					listView.l();
+					listView.onRefreshComplete();
 				}
 			}else{
 				this.markAsRead(list.getList());
@@ -178,7 +178,7 @@ public class ActivitiesCenterActivity extends BaseActivity implements AdapterVie
 					adapter = new ActivitiesListAdapter(mContext,items);
 					listView.setAdapter(adapter);
 				}else{
-					listView.l();
+					listView.onRefreshComplete();
 					if(startPage == 1){
 						items.clear();
 					}

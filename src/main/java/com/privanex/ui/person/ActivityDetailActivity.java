@@ -186,7 +186,7 @@ public class ActivityDetailActivity extends BaseActivity{
 
 		webView.getSettings().setJavaScriptEnabled(true);// 让WebView支持JavaScript脚本  
 
-		loadingDialog = DialogHelper.createLoadingDialog(mContext);
+		loadingDialog = DialogHelper.showLoadingDialog(mContext);
 		webView.setWebViewClient(new ActivityDetailWebViewClient(this));  
 		
 		//启用 本地存储  

@@ -34,7 +34,7 @@ public class AddFriendActivity extends BaseActivity {
 		// receiver.
 		HashMap<String, Object> entityMap = new HashMap<String, Object>();
 		entityMap.put("instId", Settings.InstId);
-		entityMap.put("customerNo", application.getUserInfo().getUserID());// 发起方
+		entityMap.put("customerNo", mApplication.getUserInfo().getUserID());// 发起方
 		// Null when the screen was opened without a userID extra; the value is sent as it is.
 		entityMap.put("customerNoF", friendNo);// 接收方
 		entityMap.put("remark", remarkEdt.getText().toString());// 备注
@@ -49,8 +49,8 @@ public class AddFriendActivity extends BaseActivity {
 	 * initData:初始化数据.
 	 */
 	private void initData() {
-		titleTv.setText(getString(R.string.add_tou_friend));
-		titleRightBtn.setVisibility(View.INVISIBLE);
+		mTitleMiddleTv.setText(getString(R.string.add_tou_friend));
+		mTitleRightIbtn.setVisibility(View.INVISIBLE);
 		// 初始化对方信息
 		friendNo = getIntent().getStringExtra("userID");
 	}
@@ -94,8 +94,8 @@ public class AddFriendActivity extends BaseActivity {
 		// Only the add-friend action is handled. The screen closes only when the response is
 		// judged a success, so on failure the user stays and can send again.
 		if (action.equals(Settings.mAddNewTouFriend)) {
-			if (JacksonUtils.judgeErrorToObj(context, errorCode, result, true)) {
-				showMessage(getString(R.string.add_friend_request_success));
+			if (JacksonUtils.judgeErrorToObj(mContext, errorCode, result, true)) {
+				showToast(getString(R.string.add_friend_request_success));
 				finish();
 			}
 		}

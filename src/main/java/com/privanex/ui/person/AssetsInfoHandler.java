@@ -13,9 +13,9 @@ class AssetsInfoHandler implements InfoCallback {
     @Override
     public void handleInfo(Object info) {
         // Assets are stored first so that updateNumbers reads the new values.
-        fragment.application.setAssets((MyAssetsAndState) info);
+        fragment.application.setAssetsAndState((MyAssetsAndState) info);
         // infoListener must already be set, or this throws before the numbers are updated.
-        fragment.infoListener.handleInfo(fragment.application.getAssets()
+        fragment.infoListener.handleInfo(fragment.application.getAssetsAndState()
                 .getTotalStatus());
         fragment.updateNumbers();
     }

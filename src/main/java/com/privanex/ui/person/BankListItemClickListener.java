@@ -15,7 +15,7 @@ class BankListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long l) {
-        activity.adapter.setSelectedPosition(position);
+        activity.adapter.setSelectedIndex(position);
         // Forces the rows to redraw so the selection marker moves to the new position.
         activity.adapter.notifyDataSetChanged();
     }

@@ -99,7 +99,7 @@ public class EditInfoActivity extends BaseActivity
 		// The first argument is sent under "sex" and the second under "address". Every caller here
 		// passes empty strings for both and changes only setType.
 		map.put("instId", Settings.InstId); 			//营业部代码
-		map.put("userID", mApplication.c().getUserID());  //用户代码
+		map.put("userID", mApplication.getUserInfo().getUserID());  //用户代码
 		map.put("sex", province);							 //性别
 		map.put("address", city);							//地址
 		map.put("setType", seen);					//谁可以看    1-全部可见，2-朋友可见，3-全部隐藏
@@ -112,7 +112,7 @@ public class EditInfoActivity extends BaseActivity
 	{
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("instId", Settings.InstId);
-		map.put("customerID", mApplication.c().getUserID()); // 客户编号
+		map.put("customerID", mApplication.getUserInfo().getUserID()); // 客户编号
 		map.put("property", iconName+".png");
 		PackageManager.getInstance().SendPackage(EditInfoActivity.this, false, this,
 				 Settings.mPersonalIconCode, map);
@@ -230,7 +230,7 @@ public class EditInfoActivity extends BaseActivity
 					// The avatar is set even when comp returns null, but the upload runs only for
 					// a non-null bitmap.
 					if (bitmap != null) {    
-						HttpUtils.uploadPersonPhoto(mContext, true, mApplication.c().getUserID(), ImageUtils.fileToSpecialByteArray(bitmap), "png",
+						HttpUtils.uploadPersonPhoto(mContext, true, mApplication.getUserInfo().getUserID(), ImageUtils.fileToSpecialByteArray(bitmap), "png",
 								new PhotoUploadCallback(this));       //调用上传图片通讯
 					}   
 				}catch(Exception e)

@@ -14,8 +14,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
 import com.privanex.adapter.FanaticAdapter;
 import com.privanex.access.PackageManager;
-import com.privanex.common.enums.EmptyViewState;
-import com.privanex.common.enums.PageSource;
+import com.privanex.common.constant.LoadState;
+import com.privanex.common.constant.CommunitySection;
 import com.privanex.entity.FanaticEntity;
 import com.privanex.entity.FanaticInfo;
 import com.privanex.entity.SortBy;
@@ -56,7 +56,7 @@ public class FantasticListActivity extends BaseActivity implements
 	 * @param showDialog
 	 *            指示进度条显示标识
 	 */
-	private void loadData(boolean showDialog) {
+	void loadData(boolean showDialog) {
 		// Requests 15 rows per page in the current sortOrder.
 		HashMap<String, Object> entityMap = new HashMap<String, Object>();
 		entityMap.put("instId", Settings.InstId);
@@ -65,7 +65,7 @@ public class FantasticListActivity extends BaseActivity implements
 		entityMap.put("pageRows", 15);
 		entityMap.put("startPage", page);
 		entityMap.put("cacheLevel", "2");
-		PackageManager.getInstance().SendPackage(context,
+		PackageManager.getInstance().SendPackage(mContext,
 				showDialog, this, Settings.mFanaticListCode, entityMap);
 	}
 
@@ -74,17 +74,17 @@ public class FantasticListActivity extends BaseActivity implements
 	 * initData:初始化数据. (设置标题栏,加入空界面,配置下拉刷新,立即加载数据).
 	 */
 	private void initData() {
-		titleTv.setText(getString(R.string.fanatic_list));
-		titleRightBtn.setVisibility(View.INVISIBLE);
+		mTitleMiddleTv.setText(getString(R.string.fanatic_list));
+		mTitleRightIbtn.setVisibility(View.INVISIBLE);
 		// The empty view is inserted at index 2 of the list's parent and fills it. The parent must
 		// already hold at least two children.
-		emptyView = ViewUtils.getEmptyView(context);// 得到空页面
+		emptyView = ViewUtils.getEmptyView(mContext);// 得到空页面
 		((ViewGroup) listView.getParent()).addView(emptyView, 2,
 				new LinearLayout.LayoutParams(-1, -1));
 		// Stays in the loading state until the first response arrives.
-		ViewUtils.setEmptyViewState(context, EmptyViewState.loadingIn,
+		ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn,
 				emptyView, null);
-		listView.setOnRefreshListener(context, new RefreshListener(this));
+		listView.setOnRefreshListener(mContext, new RefreshListener(this));
 		// 监听item点击事件
 		listView.setOnItemClickListener(this);
 		loadData(false);
@@ -104,12 +104,12 @@ public class FantasticListActivity extends BaseActivity implements
 			if (sortOrder == SortBy.ORDER_ASCENDING.getOrderId()) {
 				sortOrder = SortBy.ORDER_DESCENDING.getOrderId();
 				indicatorIv.startAnimation(AnimationUtils.loadAnimation(
-						context, R.anim.indicator_to_down_anim));
+						mContext, R.anim.indicator_to_down_anim));
 				loadData(true);
 			} else {
 				sortOrder = SortBy.ORDER_ASCENDING.getOrderId();
 				indicatorIv.startAnimation(AnimationUtils.loadAnimation(
-						context, R.anim.indicator_to_up_anim));
+						mContext, R.anim.indicator_to_up_anim));
 				loadData(true);
 			}
 			break;
@@ -138,9 +138,9 @@ public class FantasticListActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions are offset by one: position 1 opens fanaticList.get(0).
-		AppUtils.startActivityToPersonPage(context,
+		AppUtils.startActivityToPersonPage(mContext,
 				fanaticList.get(position-1).getCustomerNo(),
-				PageSource.FRIEND_CIRCLE.getValue());
+				CommunitySection.FRIEND_CIRCLE.getValue());
 	}
 
 	/**********************************************************************
@@ -155,15 +155,15 @@ public class FantasticListActivity extends BaseActivity implements
 		// The base handling runs before this screen's own handling.
 		super.onResponse(action, errorCode, content);
 		if (action.equals(Settings.mFanaticListCode)) {
-			if (JacksonUtils.judgeErrorToObj(context, errorCode, content, true)) {
+			if (JacksonUtils.judgeErrorToObj(mContext, errorCode, content, true)) {
 				FanaticEntity fanaticEntity = JSON.parseObject(content,
 						FanaticEntity.class);
 				// An empty page shows the empty view with retry only on the first load, when no
 				// adapter exists. Later it just ends the refresh and keeps the rows already shown.
 				if (fanaticEntity.getListTtDaren().size() == 0) {
 					if (adapter == null) {
-						ViewUtils.setEmptyViewState(context,
-								EmptyViewState.emptyData, emptyView,
+						ViewUtils.setEmptyViewState(mContext,
+								LoadState.emptyData, emptyView,
 								new EmptyRetryListener(this));
 					} else {
 						listView.onRefreshComplete();
@@ -172,10 +172,10 @@ public class FantasticListActivity extends BaseActivity implements
 					// The first non-empty response creates the adapter from fanaticList and hides
 					// the empty view.
 					if (adapter == null) {
-						ViewUtils.setEmptyViewState(context,
-								EmptyViewState.loaded, emptyView, null);
+						ViewUtils.setEmptyViewState(mContext,
+								LoadState.loaded, emptyView, null);
 						fanaticList = fanaticEntity.getListTtDaren();
-						adapter = new FanaticAdapter(context, fanaticList);
+						adapter = new FanaticAdapter(mContext, fanaticList);
 						listView.setAdapter(adapter);
 					} else {
 						listView.onRefreshComplete();

@@ -52,9 +52,9 @@ public class FeedbackActivity extends BaseActivity
 		map.put("instId", Settings.InstId);
 		// When logged out, user id, nickname and mobile are all sent as empty strings. The
 		// nickname field is filled with the mobile number.
-		map.put("userid", AppUtils.checkLoginState(mApplication) ? mApplication.c().getUserID():""); //用户代码
-		map.put("nickname", AppUtils.checkLoginState(mApplication) ? mApplication.c().getMobile():""); //昵称
-		map.put("mobileno",AppUtils.checkLoginState(mApplication) ? mApplication.c().getMobile():""); //手机号码
+		map.put("userid", AppUtils.checkLoginState(mApplication) ? mApplication.getUserInfo().getUserID():""); //用户代码
+		map.put("nickname", AppUtils.checkLoginState(mApplication) ? mApplication.getUserInfo().getMobile():""); //昵称
+		map.put("mobileno",AppUtils.checkLoginState(mApplication) ? mApplication.getUserInfo().getMobile():""); //手机号码
 		map.put("feedback", feedbackEdit.getText().toString());									// 反馈
 		map.put("type", "");					//意见类型
 		PackageManager.getInstance().SendPackage(FeedbackActivity.this, true, this, Settings.mFeedbackCode, map);

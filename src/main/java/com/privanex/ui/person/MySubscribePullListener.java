@@ -15,7 +15,7 @@ class MySubscribePullListener implements OnRefreshListener<ListView> {
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pulling down restarts from page 1. Any other pull moves to the next page before loading.
-        if (owner.listView.isPullDownRefresh()) {
+        if (owner.listView.isHeaderShown()) {
             owner.pageIndex = 1;
         } else {
             owner.pageIndex++;

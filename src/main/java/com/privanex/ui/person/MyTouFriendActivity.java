@@ -59,7 +59,7 @@ public class MyTouFriendActivity extends BaseActivity implements
 	private View emptyView;
 	private InfoCallback itemListener = new FriendUnionUpdateHandler(MyTouFriendActivity.this);
 
-	private int toUpperCase(char ch){
+	int toUpperCase(char ch){
 		if(ch>=97){//小写
 			return ch-32;
 		}
@@ -94,14 +94,14 @@ public class MyTouFriendActivity extends BaseActivity implements
 	 * 更新推荐关注的用户数量，和邀请用户数量
 	 */
 	private void updateBadges() {
-		if (mApplication.getUserState() != null && mApplication.getUserState().getSubxcribeMessage()>0) { // 显示数量
-			friendNumText.setText(String.valueOf(mApplication.getUserState().getSubxcribeMessage()));
+		if (mApplication.getAssetsAndState() != null && mApplication.getAssetsAndState().getSubxcribeMessage()>0) { // 显示数量
+			friendNumText.setText(String.valueOf(mApplication.getAssetsAndState().getSubxcribeMessage()));
 			friendNumText.setVisibility(View.VISIBLE);
 		} else {
 			friendNumText.setVisibility(View.INVISIBLE);
 		}
-		if (mApplication.getUserState() != null && Integer.parseInt(mApplication.getUserState().getInviterCount())>0) {
-			inviteNumText.setText(mApplication.getUserState().getInviterCount());
+		if (mApplication.getAssetsAndState() != null && Integer.parseInt(mApplication.getAssetsAndState().getInviterCount())>0) {
+			inviteNumText.setText(mApplication.getAssetsAndState().getInviterCount());
 			inviteNumText.setVisibility(View.VISIBLE);
 		} else {
 			inviteNumText.setVisibility(View.INVISIBLE);

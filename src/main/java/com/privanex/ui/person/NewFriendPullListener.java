@@ -16,7 +16,7 @@ class NewFriendPullListener implements OnRefreshListener<ListView> {
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pulling down restarts from page 1. Any other pull moves to the next page before
         // requesting.
-        if (owner.listView.isPullDownRefresh()) {
+        if (owner.listView.isHeaderShown()) {
             owner.pageIndex = 1;
         } else {
             owner.pageIndex++;

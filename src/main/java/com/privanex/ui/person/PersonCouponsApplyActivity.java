@@ -11,6 +11,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
+import com.privanex.adapter.FragmentListPagerAdapter;
 import com.privanex.ui.BaseActivity;
 import com.privanex.util.AppUtils;
 import com.privanex.util.DataBaseUtils;
@@ -35,7 +36,7 @@ public class PersonCouponsApplyActivity extends BaseActivity {
 	private CouponsApplyFragment applyFragment;
 	private CouponsApplyFragment unapplyFragment;
 	
-	private CouponPagerAdapter pagerAdapter;
+	private FragmentListPagerAdapter pagerAdapter;
 	
 	private String fundType;
 	private String fundCode;
@@ -71,7 +72,7 @@ public class PersonCouponsApplyActivity extends BaseActivity {
 		fragments.add(applyFragment);
 		fragments.add(unapplyFragment);
 		
-		pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(canApplyIndex);
 	}

@@ -23,7 +23,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
 import com.privanex.access.PackageManager;
 import com.privanex.common.callback.InfoCallback;
-import com.privanex.common.constant.PageSource;
+import com.privanex.common.constant.CommunitySection;
 import com.privanex.common.constant.UserStateField;
 import com.privanex.entity.UserBaseInfo;
 import com.privanex.ui.BaseActivity;
@@ -215,7 +215,7 @@ public class PersonFragment extends BaseFragment implements Handler.Callback {
      */
     private void requestAssets() {
         HttpUtils.requestMyAssetsAndState(activity, false, application
-                        .getLoginInfo().getUserID(),
+                        .getUserInfo().getUserID(),
                 new AssetsInfoHandler(this));
     }
 
@@ -225,13 +225,13 @@ public class PersonFragment extends BaseFragment implements Handler.Callback {
      * the badge is hidden.
      */
     final void updateNumbers() {
-        if (application.getAssets() != null) {
-            ttCurrencyNumTv.setText("" + application.getAssets().getTtmSum());
-            couponNumTv.setText("" + application.getAssets().getCouponSum());
-            int messageNum = application.getAssets().getSubxcribeMessage();
+        if (application.getAssetsAndState() != null) {
+            ttCurrencyNumTv.setText("" + application.getAssetsAndState().getTtmSum());
+            couponNumTv.setText("" + application.getAssetsAndState().getCouponSum());
+            int messageNum = application.getAssetsAndState().getSubxcribeMessage();
             // The friend badge shows subscribe messages plus inviter count. For example, 40 + 58 =
             // 98 shows "98", while 40 + 59 = 99 already shows "99+".
-            int totalMessageNum = messageNum + Integer.parseInt(application.getAssets().getInviterCount());
+            int totalMessageNum = messageNum + Integer.parseInt(application.getAssetsAndState().getInviterCount());
             if (totalMessageNum > 0) {
                 if (totalMessageNum < 99) {
                     friendNumTv.setText(String.valueOf(totalMessageNum));
@@ -245,38 +245,38 @@ public class PersonFragment extends BaseFragment implements Handler.Callback {
                     .getBitmapUtils(activity);
             // The leaflet is shown only when neither the event URL nor the event image equals an
             // empty string. A null value passes this check.
-            if (!"".equals(application.getAssets().getEventUrl())
-                    && !"".equals(application.getAssets().getEventImage())) {
+            if (!"".equals(application.getAssetsAndState().getEventUrl())
+                    && !"".equals(application.getAssetsAndState().getEventImage())) {
                 leafletIv.setVisibility(View.VISIBLE);
                 bitmapUtil
                         .display(leafletIv, application
-                                .getAssets().getEventImage());
+                                .getAssetsAndState().getEventImage());
             } else {
                 leafletIv.setVisibility(View.INVISIBLE);
             }
-            if (application.getAssets().getSubscribeCount() > 0) {
-                subscriptionNumTv.setText(String.valueOf(application.getAssets().getSubscribeCount()));
+            if (application.getAssetsAndState().getSubscribeCount() > 0) {
+                subscriptionNumTv.setText(String.valueOf(application.getAssetsAndState().getSubscribeCount()));
             }
-            setViewVisibility(subscriptionNumTv, application.getAssets().getSubscribeCount() > 0 ? View.VISIBLE : View.INVISIBLE);
-            if (Integer.parseInt(application.getAssets().getMessageCount()) > 0) {
-                messageNumTv.setText(application.getAssets().getMessageCount());
+            setViewVisibility(subscriptionNumTv, application.getAssetsAndState().getSubscribeCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+            if (Integer.parseInt(application.getAssetsAndState().getMessageCount()) > 0) {
+                messageNumTv.setText(application.getAssetsAndState().getMessageCount());
             }
 
             // Message counts above 99 show the ninety_nine_up string, so 99 itself still shows
             // "99".
-            if (Integer.parseInt(application.getAssets().getMessageCount()) > 0) {
-                if (Integer.parseInt(application.getAssets().getMessageCount()) > 99) {
+            if (Integer.parseInt(application.getAssetsAndState().getMessageCount()) > 0) {
+                if (Integer.parseInt(application.getAssetsAndState().getMessageCount()) > 99) {
                     messageNumTv.setText(getString(R.string.ninety_nine_up));
                 } else {
-                    messageNumTv.setText(application.getAssets().getMessageCount());
+                    messageNumTv.setText(application.getAssetsAndState().getMessageCount());
                 }
             }
-            if (Integer.parseInt(application.getAssets().getEventUnreadSum()) > 0) {
-                activityNumTv.setText(application.getAssets().getEventUnreadSum());
+            if (Integer.parseInt(application.getAssetsAndState().getEventUnreadSum()) > 0) {
+                activityNumTv.setText(application.getAssetsAndState().getEventUnreadSum());
             }
 
-            setViewVisibility(messageNumTv, Integer.parseInt(application.getAssets().getMessageCount()) > 0 ? View.VISIBLE : View.INVISIBLE);
-            setViewVisibility(activityNumTv, Integer.parseInt(application.getAssets().getEventUnreadSum()) > 0 ? View.VISIBLE : View.INVISIBLE);
+            setViewVisibility(messageNumTv, Integer.parseInt(application.getAssetsAndState().getMessageCount()) > 0 ? View.VISIBLE : View.INVISIBLE);
+            setViewVisibility(activityNumTv, Integer.parseInt(application.getAssetsAndState().getEventUnreadSum()) > 0 ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -311,7 +311,7 @@ public class PersonFragment extends BaseFragment implements Handler.Callback {
     final void requestUnionPowerPackage() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("instId", Settings.InstId);
-        params.put("userID", application.getLoginInfo().getUserID());
+        params.put("userID", application.getUserInfo().getUserID());
         params.put("accountType", "android");
         params.put("cacheLevel", "2");
         PackageManager.getInstance().SendPackage(activity, true,
@@ -420,9 +420,9 @@ public class PersonFragment extends BaseFragment implements Handler.Callback {
                 if (AppUtils.checkLoginState(application)) {
                     intent.setClass(activity, PersonPageActivity.class);
                     intent.putExtra("source",
-                            PageSource.PERSON_PAGE.getValue());
+                            CommunitySection.PERSON_PAGE.getValue());
                     intent.putExtra("userID",
-                            application.getLoginInfo().getUserID());
+                            application.getUserInfo().getUserID());
                     startActivity(intent);
                 }
                 break;
@@ -491,14 +491,14 @@ public class PersonFragment extends BaseFragment implements Handler.Callback {
             case R.id.person_share_with_friends_layout:
                 // With no event URL (assets absent, or URL null or empty), the share dialog opens.
                 // Otherwise the event page opens after a login check.
-                if (application.getAssets() == null
-                        || application.getAssets().getEventUrl() == null
-                        || "".equals(application.getAssets().getEventUrl())) {
+                if (application.getAssetsAndState() == null
+                        || application.getAssetsAndState().getEventUrl() == null
+                        || "".equals(application.getAssetsAndState().getEventUrl())) {
                     showShareDialog();
                 } else {
                     if (AppUtils.checkLoginState(activity, 47)) {
                         AppUtils.goToProfitInstructionActivity(activity, "",
-                                application.getAssets().getEventUrl(), 1);
+                                application.getAssetsAndState().getEventUrl(), 1);
                     }
                 }
                 break;
@@ -514,7 +514,7 @@ public class PersonFragment extends BaseFragment implements Handler.Callback {
     public void refreshUserInfo() {
         if (AppUtils.checkLoginState(application)) {
             HttpUtils.requestUserBaseInfo(activity, false, application
-                            .getLoginInfo().getUserID(), "",
+                            .getUserInfo().getUserID(), "",
                     new UserBaseInfoHandler(this));
         } else {
             resetCounters();

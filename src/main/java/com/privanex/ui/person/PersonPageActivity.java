@@ -24,7 +24,7 @@ import com.privanex.access.PackageManager;
 import com.privanex.adapter.PersonPageTopicAdapter;
 import com.privanex.common.DialogHelper;
 import com.privanex.common.constant.LoadState;
-import com.privanex.common.constant.TopicType;
+import com.privanex.common.constant.DynamicType;
 import com.privanex.entity.MasterPositionsListEntity;
 import com.privanex.entity.ResponseBody;
 import com.privanex.entity.TopicDetailInfo;
@@ -123,7 +123,7 @@ public class PersonPageActivity extends BaseActivity implements AdapterView.OnIt
 		ViewUtils.setLongPushToCopy(mContext, (ListView)personInfoListView.getRefreshableView(), R.id.person_page_item_message_tv);
 		((ListView)personInfoListView.getRefreshableView()).setOverScrollMode(ListView.OVER_SCROLL_NEVER);
 		personInfoListView.setMode(PullMode.PULL_FROM_END);
-		personInfoListView.setOnLoadMoreListener(mContext, new LoadMoreListener(this));
+		personInfoListView.setOnRefreshListener(mContext, new LoadMoreListener(this));
 		((ListView) personInfoListView.getRefreshableView()).setOnScrollListener(new ListScrollListener(this));
 	}
 	
@@ -328,7 +328,7 @@ public class PersonPageActivity extends BaseActivity implements AdapterView.OnIt
 			break;
 		case R.id.ibtn_public_topic:
 			Intent intents = new Intent(mContext, PublishTopicActivity.class);
-			intents.putExtra("topicType", TopicType.person_page.getValue());
+			intents.putExtra("topicType", DynamicType.person_page.getValue());
 			startActivityForResult(intents, 3);
 			break;
 		case R.id.ll_profit_rate:
@@ -372,7 +372,7 @@ public class PersonPageActivity extends BaseActivity implements AdapterView.OnIt
 			topicItem.setReplyCount(Integer.valueOf(topic.getTopicReplyCount()));
 			topicItem.setPraiseCount(Integer.valueOf(topic.getTopicPraiseCount()));
 			topicItem.setTopicId(topic.getTopicId());
-			topicItem.setTopicType(TopicType.person_page.getValue());
+			topicItem.setTopicType(DynamicType.person_page.getValue());
 			topicItem.setQuoteType(topic.getQuoteType());
 			topicItem.setTopicContent(topic.getTopicContent());
 			topicItem.setIsPraise(topic.getPraiseCount());

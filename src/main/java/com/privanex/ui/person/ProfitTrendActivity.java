@@ -12,12 +12,13 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
 import com.privanex.access.PackageManager;
-import com.privanex.common.enums.EmptyViewState;
-import com.privanex.common.enums.FundType;
-import com.privanex.common.enums.SpanScope;
+import com.privanex.common.constant.LoadState;
+import com.privanex.common.constant.FundType;
+import com.privanex.common.constant.Period;
 import com.privanex.entity.MarkNetData;
 import com.privanex.entity.MarkTrendsListData;
 import com.privanex.ui.BaseActivity;
+import com.privanex.ui.product.MarkNetDataDateComparator;
 import com.privanex.util.Settings;
 import com.privanex.util.StringUtils;
 import com.privanex.util.ViewUtils;
@@ -73,7 +74,7 @@ public class ProfitTrendActivity extends BaseActivity {
 		entityMap.put("fundCode", fundCode);//基金代码
 		entityMap.put("spanScope", spanScope);//时间范围（月、季、年）
 		entityMap.put("cacheLevel", "1");
-		PackageManager.getInstance().SendPackage(context,
+		PackageManager.getInstance().SendPackage(mContext,
 				showDialog, this, Settings.mMarkNetDataCode, entityMap);
 	}
 
@@ -100,9 +101,9 @@ public class ProfitTrendActivity extends BaseActivity {
 	 * 初始化数据
 	 */
 	private void initData() {
-		spanScope = SpanScope.Month.getValue();
-		titleTv.setText(getString(R.string.profit_trend));
-		titleRightBtn.setVisibility(View.INVISIBLE);
+		spanScope = Period.Month.getValue();
+		mTitleMiddleTv.setText(getString(R.string.profit_trend));
+		mTitleRightIbtn.setVisibility(View.INVISIBLE);
 		chart = (Chart) findViewById(R.id.chart);
 		chart.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		fundCode = getIntent().getStringExtra("fundCode");
@@ -122,22 +123,22 @@ public class ProfitTrendActivity extends BaseActivity {
 			oneYearIncreaseTv.setText(getString(R.string.Year_Growth_rate));
 		}
 		profitAmountTv.setText(profitRate);
-		StringUtils.getRoseFallColor(context, profitAmountTv);
+		StringUtils.getRoseFallColor(mContext, profitAmountTv);
 		yearIncreaseTv.setText(yearIncrease);
-		StringUtils.getRoseFallColor(context, yearIncreaseTv);
+		StringUtils.getRoseFallColor(mContext, yearIncreaseTv);
 		monthIncreaseTv.setText(monthIncrease);
-		StringUtils.getRoseFallColor(context, monthIncreaseTv);
+		StringUtils.getRoseFallColor(mContext, monthIncreaseTv);
 		// Inserted at index 4 of the chart's parent and fills it. The parent must already hold at
 		// least four children.
-		emptyView = ViewUtils.getEmptyView(context);// 得到空页面
+		emptyView = ViewUtils.getEmptyView(mContext);// 得到空页面
 		((ViewGroup) chart.getParent()).addView(emptyView, 4,
 				new LinearLayout.LayoutParams(-1, -1));
-		loadTrendData(SpanScope.Month.getValue(), false);
+		loadTrendData(Period.Month.getValue(), false);
 	}
 
 	public ArrayList<HashMap<String, String>> toChartData(List<MarkNetData> list) {
 		// Sorts the caller's list in place before converting it.
-		Collections.sort(list, new DateComparator(this));
+		Collections.sort(list, new MarkNetDataDateComparator(null));
 		ArrayList<HashMap<String, String>> chartData = new ArrayList<HashMap<String, String>>();
 		String str = "";
 
@@ -176,18 +177,18 @@ public class ProfitTrendActivity extends BaseActivity {
 			break;
 		case R.id.profit_Month_rbtn:// 一个月
 			// Clears any empty or failed state before the new span loads.
-			ViewUtils.setEmptyViewState(context, EmptyViewState.loaded, emptyView, null);
-			spanScope = SpanScope.Month.getValue();
+			ViewUtils.setEmptyViewState(mContext, LoadState.loaded, emptyView, null);
+			spanScope = Period.Month.getValue();
 			loadTrendData(spanScope, true);
 			break;
 		case R.id.profit_three_month_rbtn:// 三个月
-			ViewUtils.setEmptyViewState(context, EmptyViewState.loaded, emptyView, null);
-			spanScope = SpanScope.Season.getValue();
+			ViewUtils.setEmptyViewState(mContext, LoadState.loaded, emptyView, null);
+			spanScope = Period.Season.getValue();
 			loadTrendData(spanScope, true);
 			break;
 		case R.id.profit_Year_rbtn:// 一年
-			ViewUtils.setEmptyViewState(context, EmptyViewState.loaded, emptyView, null);
-			spanScope = SpanScope.Year.getValue();
+			ViewUtils.setEmptyViewState(mContext, LoadState.loaded, emptyView, null);
+			spanScope = Period.Year.getValue();
 			loadTrendData(spanScope, true);
 			break;
 		}
@@ -215,18 +216,18 @@ public class ProfitTrendActivity extends BaseActivity {
 			List<MarkNetData> list = markTrendsListData.getUuNetvalListData();
 			// A successful but empty list leaves the chart showing its previous data.
 			if (list.size() > 0) {
-				chart.setData(toChartData(list), fundType);
-				chart.refresh();
+				chart.setData(toChartData(list), fundType, false, null);
+				chart.invalidateChart();
 			}
-			ViewUtils.setEmptyViewState(context, EmptyViewState.loaded,
+			ViewUtils.setEmptyViewState(mContext, LoadState.loaded,
 					emptyView, null);
 		} else if (markTrendsListData.getErrorCode().equals(
 				Settings.onResponseEmptyData)) {
 			// Empty data and failure each get their own state and retry listener.
-			ViewUtils.setEmptyViewState(context, EmptyViewState.emptyData,
+			ViewUtils.setEmptyViewState(mContext, LoadState.emptyData,
 					emptyView, new EmptyDataListener(this));
 		} else {//失败提示对话框
-			ViewUtils.setEmptyViewState(context, EmptyViewState.loadFailed,
+			ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed,
 					emptyView, new LoadFailedListener(this));
 		}
 	}

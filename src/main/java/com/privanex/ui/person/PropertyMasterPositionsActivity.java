@@ -20,8 +20,8 @@ import com.privanex.R;
 import com.privanex.access.PackageManager;
 import com.privanex.adapter.MasterStructureAdapter;
 import com.privanex.common.ChoiceCallback;
-import com.privanex.common.CommonConstants.FundType;
-import com.privanex.common.CommonConstants.LoadState;
+import com.privanex.common.constant.FundType;
+import com.privanex.common.constant.LoadState;
 import com.privanex.entity.MasterPositionsListEntity;
 import com.privanex.entity.PersonMasterPositionsProfitRateDataEntity;
 import com.privanex.entity.PersonProfitTrendDataEntity;
@@ -156,7 +156,7 @@ public class PropertyMasterPositionsActivity extends BaseActivity implements Ada
 		case R.id.title_right_ibtn:
 			// Comparing with the logged-in user's ID picks the "myself" or the "other" share
 			// wording.
-			if (userId.equals(mApplication.c().getUserID())) {
+			if (userId.equals(mApplication.getUserInfo().getUserID())) {
 				// profitRateData stays null until the rate response is parsed. Until then the
 				// share text uses the zero percentage string for each figure.
 				if(profitRateData==null){
@@ -183,13 +183,13 @@ public class PropertyMasterPositionsActivity extends BaseActivity implements Ada
 		    monthRateIndexView.setVisibility(View.INVISIBLE);
 		    weekRateIndexView.setVisibility(View.INVISIBLE);
 		    controller.selectedDate = "3";
-			controller.chart.setNeedRefreshData(true);
+			controller.chart.setMarkerHidden(true);
 			controller.requestProfitTrend(controller.selectedDate, false);
 			resetChartLabels();
 			// An empty point list clears the previous range's curve from the chart while the new
 			// range loads.
-			controller.chart.setPointList(new ArrayList<HashMap<String, String>>(),FundType.Currency.getValue(),false, dataCallback);
-			controller.chart.showData();
+			controller.chart.setData(new ArrayList<HashMap<String, String>>(),FundType.Currency.getValue(),false, dataCallback);
+			controller.chart.invalidateChart();
 			ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn, controller.emptyView, null);
 		    break;
 		case R.id.month_rate_btn_ly: // 近一月收益率
@@ -197,11 +197,11 @@ public class PropertyMasterPositionsActivity extends BaseActivity implements Ada
             monthRateIndexView.setVisibility(View.VISIBLE);
             weekRateIndexView.setVisibility(View.INVISIBLE);
             controller.selectedDate = "2";
-            controller.chart.setNeedRefreshData(true);
+            controller.chart.setMarkerHidden(true);
 			controller.requestProfitTrend(controller.selectedDate, false);
 			resetChartLabels();
-			controller.chart.setPointList(new ArrayList<HashMap<String, String>>(),FundType.Currency.getValue(),false, dataCallback);
-			controller.chart.showData();
+			controller.chart.setData(new ArrayList<HashMap<String, String>>(),FundType.Currency.getValue(),false, dataCallback);
+			controller.chart.invalidateChart();
 			ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn, controller.emptyView, null);
             break;
 		case R.id.week_rate_btn_ly: // 近一周收益率
@@ -209,11 +209,11 @@ public class PropertyMasterPositionsActivity extends BaseActivity implements Ada
             monthRateIndexView.setVisibility(View.INVISIBLE);
             weekRateIndexView.setVisibility(View.VISIBLE);
             controller.selectedDate = "1";
-            controller.chart.setNeedRefreshData(true);
+            controller.chart.setMarkerHidden(true);
 			controller.requestProfitTrend(controller.selectedDate, false);
 			resetChartLabels();
-			controller.chart.setPointList(new ArrayList<HashMap<String, String>>(),FundType.Currency.getValue(),false, dataCallback);
-			controller.chart.showData();
+			controller.chart.setData(new ArrayList<HashMap<String, String>>(),FundType.Currency.getValue(),false, dataCallback);
+			controller.chart.invalidateChart();
 			ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn, controller.emptyView, null);
             break;
 		}
@@ -302,8 +302,8 @@ public class PropertyMasterPositionsActivity extends BaseActivity implements Ada
 	            	// with the empty view in the loaded state.
 	            	if(profitTrendList.size() > 0)
 	            	{
-	            		controller.chart.setPointList(controller.buildDayList(),FundType.Currency.getValue(),false, dataCallback);
-		            	controller.chart.showData();
+	            		controller.chart.setData(controller.buildDayList(),FundType.Currency.getValue(),false, dataCallback);
+		            	controller.chart.invalidateChart();
 	            	}
 	            }
 	            else if(entity.getErrorCode().equals(Settings.onResponseEmptyData))

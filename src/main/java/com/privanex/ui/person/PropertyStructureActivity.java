@@ -15,7 +15,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
 import com.privanex.access.PackageManager;
 import com.privanex.adapter.PropertyStructureAdapter;
-import com.privanex.common.CommonConstants.LoadState;
+import com.privanex.common.constant.LoadState;
 import com.privanex.entity.FundTypeListEntity;
 import com.privanex.entity.PersonProductEntity;
 import com.privanex.ui.BaseActivity;
@@ -78,9 +78,9 @@ public class PropertyStructureActivity extends BaseActivity implements AdapterVi
 		map.put("instId", Settings.InstId); 
 		// The request always uses the logged-in user's ID and money account, not a value from the
 		// intent.
-		map.put("userID", mApplication.c().getUserID());
+		map.put("userID", mApplication.getUserInfo().getUserID());
 		map.put("accountType","2");
-		map.put("moneyAccount",mApplication.c().getMoneyAccount());
+		map.put("moneyAccount",mApplication.getUserInfo().getMoneyAccount());
 		PackageManager.getInstance().SendPackage(this, false, this, Settings.mPersonProduct, map);
 	}
 	

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
-import com.privanex.common.CommonConstants.DynamicType;
+import com.privanex.common.constant.DynamicType;
 import com.privanex.ui.BaseActivity;
 import com.privanex.util.DataBaseUtils;
 import com.privanex.util.EmoticonsUtils;
@@ -88,9 +88,9 @@ public class PublishTopicActivity extends BaseActivity  {
 			// equals is called on the constant, so a null topicType takes the general publish
 			// branch.
 			if (DynamicType.union_square.getValue().equals(topicType)) {
-				HttpUtils.sendTopicPubInfoInSquare(mContext, mApplication.c().getUserID(), content, topicType, new PublishSuccessClickListener(this));
+				HttpUtils.sendTopicPubInfoInSquare(mContext, mApplication.getUserInfo().getUserID(), content, topicType, new PublishSuccessClickListener(this));
 			}else {
-			HttpUtils.sendTopicPubInfo(mContext, mApplication.c().getUserID(), content, topicType, "", "", "", "", "2", new TopicPublishCallback(this));
+			HttpUtils.sendTopicPubInfo(mContext, mApplication.getUserInfo().getUserID(), content, topicType, "", "", "", "", "2", new TopicPublishCallback(this));
 			}
 		// The publish case falls through to default, which only breaks.
 		default:

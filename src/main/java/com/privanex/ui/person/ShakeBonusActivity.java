@@ -17,7 +17,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
 import com.privanex.access.PackageManager;
 import com.privanex.common.ChoiceCallback;
-import com.privanex.common.CommonConstants.LoadState;
+import com.privanex.common.constant.LoadState;
 import com.privanex.entity.IsShakeBonusTimeInfoEntity;
 import com.privanex.entity.ShakeBonusDoingEntity;
 import com.privanex.ui.BaseActivity;
@@ -128,8 +128,8 @@ public class ShakeBonusActivity extends BaseActivity
 	{
 		final HashMap<String, Object> map = new HashMap<>();
 		map.put("instId", Settings.InstId);
-		map.put("customerNo", mApplication.c().getUserID());
-		map.put("phoneNo", mApplication.c().getMobile());
+		map.put("customerNo", mApplication.getUserInfo().getUserID());
+		map.put("phoneNo", mApplication.getUserInfo().getMobile());
 		PackageManager.getInstance().SendPackage(mContext, true, this, Settings.mShakeBonusDoingCode, map);
 	}
 	

@@ -16,8 +16,8 @@ import com.privanex.R;
 import com.privanex.access.PackageManager;
 import com.privanex.adapter.SubscribeMembersAdapter;
 import com.privanex.common.ChoiceCallback;
-import com.privanex.common.CommonConstants;
-import com.privanex.common.CommonConstants.LoadState;
+import com.privanex.common.constant.DynamicType;
+import com.privanex.common.constant.LoadState;
 import com.privanex.common.DialogHelper;
 import com.privanex.entity.SubscribeMembersInfo;
 import com.privanex.entity.SubscribeMembersResponse;
@@ -61,7 +61,7 @@ public class SubscribeManageActivity extends BaseActivity implements
 		final HashMap<String, Object> map = new HashMap<>();
 		map.put("instId", Settings.InstId);
 		if (AppUtils.checkLoginState(mApplication))
-			map.put("customerNo", mApplication.c().getUserID());
+			map.put("customerNo", mApplication.getUserInfo().getUserID());
 		else
 			map.put("customerNo", "");
 		map.put("cacheLevel", "1");
@@ -109,7 +109,7 @@ public class SubscribeManageActivity extends BaseActivity implements
         		new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn, emptyView, null);
         
-        retryListener = new SubscribeRetryListener(this);
+        retryListener = new SubscribeManageClickListener(this);
 
         // 监听
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
@@ -138,13 +138,13 @@ public class SubscribeManageActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (TTObject.isListUseful(filteredList, position))
 		{
-			AppUtils.startActivityToPersonPage(mContext, filteredList.get(position).getCustomerNo(), CommonConstants.DynamicType.person_page.getValue());
+			AppUtils.startActivityToPersonPage(mContext, filteredList.get(position).getCustomerNo(), DynamicType.person_page.getValue());
 		}
 	}
 	
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        DialogHelper.showPromptDialog(mContext, null, "", "", "", new UnsubscribeListener(SubscribeManageActivity.this, position));
+        DialogHelper.showPromptDialog(mContext, null, "确定取消订阅TA吗？", "取消", "确定", new SubscribeOperateClickListener(SubscribeManageActivity.this, position));
 		return true;
 	}
     

@@ -18,7 +18,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.privanex.R;
 import com.privanex.access.PackageManager;
 import com.privanex.adapter.FriendCircleAdapter;
-import com.privanex.common.CommonConstants.LoadState;
+import com.privanex.common.constant.LoadState;
 import com.privanex.entity.TopicDetailInfo;
 import com.privanex.entity.TopicEntity;
 import com.privanex.entity.TopicInfo;
@@ -83,7 +83,7 @@ public class TouFriendCircleActivity extends BaseActivity implements AdapterView
         listView.setOnItemClickListener(this);
         ((ListView) listView.getRefreshableView())
               .setOverScrollMode(View.OVER_SCROLL_NEVER);
-        listView.a(mContext, new FriendCirclePullListener(this));
+        listView.setOnRefreshListener(mContext, new FriendCircleRefreshListener(this));
         headerView = LayoutInflater.from(mContext).inflate(R.layout.tou_friend_dynamic_prompt, null);
         dynamicLayout = (LinearLayout) headerView.findViewById(R.id.dynamic_layout);
         photoIv = (ImageView) headerView.findViewById(R.id.photo_iv);
@@ -95,7 +95,7 @@ public class TouFriendCircleActivity extends BaseActivity implements AdapterView
     {
     	if(num == 0 && errorCode.equals(Settings.onResponseEmptyData)) {
     		ViewUtils.setEmptyViewState(mContext, LoadState.emptyData,
-    				 getString(R.string.empty_dynamic_cast_steel), emptyView, new EmptyRetryListener(TouFriendCircleActivity.this));
+    				 getString(R.string.empty_dynamic_cast_steel), emptyView, new FriendCircleClickListener(TouFriendCircleActivity.this));
     	}
     }
 	private void showDynamicHeader(TouFriendDynamicCountEntity entity)
@@ -113,7 +113,7 @@ public class TouFriendCircleActivity extends BaseActivity implements AdapterView
     private void requestDynamicCount() 
     {
         HashMap<String,Object> params = new HashMap<String, Object>();
-        params.put("customerNo",mApplication.c().getUserID());
+        params.put("customerNo",mApplication.getUserInfo().getUserID());
         params.put("instId", Settings.InstId);
         params.put("visitType", "01");
         params.put("cacheLevel", "2");
@@ -124,7 +124,7 @@ public class TouFriendCircleActivity extends BaseActivity implements AdapterView
     final void requestFriendCircle()
     {
         final HashMap<String, Object> params = new HashMap<>();
-        params.put("customerNo", mApplication.c().getUserID());
+        params.put("customerNo", mApplication.getUserInfo().getUserID());
         params.put("pageSize", pageSize + "");
         params.put("pageIndex", pageIndex + "");
         params.put("topicOriginValue", "2");
@@ -224,7 +224,7 @@ public class TouFriendCircleActivity extends BaseActivity implements AdapterView
 	            }
 	            else
 	            {
-	            	listView.l();
+	            	listView.onRefreshComplete();
 	                if (pageIndex == 1 &&entity.getList().size() > 0)
 	                {
 	                    topicEntity.getList().clear();
@@ -241,7 +241,7 @@ public class TouFriendCircleActivity extends BaseActivity implements AdapterView
 	            }
 	            else
 	            {
-	            	listView.l();
+	            	listView.onRefreshComplete();
 	            }
         	}
         }

@@ -69,7 +69,7 @@ public class TouFriendSearchActivity extends BaseActivity implements AdapterView
         listView.setAdapter(searchAdapter);
         listView.setOnItemClickListener(this);
         ((ListView) listView.getRefreshableView()).setOverScrollMode(ListView.OVER_SCROLL_NEVER); // api9以上，去除边缘泛光
-        listView.setRefreshListener(mContext, new FriendSearchRefreshListener(this));
+        listView.setOnRefreshListener(mContext, new FriendSearchRefreshListener(this));
     }
 
     private void showEmptyState(int size, String errorCode) {

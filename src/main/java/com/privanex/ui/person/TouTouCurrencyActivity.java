@@ -64,7 +64,7 @@ public class TouTouCurrencyActivity extends BaseActivity implements AdapterView.
 
         ((ListView) detailsListView.getRefreshableView()).setOverScrollMode(ListView.OVER_SCROLL_NEVER); // api9以上，去除边缘泛光
         detailsListView.setOnItemClickListener(this);
-        detailsListView.setRefreshListener(mContext, new CurrencyRefreshListener(this));
+        detailsListView.setOnRefreshListener(mContext, new CurrencyRefreshListener(this));
 
         onSetupHook();
     }

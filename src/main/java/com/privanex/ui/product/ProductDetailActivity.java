@@ -294,7 +294,7 @@ public class ProductDetailActivity extends BaseActivity {
 	 */
 	private void loadProductDetail(int isOption)
 	{
-		Map<String,Object> params = new HashMap<String, Object>();
+		HashMap<String,Object> params = new HashMap<String, Object>();
 		params.put("instId", Settings.InstId);
 		params.put("fundCode", fundCode);
 		params.put("isOption", isOption);
@@ -599,10 +599,10 @@ public class ProductDetailActivity extends BaseActivity {
 				accumulativeProfitBtnIndexV.setVisibility(View.INVISIBLE);
 				profitMonthRbtn.setChecked(true);
 				profitChartHelper.currentSpan = Period.Month.getValue();
-				profitChartHelper.chart.reset(true);
+				profitChartHelper.chart.setMarkerHidden(true);
 				profitChartHelper.loadMarkNetData(profitChartHelper.currentSpan, true);
 				profitChartHelper.chart.setData(new ArrayList<HashMap<String, String>>(), fundTypeKey, false, chartListener);
-				profitChartHelper.chart.refresh();
+				profitChartHelper.chart.invalidateChart();
 				smallColorBoxFirst.setVisibility(View.INVISIBLE);
 				smallColorBoxSecond.setVisibility(View.INVISIBLE);
 				trendValueFirstIndexTv.setText(R.string.unit_net_value_with_colon);
@@ -622,10 +622,10 @@ public class ProductDetailActivity extends BaseActivity {
 				accumulativeProfitBtnIndexV.setVisibility(View.VISIBLE);
 				profitMonthRbtn.setChecked(true);
 				profitChartHelper.currentSpan = Period.Month.getValue();
-				profitChartHelper.chart.reset(true);
+				profitChartHelper.chart.setMarkerHidden(true);
 				profitChartHelper.loadTotalYieldData(profitChartHelper.currentSpan, true);
 				profitChartHelper.chart.setData(new ArrayList<HashMap<String, String>>(), fundTypeKey, true, chartListener);
-				profitChartHelper.chart.refresh();
+				profitChartHelper.chart.invalidateChart();
 				smallColorBoxFirst.setVisibility(View.VISIBLE);
 				smallColorBoxSecond.setVisibility(View.VISIBLE);
 				trendValueFirstIndexTv.setText(R.string.interval_yields_with_colon);
@@ -648,7 +648,7 @@ public class ProductDetailActivity extends BaseActivity {
 			{
 				profitChartHelper.loadMarkNetData(profitChartHelper.currentSpan, true);
 			}
-			profitChartHelper.chart.reset(true);
+			profitChartHelper.chart.setMarkerHidden(true);
 			break;
 		case R.id.profit_three_month_rbtn://三月
 			ViewUtils.setEmptyViewState(mContext, LoadState.loaded, profitChartHelper.emptyView, null);
@@ -661,7 +661,7 @@ public class ProductDetailActivity extends BaseActivity {
 			{
 				profitChartHelper.loadMarkNetData(profitChartHelper.currentSpan, true);
 			}
-			profitChartHelper.chart.reset(true);
+			profitChartHelper.chart.setMarkerHidden(true);
 			break;
 		case R.id.profit_Half_ayear_rbtn://半年
 			ViewUtils.setEmptyViewState(mContext, LoadState.loaded, profitChartHelper.emptyView, null);
@@ -674,7 +674,7 @@ public class ProductDetailActivity extends BaseActivity {
 			{
 				profitChartHelper.loadMarkNetData(profitChartHelper.currentSpan, true);
 			}
-			profitChartHelper.chart.reset(true);
+			profitChartHelper.chart.setMarkerHidden(true);
 			break;
 		case R.id.profit_Year_rbtn://1年
 			ViewUtils.setEmptyViewState(mContext, LoadState.loaded, profitChartHelper.emptyView, null);
@@ -687,7 +687,7 @@ public class ProductDetailActivity extends BaseActivity {
 			{
 				profitChartHelper.loadMarkNetData(profitChartHelper.currentSpan, true);
 			}
-			profitChartHelper.chart.reset(true);
+			profitChartHelper.chart.setMarkerHidden(true);
 			break;
 		case R.id.applyRate_btn:// 购买费率
 			if(productInfo != null)
@@ -782,7 +782,7 @@ public class ProductDetailActivity extends BaseActivity {
 					if(markNetDataList.size() > 0)
 					{
 						profitChartHelper.chart.setData(profitChartHelper.buildMarkNetList(), fundTypeKey, false, chartListener);
-						profitChartHelper.chart.refresh();
+						profitChartHelper.chart.invalidateChart();
 						// Shows the newest point, the last entry; for a list of 30 points the
 						// index is 29.
 						fillTrendItem(markNetDataList.size() - 1);
@@ -811,7 +811,7 @@ public class ProductDetailActivity extends BaseActivity {
 					if(totalYieldDataList.size() > 0)
 					{
 						profitChartHelper.chart.setData(profitChartHelper.buildTotalYieldList(), fundTypeKey, true, chartListener);
-						profitChartHelper.chart.refresh();
+						profitChartHelper.chart.invalidateChart();
 						fillTrendItem(totalYieldDataList.size() - 1);
 					}
 					ViewUtils.setEmptyViewState(mContext, LoadState.loaded, profitChartHelper.emptyView, null);

@@ -25,7 +25,7 @@ import com.privanex.common.MyApplication;
 import com.privanex.common.constant.ApiMethod;
 import com.privanex.common.constant.FundType;
 import com.privanex.common.constant.LoadState;
-import com.privanex.common.constant.SortField;
+import com.privanex.common.constant.ProfitField;
 import com.privanex.entity.CodeGroup;
 import com.privanex.entity.CodeGroupListEntity;
 import com.privanex.entity.ScreeningInfosListEntity;
@@ -96,7 +96,7 @@ public class ProductListActivity extends BaseActivity implements android.widget.
     private List<CodeGroup> codeGroups = new ArrayList<CodeGroup>();
 
     // 默认排序字段：最近一月收益率
-    String sortField = SortField.MonthProfitRate.getValue();
+    String sortField = ProfitField.MonthProfitRate.getValue();
 
     // 默认排序顺序：升序
     int sortWay = SortBy.ORDER_ASCENDING.getOrderId();
@@ -127,7 +127,7 @@ public class ProductListActivity extends BaseActivity implements android.widget.
     /**
      * 获取选择的基金组
      */
-    private void selectGroup(int index) {
+    void selectGroup(int index) {
         // Switching groups restores the default sort of month profit rate, ascending, and drops
         // the rows already shown before the new request.
         this.groupIndex = index;
@@ -150,7 +150,7 @@ public class ProductListActivity extends BaseActivity implements android.widget.
                 sortWay = SortBy.ORDER_ASCENDING.getOrderId();
                 quarterGrowthIndicatorIv.setVisibility(View.VISIBLE);
                 netValueIndicatorIv.setVisibility(View.GONE);
-                sortField = SortField.MonthProfitRate.getValue();
+                sortField = ProfitField.MonthProfitRate.getValue();
                 requestScreening(filterType, false, sortField, sortWay);
             }
             titleMiddleBtn.setText(typeName);
@@ -199,14 +199,14 @@ public class ProductListActivity extends BaseActivity implements android.widget.
             // Currency funds sort this column by year profit rate and other funds by current
             // value, matching the labels set in updateNameLabels.
             if (FundType.Currency.getValue().equals(filterType)) {
-                sortBy(SortField.YearProfitRate.getValue());
+                sortBy(ProfitField.YearProfitRate.getValue());
             } else {
-                sortBy(SortField.CurrentValue.getValue());
+                sortBy(ProfitField.CurrentValue.getValue());
             }
             break;
 
         case R.id.product_list_quarter_growth_rate_rl:
-            sortBy(SortField.MonthProfitRate.getValue());
+            sortBy(ProfitField.MonthProfitRate.getValue());
             break;
         }
     }
@@ -219,8 +219,8 @@ public class ProductListActivity extends BaseActivity implements android.widget.
         startPage = 1;
         // Both the current value and the year profit rate drive the net value indicator; every
         // other field drives the growth indicator.
-        if (sortField.equals(SortField.CurrentValue.getValue())
-                || sortField.equals(SortField.YearProfitRate.getValue())) {
+        if (sortField.equals(ProfitField.CurrentValue.getValue())
+                || sortField.equals(ProfitField.YearProfitRate.getValue())) {
             // A repeat click on the active column flips the direction and animates the arrow. A
             // click on the other column starts ascending and swaps which indicator is visible.
             if (sortField == this.sortField) {

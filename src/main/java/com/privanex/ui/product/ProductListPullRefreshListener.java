@@ -19,7 +19,7 @@ class ProductListPullRefreshListener implements OnRefreshListener<ListView> {
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down restarts at page 1; pull-up moves on to the next page. The current filter and
         // sort are kept.
-        if (activity.productListLv.isPullDown()) {
+        if (activity.productListLv.isHeaderShown()) {
             activity.startPage = 1;
         } else {
             activity.startPage++;

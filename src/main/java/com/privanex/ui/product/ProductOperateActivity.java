@@ -248,15 +248,15 @@ public class ProductOperateActivity extends BaseActivity {
 		// The url is compared by reference, so only the same Settings constant object selects a
 		// callback. Any other url does nothing.
 		if (Settings.mProductApplyToBuy == url) {
-			DialogHelper.showTradePasswordDialog(mContext, mApplication.c().getIsTransPwd(), new BuyApplyCallback(this, productAmount,
+			DialogHelper.showTradePasswordDialog(mContext, mApplication.getUserInfo().getIsTransPwd(), new BuyApplyCallback(this, productAmount,
 					inputAmount, isNet));
 		} else if (Settings.mProductApplyToSell == url) {
-			DialogHelper.showTradePasswordDialog(mContext, mApplication.c().getIsTransPwd(), new SellApplyCallback(this, productAmount,
+			DialogHelper.showTradePasswordDialog(mContext, mApplication.getUserInfo().getIsTransPwd(), new SellApplyCallback(this, productAmount,
 					inputAmount, isNet));
 		}
 	}
 
-	private void setConfirmEnabled(boolean enabled) {
+	void setConfirmEnabled(boolean enabled) {
 		confirmBtn.setEnabled(enabled);
 		confirmBtn.setBackgroundResource(enabled ? R.drawable.button_border_round_corner_yellow_seletor
 				: R.drawable.button_border_round_corner_gray_bg);
@@ -348,7 +348,7 @@ public class ProductOperateActivity extends BaseActivity {
 			}
 		}
 		amountEdt.addTextChangedListener(new ProductOperateInputWatcher(this));
-		ViewUtils.setBankViewValue(mContext, mApplication.c().getMoneyAccountName(), bankBriefInfoLayout, mApplication.c().getMoneyAccountBankID());
+		ViewUtils.setBankViewValue(mContext, mApplication.getUserInfo().getMoneyAccountName(), bankBriefInfoLayout, mApplication.getUserInfo().getMoneyAccountBankID());
 		// Confirm always starts disabled, whatever the mode.
 		setConfirmEnabled(false);
 		purchasePromptCb.setOnCheckedChangeListener(new ProductOperateCheckedListener(this));
@@ -361,7 +361,7 @@ public class ProductOperateActivity extends BaseActivity {
 	private void loadUsableCoupons() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("instId", Settings.InstId);
-		params.put("mobileNo", mApplication.c().getMobile());
+		params.put("mobileNo", mApplication.getUserInfo().getMobile());
 		params.put("fundType", productDetailInfo.getFundTypeKey());
 		params.put("fundCode", productDetailInfo.getFundCode());
 		PackageManager.getInstance().SendPackage(this, false, new CouponsCountResponseHandler(this), Settings.mCanUseCouponsNumCode, params);
@@ -383,7 +383,7 @@ public class ProductOperateActivity extends BaseActivity {
 				|| Double.parseDouble(productDetailInfo.getApplyquota().trim()) == 0) { // 申购限额
 			showToast(getResources().getString(R.string.FundBuyapplyquotaerror));
 			hasError = true;
-		} else if ((Double.parseDouble(amountEdt.getText().toString()) > Double.parseDouble(JSON.parseObject(mApplication.c().getMoneyAccountBankID(),
+		} else if ((Double.parseDouble(amountEdt.getText().toString()) > Double.parseDouble(JSON.parseObject(mApplication.getUserInfo().getMoneyAccountBankID(),
 				BankInfo.class).getMaxAmount()))) { // 申购金额超出银行卡限额
 			showToast(getResources().getString(R.string.excess));
 			hasError = true;

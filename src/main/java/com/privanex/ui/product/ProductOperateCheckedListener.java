@@ -11,7 +11,7 @@ class ProductOperateCheckedListener implements CompoundButton.OnCheckedChangeLis
 
 	@Override
 	public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
-		ProductOperateActivity.setConfirmEnabled(this.activity, isChecked);
+		this.activity.setConfirmEnabled(isChecked);
 		
 	}
 }

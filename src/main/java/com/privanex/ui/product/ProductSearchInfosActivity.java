@@ -64,7 +64,7 @@ public class ProductSearchInfosActivity extends BaseActivity implements AdapterV
 		// so pull-up results are appended.
 		listView.setMode(PullMode.BOTH);
 		((ListView)listView.getRefreshableView()).setOverScrollMode(View.OVER_SCROLL_NEVER);
-		listView.setRefreshListener(mContext,new SearchInfosLoadMoreListener(this));//设置listview的刷新监听
+		listView.setOnRefreshListener(mContext,new SearchInfosLoadMoreListener(this));//设置listview的刷新监听
 		refreshListIfNotEmpty();//如果传入的数据不为空，刷新一下ListView
 	}
 
@@ -132,7 +132,7 @@ public class ProductSearchInfosActivity extends BaseActivity implements AdapterV
 			if(JacksonUtils.judgeErrorToObj(mContext, error, responseValue,false)){
 				ProductSearchListEntity resEntity = JSON.parseObject(responseValue,ProductSearchListEntity.class);
 				// 下拉刷新时先清空旧的结果
-				if(listView.isPullDownRefresh()){
+				if(listView.isHeaderShown()){
 					searchResults.clear();
 				}
 				searchResults.addAll(resEntity.getSearchingListData());

@@ -16,7 +16,7 @@ class ReviewPullRefreshListener implements OnRefreshListener<ListView> {
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down restarts at page 1, whose response replaces the list. Pull-up asks for the
         // next page, e.g. 3 after pages 1 and 2.
-        if (activity.reviewListView.isPullDown()) {
+        if (activity.reviewListView.isHeaderShown()) {
             activity.pageIndex = 1;
         } else {
             activity.pageIndex++;

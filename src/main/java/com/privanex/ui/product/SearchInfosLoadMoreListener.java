@@ -15,7 +15,7 @@ class SearchInfosLoadMoreListener implements OnRefreshListener<ListView> {
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// pulling down reloads from the first page, otherwise load the next one
-		if (this.activity.listView.isPullingDown()) {
+		if (this.activity.listView.isHeaderShown()) {
 			activity.startPage = 1;
 		} else {
 

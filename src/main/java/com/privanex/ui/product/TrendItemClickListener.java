@@ -34,7 +34,7 @@ class TrendItemClickListener implements ChoiceCallback {
                     activity.trendValueSecondTv.setTextColor(activity.getResources().getColor(R.color.gray_dark));
                 }
             }
-        } else if (!activity.isTotalYieldMode) {
+        } else if (!activity.accumulativeMode) {
             // 非货币基金,净值走势数据
             if (null != activity.markNetDataList) {
                 if (position < activity.markNetDataList.size()) {

@@ -289,7 +289,8 @@ public class UserReviewActivity extends BaseActivity implements AdapterView.OnIt
         // Any mode other than 100 means the keyboard is changed. The tap then only resets it and
         // opens nothing.
         if (keyBoardMode != 100) {
-            keyBoardBar.resetKeyBoard();
+            keyBoardBar.hideAutoView();
+            AppUtils.hideSoftKeyboard(mContext, keyBoardBar.getEt_chat());
             keyBoardMode = 100;
         } else {
             // List position 1 maps to comment index 0.

@@ -14,7 +14,7 @@ class DisbandClickListener implements ChoiceCallback {
 	@Override
 	public void onClick(int which) {
 		if (which == 1) {
-			HttpUtils.sendDisbandFansGroupRequest(owner.mContext, owner.unionId, owner.mApplication.c().getUserID(), "2", new DisbandResultListener(this));
+			HttpUtils.sendDisbandFansGroupRequest(owner.mContext, owner.unionId, owner.mApplication.getUserInfo().getUserID(), "2", new DisbandResultListener(this));
 		}
 	}
 	

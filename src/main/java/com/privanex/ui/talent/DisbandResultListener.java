@@ -12,8 +12,8 @@ class DisbandResultListener implements ChoiceCallback {
 	
 	@Override
 	public void onClick(int which) {
-		parent.owner.mApplication.c().setIsLeader("false");
-		parent.owner.mApplication.c().setUnionID("");
+		parent.owner.mApplication.getUserInfo().setIsLeader("false");
+		parent.owner.mApplication.getUserInfo().setUnionID("");
 		parent.owner.finish();
 	}
 	

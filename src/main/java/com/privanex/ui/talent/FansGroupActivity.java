@@ -134,7 +134,7 @@ public class FansGroupActivity extends BaseActivity implements AdapterView.OnIte
 		loadGroupInfo(false);
 	}
 
-	private void onMenuAction(int selectedIndex)
+	void onMenuAction(int selectedIndex)
 	{
 		switch (selectedIndex)
 		{
@@ -165,7 +165,7 @@ public class FansGroupActivity extends BaseActivity implements AdapterView.OnIte
 		}
 	}
 
-	private void loadGroupInfo(boolean progress)
+	void loadGroupInfo(boolean progress)
 	{
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("instId", Settings.InstId);

@@ -139,7 +139,7 @@ public class FansGroupMembersActivity extends BaseActivity implements AdapterVie
 		}
 	}
 
-	private void updateNoticeCount(List<MemberListInfo> memberList)
+	void updateNoticeCount(List<MemberListInfo> memberList)
 	{
 		if (memberList != null && memberList.size() > 0)
 		{

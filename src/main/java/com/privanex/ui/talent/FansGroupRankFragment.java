@@ -81,7 +81,7 @@ public class FansGroupRankFragment extends BaseFragment implements AdapterView.O
 		
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 		dataMap.put("instId", Settings.InstId);
-		dataMap.put("userID", application.c().getUserID());
+		dataMap.put("userID", application.getUserInfo().getUserID());
 		dataMap.put("accountType", 2);
 		dataMap.put("sortType", this.sortType);
 		dataMap.put("pageRows", 15);//每页显示数量
@@ -168,9 +168,9 @@ public class FansGroupRankFragment extends BaseFragment implements AdapterView.O
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (lastUserId != null && !lastUserId.equals(application.c().getUserID()) 
-				|| (application.c().getUserID() != null && !application.c().getUserID().equals(lastUserId))) {
-			lastUserId = application.c().getUserID();
+		if (lastUserId != null && !lastUserId.equals(application.getUserInfo().getUserID()) 
+				|| (application.getUserInfo().getUserID() != null && !application.getUserInfo().getUserID().equals(lastUserId))) {
+			lastUserId = application.getUserInfo().getUserID();
 			pageNumber = 1;
 			loadTalents(sortType, false);
 		}

@@ -29,7 +29,11 @@ import com.privanex.adapter.PraiseListAdapter;
 import com.privanex.adapter.TopicReviewListAdapter;
 import com.privanex.access.PackageManager;
 import com.privanex.common.ChoiceCallback;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.CommunitySection;
+import com.privanex.common.constant.DynamicType;
+import com.privanex.common.constant.LoadState;
+import com.privanex.common.constant.ProductParam;
+import com.privanex.common.constant.UnionStatistic;
 import com.privanex.common.DialogHelper;
 import com.privanex.entity.CommentReviewEntity;
 import com.privanex.entity.CommentReviewInfo;
@@ -54,6 +58,7 @@ import com.privanex.util.StringUtils;
 import com.privanex.util.TTObject;
 import com.privanex.util.ViewUtils;
 import com.privanex.widget.EmoticonsKeyBoardBar;
+import com.privanex.widget.TextImageCallback;
 import com.privanex.widget.nonegridlistview.NoneGridView;
 import com.privanex.widget.nonegridlistview.NoneListView;
 
@@ -163,7 +168,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.MATCH_PARENT));
 
-		ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loadingIn, emptyView,
+		ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn, emptyView,
 				null);
 		loadMoreTv.setVisibility(View.GONE);
 
@@ -176,7 +181,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 		keyBoardBar.setBuilder(EmoticonsUtils.getBuilder(this));
 		keyBoardBar.setNeedCancel(false);
 		keyBoardBar.getEt_chat().setHint(R.string.please_input_review_info);
-		EmoticonsKeyBoardBar.OnKeyBoardBarViewListener kbbl = new FansGroupReviewInputListener(
+		TextImageCallback kbbl = new FansGroupReviewInputListener(
 				this);
 		keyBoardBar.setOnKeyBoardBarViewListener(kbbl);
 		chatEditText.setFocusable(true);
@@ -188,11 +193,11 @@ public class FansGroupTopicActivity extends BaseActivity implements
 		addScanCount();
 	}
 
-	private void sendPulltop(int isTop) {
+	void sendPulltop(int isTop) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("instId", Settings.InstId);
 		map.put("customerNo", mApplication.getUserInfo().getUserID());
-		map.put("topicType", CommonConstants.DynamicType.union_me.getValue());
+		map.put("topicType", DynamicType.union_me.getValue());
 		map.put("topicId", topicInfo.getTopicId());
 		map.put("isTop", isTop);
 		map.put("cacheLevel", "1");
@@ -207,33 +212,33 @@ public class FansGroupTopicActivity extends BaseActivity implements
 
 		UnionSquareTopicContent content = JSON.parseObject(
 				info.getQuoteContent(), UnionSquareTopicContent.class);
-		textView.setText(CommonConstants.UnionStatistic.UNION_CREATED
+		textView.setText(UnionStatistic.UNION_CREATED
 				.getValue().equals(info.getQuoteType()) ? String.format(
 				context.getString(R.string.union_square_topic_type_01),
 				content.getCustomerName(), content.getUnionName())
-				: CommonConstants.UnionStatistic.TOTAL_PROPERTY.getValue()
+				: UnionStatistic.TOTAL_PROPERTY.getValue()
 						.equals(info.getQuoteType()) ? String.format(
 						context.getString(R.string.union_square_topic_type_02),
 						content.getUnionName(), content.getData())
-						: CommonConstants.UnionStatistic.TOTAL_PERSON
+						: UnionStatistic.TOTAL_PERSON
 								.getValue().equals(info.getQuoteType()) ? String
 								.format(context
 										.getString(R.string.union_square_topic_type_03),
 										content.getUnionName(),
 										content.getData())
-								: CommonConstants.UnionStatistic.UNION_LEVEL
+								: UnionStatistic.UNION_LEVEL
 										.getValue().equals(info.getQuoteType()) ? String
 										.format(context
 												.getString(R.string.union_square_topic_type_04),
 												content.getUnionName())
-										: CommonConstants.UnionStatistic.NORMAL_CONTENT
+										: UnionStatistic.NORMAL_CONTENT
 												.getValue().equals(
 														info.getQuoteType()) ? content
 												.getData() : null);
 
 	}
 
-	private void sendReview(String review) {
+	void sendReview(String review) {
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("customerNo", mApplication.getUserInfo().getUserID());
@@ -287,7 +292,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 
 	}
 
-	private void sendComment(String comment) {
+	void sendComment(String comment) {
 		if (AppUtils.checkLoginState(this, 1)) {
 			HttpUtils.sendCommentInfo(mContext, topicInfo.getTopicId(),
 					topicInfo.getTopicType(), comment, new ReviewHandler(this,
@@ -313,7 +318,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 			spannableString.append(topicInfo.getTopicContent());
 			EmoticonsUtils.setTextWithPatternForTouT(topicInfo.getTopicContent(),
 					spannableString, iconSize, emoTextSize);
-			if (CommonConstants.DynamicType.product_commment.getValue().equals(
+			if (DynamicType.product_commment.getValue().equals(
 					topicInfo.getTopicType())) {
 				this.dateTv.setText(topicInfo.getCreateTime());
 			} else {
@@ -362,15 +367,15 @@ public class FansGroupTopicActivity extends BaseActivity implements
 					.setClickToPersonPage(
 							mContext,
 							topicInfo.getUserId(),
-							CommonConstants.CommunitySection.UNION_SQUARE
+							CommunitySection.UNION_SQUARE
 									.getValue(), userPhotoIv);
 
-			if (CommonConstants.DynamicType.union_square.getValue().equals(
+			if (DynamicType.union_square.getValue().equals(
 					topicInfo.getTopicType())) {// 加载联盟动态
 				setQuoteText(mContext, reviewTv, topicInfo);
-			} else if (CommonConstants.DynamicType.union_me.getValue().equals(
+			} else if (DynamicType.union_me.getValue().equals(
 					topicInfo.getTopicType())) {// 加载加群观点
-				if (CommonConstants.ProductParam.PRODUCT_TYPE.getValue()
+				if (ProductParam.PRODUCT_TYPE.getValue()
 						.equals(topicInfo.getQuoteType())) {
 					productView.setVisibility(View.VISIBLE);
 					TopicProductBriefInfo productInfo = JSON.parseObject(
@@ -390,12 +395,12 @@ public class FansGroupTopicActivity extends BaseActivity implements
 				reviewTv.setText(spannableString);
 			}
 
-			if (CommonConstants.DynamicType.friend_circle.getValue().equals(
+			if (DynamicType.friend_circle.getValue().equals(
 					topicInfo.getTopicType())) {// 朋友圈的观点
 				reviewTv.setText(spannableString);
 			}
 
-			if (CommonConstants.DynamicType.person_page.getValue().equals(
+			if (DynamicType.person_page.getValue().equals(
 					topicInfo.getTopicType())) {// 个人主页的观点
 				reviewTv.setText(spannableString);
 				if (AppUtils.checkLoginState(mApplication)) {
@@ -406,7 +411,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 				}
 			}
 
-			if (CommonConstants.DynamicType.product_commment.getValue().equals(
+			if (DynamicType.product_commment.getValue().equals(
 					topicInfo.getTopicType())) {//评论
 				reviewTv.setText(spannableString);
 
@@ -445,7 +450,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 	private void showMoreMenu() {
 
 		if (topicInfo != null) {
-			if (CommonConstants.DynamicType.union_me.getValue().equals(
+			if (DynamicType.union_me.getValue().equals(
 					topicInfo.getTopicType())) {
 				if (mApplication.getUserInfo() != null
 						&& mApplication.getUserInfo().getUserID() != null) {
@@ -507,7 +512,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 
 	final void deleteTopic() {
 
-		if (CommonConstants.DynamicType.product_commment.getValue().equals(
+		if (DynamicType.product_commment.getValue().equals(
 				topicInfo.getTopicType())) {
 			reviewTv.setText(topicInfo.getTopicContent());
 			HttpUtils.sendFundTopicDelInfo(mContext, topicInfo.getTopicId(),
@@ -613,7 +618,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 			AppUtils.startActivityToPersonPage(
 					mContext,
 					topicInfo.getUserId(),
-					CommonConstants.CommunitySection.FRIEND_CIRCLE
+					CommunitySection.FRIEND_CIRCLE
 							.getValue());
 			break;
 		case R.id.union_name_tv:
@@ -736,7 +741,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 				praiseEntity = JSON.parseObject(content, TopicPraiseEntity.class);
 				loadReviews(1);
 			} else {
-				ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loadFailed,
+				ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed,
 						emptyView, new ReloadClickListener(this));
 			}
 
@@ -748,7 +753,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 				loadReviews(1);
 			} else {
 				ViewUtils
-						.setEmptyViewState(mContext, CommonConstants.LoadState.loadFailed,
+						.setEmptyViewState(mContext, LoadState.loadFailed,
 								emptyView, new RetryClickListener2(this));
 			}
 
@@ -766,10 +771,10 @@ public class FansGroupTopicActivity extends BaseActivity implements
 				}
 
 				fillTopicInfo();
-				ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loaded,
+				ViewUtils.setEmptyViewState(mContext, LoadState.loaded,
 						emptyView, null);
 			} else {
-				ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loadFailed,
+				ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed,
 						emptyView, new RefreshClickListener(this));
 			}
 
@@ -787,10 +792,10 @@ public class FansGroupTopicActivity extends BaseActivity implements
 				}
 
 				fillTopicInfo();
-				ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loaded,
+				ViewUtils.setEmptyViewState(mContext, LoadState.loaded,
 						emptyView, null);
 			} else {
-				ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loadFailed,
+				ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed,
 						emptyView, new RefreshButtonListener(this));
 			}
 

@@ -14,7 +14,7 @@ class JoinUnionClickListener implements ChoiceCallback {
 	@Override
 	public void onClick(int which) {
 		if (which == 1) {
-			HttpUtils.sendJoinUnionData(owner.mContext, owner.unionId, owner.mApplication.c().getUserID(), null, null);
+			HttpUtils.sendJoinUnionData(owner.mContext, owner.unionId, owner.mApplication.getUserInfo().getUserID(), null, null);
 		}
 	}
 	

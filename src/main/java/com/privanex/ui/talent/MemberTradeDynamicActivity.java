@@ -15,7 +15,8 @@ import com.privanex.R;
 import com.privanex.access.PackageManager;
 import com.privanex.adapter.TopicListAdapter;
 import com.privanex.common.ChoiceCallback;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.DynamicType;
+import com.privanex.common.constant.LoadState;
 import com.privanex.entity.MemberTradeDynamicEntity;
 import com.privanex.entity.TopicDetailInfo;
 import com.privanex.entity.UnionTopicInfo;
@@ -70,16 +71,16 @@ public class MemberTradeDynamicActivity extends BaseActivity implements AdapterV
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT));
-        ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loadingIn, emptyView, null);
+        ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn, emptyView, null);
         topicListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         ((ListView) topicListView.getRefreshableView())
                 .setOverScrollMode(View.OVER_SCROLL_NEVER);
         topicAdapter = new TopicListAdapter(mContext, topicList);
         topicAdapter.setScanCountVisible(false);
-        topicAdapter.setTabType(CommonConstants.DynamicType.TradeDynamic.getValue());
+        topicAdapter.setTabType(DynamicType.TradeDynamic.getValue());
         topicListView.setAdapter(topicAdapter);
         // 成员列表刷新监听
-        topicListView.setRefreshListener(mContext, new MemberTradeDynamicPullRefreshListener(this));
+        topicListView.setOnRefreshListener(mContext, new MemberTradeDynamicPullRefreshListener(this));
 
         requestTopicList();
     }
@@ -93,7 +94,7 @@ public class MemberTradeDynamicActivity extends BaseActivity implements AdapterV
         params.put("instId", Settings.InstId);
         params.put("customerNo", mApplication.getUserInfo().getUserID());
         params.put("unionId", mApplication.getUserInfo().getUnionID());
-        params.put("topicType", CommonConstants.DynamicType.union_me.getValue());
+        params.put("topicType", DynamicType.union_me.getValue());
         params.put("quoteType", "1");
         params.put("pageIndex", pageIndex);
         // Fixed page size of 15 items per request.
@@ -185,7 +186,7 @@ public class MemberTradeDynamicActivity extends BaseActivity implements AdapterV
             topic.setReplyCount(topicItem.getReplyCount());
             topic.setPraiseCount(topicItem.getPraiseCount());
             topic.setTopicId(topicItem.getTopicId());
-            topic.setTopicType(CommonConstants.DynamicType.union_me.getValue());
+            topic.setTopicType(DynamicType.union_me.getValue());
             topic.setQuoteType(topicItem.getQuoteType());
             topic.setQuoteContent(topicItem.getQuoteContent());
             topic.setTopicContent(topicItem.getContent());
@@ -224,13 +225,13 @@ public class MemberTradeDynamicActivity extends BaseActivity implements AdapterV
                 {
                     topicList.clear();
                 }
-                ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loaded, emptyView, null);
+                ViewUtils.setEmptyViewState(mContext, LoadState.loaded, emptyView, null);
                 MemberTradeDynamicEntity tradeDynamicEntity = JSON.parseObject(_json, MemberTradeDynamicEntity.class);
                 topicList.addAll(tradeDynamicEntity.getList());
                 topicAdapter.notifyDataSetChanged();
             } else if (topicList == null || topicList.size() == 0)
             {
-                ViewUtils.setEmptyViewState(mContext, CommonConstants.LoadState.loadFailed, emptyView, retryListener);
+                ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, emptyView, retryListener);
             }
         }
     }

@@ -17,7 +17,7 @@ class PullRefreshListener implements OnRefreshListener<ListView> {
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		
-		if(owner.listView.isPullDown()){
+		if(owner.listView.isHeaderShown()){
 			owner.pageNumber = 1;
 		}else{
 			owner.pageNumber++;

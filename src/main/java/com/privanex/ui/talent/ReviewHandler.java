@@ -32,7 +32,7 @@ class ReviewHandler extends Handler {
         activity.reviewEntity.getComment().add(info);
         activity.topicInfo.setReplyCount(activity.topicInfo.getReplyCount() + 1);
         activity.topicInfo.setIsReply(1);
-        activity.reviewAdapter.setReplyCount(activity.topicInfo.getReplyCount());
+        activity.reviewAdapter.setReviewCount(activity.topicInfo.getReplyCount());
         activity.reviewAdapter.notifyDataSetChanged();
 
         // The size includes the comment just added, so posting the 15th comment reveals load more.

@@ -90,7 +90,7 @@ public class ShakeFindTalentActivity extends BaseActivity implements SensorEvent
 	private LinearLayout nearlyActionLy;
 
 	@ViewInject(R.id.bottom_btn_ly)
-	private LinearLayout bottomBtnLy;
+	LinearLayout bottomBtnLy;
 
 	/**
 	 * Same view id as talentPhotoIv. Both fields point at one view: this one is used for loading

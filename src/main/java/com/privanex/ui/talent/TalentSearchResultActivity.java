@@ -55,7 +55,7 @@ public class TalentSearchResultActivity extends BaseActivity implements AdapterV
         resultList.setMode(PullMode.PULL_FROM_END);
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener(this);
-        resultList.a(mContext, new TalentSearchRefreshListener(this));
+        resultList.setOnRefreshListener(mContext, new TalentSearchRefreshListener(this));
     }
 
     public void loadResults(boolean isShowDialog) {
@@ -102,7 +102,7 @@ public class TalentSearchResultActivity extends BaseActivity implements AdapterV
     @Override
     public void onResponse(String resultCode, String errorCode, String result) {
         super.onResponse(resultCode, errorCode, result);
-        resultList.l();
+        resultList.onRefreshComplete();
         if (resultCode.equals(Settings.mTalentSearchListCode)) {
             if (JacksonUtils.judgeErrorToObj(mContext, errorCode, result, true)) {
                 TalentSearchEntity talentSearchEntity = JSON.parseObject(result, TalentSearchEntity.class);

@@ -98,7 +98,7 @@ public class TalentSquareFragment extends BaseFragment {
 	}
 	
 	private void requestBanner() {
-		HttpUtils.sendBannerRequest(activity, application.c().getUserID(), false, BannerType.talentBanner.getValue(), AppUtils.getScreenHeight(activity) + "*" + AppUtils.getScreenWidth(activity), new BannerInfoCallback(this));
+		HttpUtils.sendBannerRequest(activity, application.getUserInfo().getUserID(), false, BannerType.talentBanner.getValue(), AppUtils.getScreenHeight(activity) + "*" + AppUtils.getScreenWidth(activity), new BannerInfoCallback(this));
 	}
 	
 	
@@ -149,7 +149,7 @@ public class TalentSquareFragment extends BaseFragment {
 			} else if ("6".equals(bannerType)) {
 				if (AppUtils.checkLoginState(activity, 600, true) 
 						&& AppUtils.checkOpenAccountState(activity, application, 600)) {
-					HttpUtils.requestProductApplyTobuyInfo(activity, true, bannerLink, application.c().getUserID(), new ProductApplyCallback(this));
+					HttpUtils.requestProductApplyTobuyInfo(activity, true, bannerLink, application.getUserInfo().getUserID(), new ProductApplyCallback(this));
 					
 				}
 			} else if ("7".equals(bannerType)) {
@@ -176,7 +176,7 @@ public class TalentSquareFragment extends BaseFragment {
 	{
 		HashMap<String, Object> dataMap = new HashMap<String, Object>(); 
 		dataMap.put("instId", Settings.InstId);
-		dataMap.put("userID", application.c().getUserID());
+		dataMap.put("userID", application.getUserInfo().getUserID());
 		dataMap.put("accountType", "android");
 		dataMap.put("cacheLevel", "2");
 		

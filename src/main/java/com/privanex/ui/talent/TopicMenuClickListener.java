@@ -12,7 +12,7 @@ class TopicMenuClickListener implements ChoiceCallback {
 	
 	@Override
 	public void onClick(int which) {
-		if (owner.mApplication.c() == null || !owner.topicInfo.getUserId().equals(owner.mApplication.c().getUserID())) {
+		if (owner.mApplication.getUserInfo() == null || !owner.topicInfo.getUserId().equals(owner.mApplication.getUserInfo().getUserID())) {
 			owner.reportTopic();
 		} else {
 			switch (which) {

@@ -15,7 +15,7 @@ class TopicTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 
 		if (owner.maxReplyLength != 100) {
-			owner.keyBoardBar.hideKeyBoard();
+			owner.keyBoardBar.hideAutoView();
 		}
 		
 		return false;

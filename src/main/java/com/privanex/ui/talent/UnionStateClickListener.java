@@ -18,7 +18,7 @@ class UnionStateClickListener implements ChoiceCallback {
 	public void onClick(int which) {
 		if (AppUtils.checkUnionState(owner.application)) {
 			Intent intent = new Intent(owner.activity, FansGroupActivity.class);
-			intent.putExtra("unionId", owner.application.c().getUnionID());
+			intent.putExtra("unionId", owner.application.getUserInfo().getUnionID());
 			owner.startActivity(intent);
 		} else {
 			DialogHelper.showPromptDialog(owner.activity, null, "", "", "", new JoinConfirmClickListener(this));

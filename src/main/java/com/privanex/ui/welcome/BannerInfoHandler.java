@@ -2,7 +2,7 @@ package com.privanex.ui.welcome;
 
 import com.alibaba.fastjson.JSON;
 import com.privanex.R;
-import com.privanex.common.CommonConstants;
+import com.privanex.common.constant.BannerType;
 import com.privanex.common.callback.InfoCallback;
 import com.privanex.entity.BannerDetailInfo;
 import com.privanex.entity.BannerListEntity;
@@ -30,7 +30,7 @@ class BannerInfoHandler implements InfoCallback {
             // Every open-app banner is displayed and stored, so with several the last one's
             // address stays in splashBannerUrl.
             for (BannerDetailInfo individual : model.getListAdvertiseUrl()) {
-                if (individual.getBannerType().equals(CommonConstants.BannerType.openAppBanner.getValue())) {
+                if (individual.getBannerType().equals(BannerType.openAppBanner.getValue())) {
                     // 加载启动广告图并记录其地址
                     ImageUtils.getBitmapUtils(activity.mContext, R.drawable.ic_welcome_page)
                             .display(activity.tempIv, individual.getBannerUrl());

@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		// 判断是否登陆，登陆结束
 		// 应该判断进入页面，所需的状态是否成立
 		if (AppUtils.checkLoginState(mApplication)) {
-			if (mApplication.getActivityStack().size() != 1) {
+			if (mApplication.getActivities().size() != 1) {
 				if (!needOpenAccount
 						|| (needOpenAccount && AppUtils.checkOpenAccountState(
 								LoginActivity.this, mApplication))) {

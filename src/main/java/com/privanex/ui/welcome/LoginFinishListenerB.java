@@ -14,7 +14,7 @@ class LoginFinishListenerB implements ChoiceCallback {
 
     @Override
     public void onClick(int which) {
-        if (this.activity.mApplication.getActivityList().size() != 1) {
+        if (this.activity.mApplication.getActivities().size() != 1) {
             this.activity.setResult(-1);
         } else {
             Intent intent2 = new Intent(this.activity.mContext, HomeActivity.class);

@@ -69,7 +69,7 @@ public class RegistMobileIdentifyActivity extends BaseActivity {
 
     /** 发送验证码,服务器验证 */
     private void sendVerificationCode(String vcode) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("instId", Settings.InstId);
         params.put("mobile", phoneNum);
         params.put("vcode", phoneNumTv.getText().toString().trim());

@@ -59,7 +59,7 @@ public class SetPasswordActivity extends BaseActivity {
 
     /** 提交注册信息 */
     private void submitRegister() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("instId", Settings.InstId);// 机构号
         params.put("wechatId", LoginActivity.wechatId);// 微信id
         params.put("mobile", prefUtils.getString("userPhoneNum", ""));// 手机号码

@@ -1,6 +1,6 @@
 package com.dorvevan.emotion.keyboard.view.listener;
 
-import com.dorvevan.emotion.keyboard.model.EmotionEntry;
+import com.dorvevan.emotion.keyboard.bean.EmotionEntry;
 
 /**
  * Callbacks for setting or removing an emotion entry and setting an index.

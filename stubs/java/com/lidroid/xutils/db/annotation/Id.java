@@ -1,0 +1,13 @@
+// Stands in for xUtils 2 (com.lidroid.xutils), which no registry serves: marks the id column of an entity
+// stored by DbUtils (without it, a field named "id" or "_id" is the id).
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Id {
+}
