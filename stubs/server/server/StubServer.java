@@ -46,6 +46,7 @@ public class StubServer implements HttpHandler {
 	private StubServer(int port, String seedPath) throws IOException {
 		store = new Store(seedPath);
 		AccountOperations.register(this);
+		HomeOperations.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext(PATH, this);
 	}

@@ -4,6 +4,7 @@ package com.privanex.entity;
  * 消息中心的一条消息；isRead 为 "0" 时已读
  */
 public class MessageInfo {
+	private String messageId;
 	private String title;
 	private String content;
 	private String updateTime;
@@ -32,5 +33,11 @@ public class MessageInfo {
 	}
 	public void setIsRead(String isRead) {
 		this.isRead = isRead;
+	}
+	public String getMessageId() {
+		return messageId;
+	}
+	public void setMessageId(String messageId) {
+		this.messageId = messageId;
 	}
 }

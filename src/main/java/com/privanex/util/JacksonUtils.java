@@ -61,7 +61,7 @@ public class JacksonUtils {
                 return true;
             } else if (String.valueOf(ErrorMessages.ERR_LOCAL_GENERAL).equals(re.getErrorCode())) {
                 // Falls back to the caller's errorTitle when the response title is null or blank.
-                DialogHelper.showPromptDialog(context, (re.getErrortitle() == null || re.getErrortitle().trim().length() == 0) ? errorTitle : re.getErrortitle(), re.getErrorMessage(), null, null);
+                DialogHelper.showPromptDialog(context, (re.getErrortitle() == null || re.getErrortitle().trim().length() == 0) ? errorTitle : re.getErrortitle(), re.getErrorMessage(), null, null, null);
                 return false;
             }
             // Any other code is a failure; the dialog appears only when showErrorMessage is set.

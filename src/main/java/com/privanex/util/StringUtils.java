@@ -416,6 +416,26 @@ public class StringUtils {
 	}
 	
 	/**
+	 * 话题发布时间（yyyy-MM-dd 开头，如 2016-03-05 10:20:30）转为日历；无法解析时为当前时间
+	 */
+	public static Calendar formatPersonTopicDate(String date) {
+		Calendar calendar = Calendar.getInstance();
+		try {
+			calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return calendar;
+	}
+	
+	/**
+	 * 长度在 min 到 max 之间（含两端）
+	 */
+	public static boolean isLimitLength(String str, int min, int max) {
+		return str != null && str.length() >= min && str.length() <= max;
+	}
+	
+	/**
 	 * 设置特定位置文字颜色并可点击
 	 * @param context
 	 * @param tv

@@ -254,7 +254,7 @@ public class FansGroupMembersActivity extends BaseActivity implements AdapterVie
 			else
 			{
 				if (memberAdapter == null)
-					ViewUtils.setEmptyViewState(mContext, LoadState.loaded, null, emptyView, membersRetryListener);
+					ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, null, emptyView, membersRetryListener);
 			}
 		}
 		if (error.equals(Settings.mFansGroupMembersCode) && currentStatus == approveStatus)
@@ -287,7 +287,7 @@ public class FansGroupMembersActivity extends BaseActivity implements AdapterVie
 			else
 			{
 				if (memberAdapter == null)
-					ViewUtils.setEmptyViewState(mContext, LoadState.loaded, null, emptyView, approveRetryListener);
+					ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, null, emptyView, approveRetryListener);
 			}
 		}
 	}

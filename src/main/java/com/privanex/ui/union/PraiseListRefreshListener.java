@@ -19,7 +19,7 @@ class PraiseListRefreshListener implements OnRefreshListener<ListView> {
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// pulling down reloads the first page, pulling up loads the next one
-		if (fragment.praiseList.isPullingDown()) {
+		if (fragment.praiseList.isHeaderShown()) {
 			fragment.pageIndex = 1;
 		} else {
 			// Pulling up from page 2 asks for page 3.

@@ -129,7 +129,7 @@ public class TopicDetailActivity extends BaseActivity {
      * Each fragment is created once and later only hidden or shown, so switching tabs keeps its
      * state. An unknown index commits an empty transaction.
      */
-    private void switchContent(int index) {
+    void switchContent(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         switch (index) {

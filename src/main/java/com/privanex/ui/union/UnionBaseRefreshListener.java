@@ -16,7 +16,7 @@ class UnionBaseRefreshListener implements OnRefreshListener<ListView> {
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A pull from the top reloads page 1. A pull from the bottom advances one page.
-		if (fragment.commentList.isPullFromStart()) {
+		if (fragment.commentList.isHeaderShown()) {
 			fragment.pageIndex = 1;
 		} else {
 			fragment.pageIndex++;

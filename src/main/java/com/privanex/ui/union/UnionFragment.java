@@ -66,6 +66,7 @@ public class UnionFragment extends BaseFragment {
 
 			if (myUnionFragment == null) {
 				myUnionFragment = new UnionMeFragment();
+				myUnionFragment.setTargetFragment(this, 0);
 				transaction.add(R.id.union_content_frame, myUnionFragment);
 			}
 			transaction.show(myUnionFragment);
@@ -150,7 +151,7 @@ public class UnionFragment extends BaseFragment {
 		ViewUtils.inject(this, rootView);
 
 		// switchTab uses this manager, so it must be set before the first switch.
-		childFragmentManager = getChildFragmentManager();
+		childFragmentManager = getFragmentManager();
 
 		// Users already in a union start on their own tab, others on the square.
 		switchTab(AppUtils.checkUnionState(application) ? 1 : 0);

@@ -192,7 +192,7 @@ public class UnionMeFragment extends BaseFragment
 	 * The parent must be a UnionFragment, or the cast throws.
 	 */
 	final void switchToUnionTab() {
-		((UnionFragment) getParentFragment()).switchTab(0);
+		((UnionFragment) getTargetFragment()).switchTab(0);
 	}
 
 	
@@ -235,7 +235,7 @@ public class UnionMeFragment extends BaseFragment
 			intent.putExtra("topicType", DynamicType.union_me.getValue());
 			// Request code 120 is started from the parent fragment, so the result is delivered
 			// there.
-			getParentFragment().startActivityForResult(intent, 120);
+			getTargetFragment().startActivityForResult(intent, 120);
 			break;
 		}
 	}
@@ -282,7 +282,7 @@ public class UnionMeFragment extends BaseFragment
 		Intent intent = new Intent();
 		intent.setClass(activity, TopicDetailActivity.class);
 		intent.putExtra("topic", detail);
-		getParentFragment().startActivityForResult(intent, 100);
+		getTargetFragment().startActivityForResult(intent, 100);
 	}
 
 	@Override
@@ -335,7 +335,7 @@ public class UnionMeFragment extends BaseFragment
 						topicListView.onRefreshComplete();
 						// A pull from the top replaces the list. A pull from the bottom appends
 						// the next page.
-						if (topicListView.isPullFromStart()) {
+						if (topicListView.isHeaderShown()) {
 							topics.clear();
 						}
 						topics.addAll(JSON.parseObject(content, UnionTopicEntity.class)
@@ -353,7 +353,7 @@ public class UnionMeFragment extends BaseFragment
 		// refreshUnionState is evaluated first and always runs. Detail is reloaded only after a
 		// first detail has arrived and both this fragment and its parent are visible.
 		if (refreshUnionState() && unionInfo != null
-				&& getParentFragment().isVisible() && isVisible()) {
+				&& getTargetFragment().isVisible() && isVisible()) {
 			loadUnionDetail();
 		}
 	}

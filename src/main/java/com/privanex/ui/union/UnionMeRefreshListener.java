@@ -22,7 +22,7 @@ class UnionMeRefreshListener implements OnRefreshListener<ListView> {
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A pull from the top reloads page 1, and a pull from the bottom fetches the next page.
 		// The response takes the pull branch only when firstLoad and needRefresh are both false.
-		if (fragment.topicListView.isPullFromStart()) {
+		if (fragment.topicListView.isHeaderShown()) {
 			fragment.pageIndex = 1;
 		} else {
 			fragment.pageIndex++;

@@ -174,7 +174,7 @@ public class UnionSquareFragment extends BaseFragment
 		intent.putExtra("topic", detail);
 		// The detail screen is started from the parent fragment with request code 101, so its
 		// result reaches the parent rather than this fragment.
-		getParentFragment().startActivityForResult(intent, 101);
+		getTargetFragment().startActivityForResult(intent, 101);
 	}
 
 	@Override

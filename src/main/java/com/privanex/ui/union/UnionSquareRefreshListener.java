@@ -22,7 +22,7 @@ class UnionSquareRefreshListener implements OnRefreshListener<ListView> {
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A pull from the top restarts at page 1. A pull from the bottom asks for the page after
 		// the current one.
-		if (fragment.squareListView.isPullFromStart()) {
+		if (fragment.squareListView.isHeaderShown()) {
 			fragment.pageIndex = 1;
 		} else {
 			fragment.pageIndex++;

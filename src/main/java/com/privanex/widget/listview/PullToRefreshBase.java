@@ -142,16 +142,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (action == MotionEvent.ACTION_DOWN) {
 			initialY = lastY = event.getY();
 			beingDragged = false;
-		} else if (action == MotionEvent.ACTION_MOVE && !isRefreshing()) {
-			float y = event.getY();
-			float dy = y - lastY;
-			if (Math.abs(dy) > touchSlop) {
-				if (dy > 0 && mode.permitsPullFromStart() && isReadyForPullStart()) {
-					startDrag(y, PullMode.PULL_FROM_START);
-				} else if (dy < 0 && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
-					startDrag(y, PullMode.PULL_FROM_END);
-				}
-			}
+		} else if (action == MotionEvent.ACTION_MOVE) {
+			checkStartDrag(event.getY());
 		}
 		return beingDragged;
 	}
@@ -166,12 +158,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			initialY = lastY = event.getY();
 			return !isRefreshing() && (isReadyForPullStart() || isReadyForPullEnd());
 		case MotionEvent.ACTION_MOVE:
-			if (beingDragged) {
+			// 没有子视图接收按下事件时，拉动在这里开始
+			if (!beingDragged) {
+				checkStartDrag(event.getY());
+			} else {
 				lastY = event.getY();
 				pullEvent();
-				return true;
 			}
-			break;
+			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			if (beingDragged) {
@@ -190,6 +184,23 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			break;
 		}
 		return false;
+	}
+
+	/**
+	 * 移动超过触摸阈值、且在允许的方向上已到顶/到底时开始拉动
+	 */
+	private void checkStartDrag(float y) {
+		if (isRefreshing()) {
+			return;
+		}
+		float dy = y - lastY;
+		if (Math.abs(dy) > touchSlop) {
+			if (dy > 0 && mode.permitsPullFromStart() && isReadyForPullStart()) {
+				startDrag(y, PullMode.PULL_FROM_START);
+			} else if (dy < 0 && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
+				startDrag(y, PullMode.PULL_FROM_END);
+			}
+		}
 	}
 
 	private void startDrag(float y, PullMode direction) {

@@ -1,0 +1,77 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * 启动和首页的操作：广告Banner（启动页、投资百货、达人广场）、投资百货推荐产品列表、版本检查、
+ * 首页的资产与状态。数据取自 seed.json 的 banners、commodityList、appVersion、assets、noAssets。
+ */
+final class HomeOperations {
+
+	/** 客户端已是最新版本 */
+	static final String NO_NEW_VERSION = "1010";
+
+	private HomeOperations() {
+	}
+
+	static void register(StubServer server) {
+		server.register("banner", false, HomeOperations::banners);
+		server.register("commodityList", false, HomeOperations::commodityList);
+		server.register("versionUpgrade", false, HomeOperations::versionUpgrade);
+		server.register("myAssetsAndState", false, HomeOperations::assetsAndState);
+	}
+
+	/** moduleID 选择位置：1 启动页、3 投资百货、4 达人广场；没有Banner的位置返回空列表 */
+	static JSONObject banners(Call call) {
+		JSONArray list = call.store.data.getJSONObject("banners").getJSONArray(call.param("moduleID"));
+		JSONObject answer = Answers.ok("");
+		answer.put("listAdvertiseUrl", list == null ? new JSONArray() : list);
+		return answer;
+	}
+
+	/** 按投资主题分组的推荐产品和双e宝的年化收益率；没有推荐产品时返回无数据码 */
+	static JSONObject commodityList(Call call) {
+		JSONObject commodity = call.store.data.getJSONObject("commodityList");
+		JSONArray groups = commodity.getJSONArray("listInvestForWhat");
+		JSONObject answer = groups.isEmpty() ? Answers.error(Answers.EMPTY_DATA, "暂无推荐产品") : Answers.ok("");
+		answer.put("growthRate", commodity.getString("growthRate"));
+		answer.put("listInvestForWhat", groups);
+		return answer;
+	}
+
+	/** 客户端的版本号（code）低于最新版本时返回最新版本，否则返回已是最新版本 */
+	static JSONObject versionUpgrade(Call call) {
+		JSONObject latest = call.store.data.getJSONObject("appVersion");
+		int code;
+		try {
+			code = Integer.parseInt(call.param("code"));
+		} catch (NumberFormatException e) {
+			return Answers.error(Answers.BAD_PARAMS, "版本号不正确");
+		}
+		if (code >= latest.getIntValue("code")) {
+			return Answers.error(NO_NEW_VERSION, "当前已是最新版本");
+		}
+		JSONObject answer = Answers.ok("");
+		answer.put("versionUpgrade", latest);
+		return answer;
+	}
+
+	/** 未登录（userID为空）得到全零的状态；查询某个用户须持有该用户的会话 */
+	static JSONObject assetsAndState(Call call) {
+		String userId = call.param("userID");
+		JSONObject assets = call.store.data.getJSONObject("noAssets");
+		if (userId.length() > 0) {
+			if (!userId.equals(call.sessionUserId)) {
+				return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+			}
+			JSONObject own = call.store.data.getJSONObject("assets").getJSONObject(userId);
+			if (own != null) {
+				assets = own;
+			}
+		}
+		JSONObject answer = Answers.ok("");
+		answer.putAll(assets);
+		return answer;
+	}
+}
