@@ -73,14 +73,15 @@ public class AppStart {
 	/** Launches the intent's activity, then each activity it goes on to, until a screen stays for 4 s. */
 	private void follow(Intent intent) throws Exception {
 		while (intent != null) {
-			Activity activity = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent)
-					.setup().get();
+			int dialogs = ShadowDialog.getShownDialogs().size();
+			Activity activity = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 			intent = shadowOf(activity).getNextStartedActivity(); // set when it goes on at once (the guide after the first run)
 			if (intent == null) {
 				awaitAnswers();
 				show(activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"", activity.getWindow().getDecorView());
-				for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-					if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+				for (Dialog dialog : ShadowDialog.getShownDialogs().subList(dialogs, ShadowDialog.getShownDialogs().size())) {
+					if (dialog.isShowing()) { // shown over this screen (the first-use guide on the product tab)
 						show(activity.getClass().getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
 					}
 				}

@@ -33,6 +33,13 @@ public class UnionListAdapter extends BaseAdapter {
 
 	private List<UnionInfo> unions;
 
+	public UnionListAdapter(Context context, MyApplication app, List<UnionInfo> unions) {
+		this.context = context;
+		this.app = app;
+		this.unions = unions;
+		this.inflater = LayoutInflater.from(context);
+	}
+
 	@Override
 	public int getCount() {
 		return unions.size();

@@ -323,7 +323,7 @@ public class HttpUtils {
 					info.setUserID(out.getUserID());
 					info.setMobile(user);
 					info.setLoginToken(out.getSstoken());
-					SharedPreferenceUtils.getInstance(context).setObject("", info);
+					SharedPreferenceUtils.getInstance(context).setObject("USER_INFO", info);
 					mApplication.getUserInfo().setUserID(out.getUserID());
 					mApplication.getUserInfo().setMobile(user);
 					mApplication.getUserInfo().setLoginToken(out.getSstoken());

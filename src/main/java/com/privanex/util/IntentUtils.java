@@ -14,7 +14,6 @@ public class IntentUtils {
 	 */
 	public static void startActivityToDial(Activity activity, String phone) {
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 	}
 }

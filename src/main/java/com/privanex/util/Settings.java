@@ -173,6 +173,11 @@ public class Settings {
 	public static final String mTouFriendSearchCode = "TouFriendSearchCode";
 	public static final String mTouTouCurrencyCode = "TouTouCurrencyCode";
 	public static final String mTouTouCurrencyDetailsCode = "TouTouCurrencyDetailsCode";
+	public static final String mTouTouCurrencyConvertCode = "TouTouCurrencyConvertCode";
+	public static final String mLastestInviteListCode = "LastestInviteListCode";
+	public static final String mMessageListCode = "MessageListCode";
+	public static final String mDeleteMessageCode = "DeleteMessageCode";
+	public static final String mMessageDetailCode = "MessageDetailCode";
 	public static final String mTouTouTalentListCode = "TouTouTalentListCode";
 	public static final String mUnionDetailInfoCode = "UnionDetailInfoCode";
 	public static final String mUnionIconCode = "UnionIconCode";
@@ -328,6 +333,11 @@ public class Settings {
 		putAPI(mTouFriendSearchCode, "touFriendSearch");
 		putAPI(mTouTouCurrencyCode, "touTouCurrency");
 		putAPI(mTouTouCurrencyDetailsCode, "touTouCurrencyDetails");
+		putAPI(mTouTouCurrencyConvertCode, "touTouCurrencyConvert");
+		putAPI(mLastestInviteListCode, "lastestInviteList");
+		putAPI(mMessageListCode, "messageList");
+		putAPI(mDeleteMessageCode, "deleteMessage");
+		putAPI(mMessageDetailCode, "messageDetail");
 		putAPI(mTouTouTalentListCode, "touTouTalentList");
 		putAPI(mUnionDetailInfoCode, "unionDetailInfo");
 		putAPI(mUnionIconCode, "unionIcon");

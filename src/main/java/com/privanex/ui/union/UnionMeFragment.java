@@ -117,6 +117,7 @@ public class UnionMeFragment extends BaseFragment
 		// The adapter holds the topics list itself. topics is only cleared and refilled in place
 		// and must never be reassigned.
 		adapter = new TopicListAdapter(activity, topics);
+		adapter.setTabType(DynamicType.union_me.getValue());
 		topicListView.setAdapter(adapter);
 		((ListView) topicListView.getRefreshableView()).addHeaderView(
 				headerView);

@@ -20,7 +20,7 @@ public class AutoHeightLayout extends RelativeLayout implements SoftKeyboardList
     public static final int KEYBOARD_STATE_BOTH = 103;
 
     protected Context mContext;
-    protected int keyboardState = KEYBOARD_STATE_NONE;
+    public int keyboardState = KEYBOARD_STATE_NONE;
     private View autoView;
     private int autoViewHeight;
 
