@@ -47,6 +47,9 @@ public class StubServer implements HttpHandler {
 		store = new Store(seedPath);
 		AccountOperations.register(this);
 		HomeOperations.register(this);
+		CombinationOperations.register(this);
+		UnionOperations.register(this);
+		MessageOperations.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext(PATH, this);
 	}

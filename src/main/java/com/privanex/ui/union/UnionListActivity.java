@@ -247,6 +247,7 @@ public class UnionListActivity extends BaseActivity implements
 					listEntity = unionListEntity;
 					if (listEntity.getLstUnionsListData() != null
 							&& listEntity.getLstUnionsListData().size() != 0) {
+						unionAdapter = new UnionListAdapter(mContext, mApplication, listEntity.getLstUnionsListData());
 						listView.setAdapter(unionAdapter);
 					} else {
 						ViewUtils.setEmptyViewState(mContext,

@@ -1,0 +1,92 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * 消息中心的操作：消息列表、删除消息、消息详情（查看后记为已读）。
+ * 数据取自 seed.json 的 messages（按用户编号分开的 MessageInfo 列表）。
+ * isRead 按 App 的 MessageCenterAdapter 的读法："0" 不显示未读标记，其他值显示。
+ */
+final class MessageOperations {
+
+	static final String MESSAGE_NOT_FOUND = "0201";
+
+	private MessageOperations() {
+	}
+
+	static void register(StubServer server) {
+		server.register("messageList", true, MessageOperations::messageList);
+		server.register("deleteMessage", true, MessageOperations::deleteMessage);
+		server.register("messageDetail", false, MessageOperations::messageDetail);
+	}
+
+	/** 会话用户的消息；没有消息的用户得到一个新的空列表 */
+	private static JSONArray messagesOf(Call call, String userId) {
+		JSONObject all = call.store.data.getJSONObject("messages");
+		JSONArray list = all.getJSONArray(userId);
+		if (list == null) {
+			list = new JSONArray();
+			all.put(userId, list);
+		}
+		return list;
+	}
+
+	static JSONObject messageList(Call call) {
+		JSONArray list = messagesOf(call, call.sessionUserId);
+		int unread = 0;
+		for (Object o : list) {
+			unread += "0".equals(((JSONObject) o).getString("isRead")) ? 0 : 1;
+		}
+		JSONObject answer = Answers.ok("");
+		answer.put("messageCount", String.valueOf(unread));
+		answer.put("messageList", list);
+		return answer;
+	}
+
+	/** isDeleteAll 为 "true" 时删除全部，否则删除 messageId 这一条 */
+	static JSONObject deleteMessage(Call call) {
+		JSONArray list = messagesOf(call, call.sessionUserId);
+		if ("true".equals(call.param("isDeleteAll"))) {
+			list.clear();
+			return Answers.ok("消息已清空");
+		}
+		JSONObject message = find(list, call.param("messageId"));
+		if (message == null) {
+			return Answers.error(MESSAGE_NOT_FOUND, "该消息不存在");
+		}
+		list.remove(message);
+		return Answers.ok("消息已删除");
+	}
+
+	/** 消息详情；从推送打开时可能未登录（userID 为空），此时在所有用户的消息中查找，不改已读状态 */
+	static JSONObject messageDetail(Call call) {
+		String messageId = call.param("messageId");
+		JSONObject message = null;
+		if (call.sessionUserId != null && call.sessionUserId.equals(call.param("userID"))) {
+			message = find(messagesOf(call, call.sessionUserId), messageId);
+			if (message != null) {
+				message.put("isRead", "0");
+			}
+		} else {
+			for (Object list : call.store.data.getJSONObject("messages").values()) {
+				message = message != null ? message : find((JSONArray) list, messageId);
+			}
+		}
+		if (message == null) {
+			return Answers.error(MESSAGE_NOT_FOUND, "该消息不存在");
+		}
+		JSONObject answer = Answers.ok("");
+		answer.put("messageDetails", message);
+		return answer;
+	}
+
+	private static JSONObject find(JSONArray list, String messageId) {
+		for (Object o : list) {
+			if (((JSONObject) o).getString("messageId").equals(messageId)) {
+				return (JSONObject) o;
+			}
+		}
+		return null;
+	}
+}
