@@ -24,6 +24,9 @@ final class AccountOperations {
 		server.register("logout", false, AccountOperations::logout);
 		server.register("tongDunLoginRegister", false, AccountOperations::tongDun);
 		server.register("userPropertyInfos", true, AccountOperations::userProperties);
+		server.register("findPasswordOneStep", false, AccountOperations::findPasswordOneStep);
+		server.register("findPasswordTwoStep", false, AccountOperations::findPasswordTwoStep);
+		server.register("findPasswordThreeStep", false, AccountOperations::findPasswordThreeStep);
 	}
 
 	/** 唯一性校验：keyGroup 为 existPhone / existNickName / existCertNo，keycode 为待查的值 */
@@ -173,5 +176,72 @@ final class AccountOperations {
 		JSONObject answer = Answers.ok("");
 		answer.put("list", list);
 		return answer;
+	}
+
+	/** 找回密码第一步答复：已实名的用户还须核对身份（第二步） */
+	static final String IDENTITY_NEEDED = "0001";
+	static final String IDENTITY_WRONG = "1008";
+
+	/** 找回密码的进度：手机号 → "identity"（待核对身份）或 "ready"（可设新密码），保存在 data 的 passwordResets */
+	private static JSONObject passwordResets(Store store) {
+		JSONObject resets = store.data.getJSONObject("passwordResets");
+		if (resets == null) {
+			resets = new JSONObject();
+			store.data.put("passwordResets", resets);
+		}
+		return resets;
+	}
+
+	/** 找回密码第一步：校验短信验证码（smsType 0 登录密码、5 交易密码） */
+	static JSONObject findPasswordOneStep(Call call) {
+		String mobile = call.param("mobile");
+		JSONObject user = call.store.findUser("mobile", mobile);
+		if (user == null) {
+			return Answers.error(Answers.USER_NOT_FOUND, "该手机号尚未注册");
+		}
+		if (!call.store.checkSmsCode(mobile, call.param("vcode"))) {
+			return Answers.error(Answers.SMS_CODE_WRONG, "验证码错误");
+		}
+		if (user.getString("certNo") != null && user.getString("certNo").length() > 0) {
+			passwordResets(call.store).put(mobile, "identity");
+			return Answers.error(IDENTITY_NEEDED, "请核对您的身份信息");
+		}
+		passwordResets(call.store).put(mobile, "ready");
+		return Answers.ok("验证成功");
+	}
+
+	/** 找回密码第二步：姓名和身份证号须与实名信息一致 */
+	static JSONObject findPasswordTwoStep(Call call) {
+		String mobile = call.param("mobile");
+		JSONObject user = call.store.findUser("mobile", mobile);
+		if (user == null || !"identity".equals(passwordResets(call.store).getString(mobile))) {
+			return Answers.error(Answers.MOBILE_NOT_VERIFIED, "请先验证手机号");
+		}
+		String realName = user.getJSONObject("properties").getString("getMoneyAccountName");
+		if (!call.param("certNo").equalsIgnoreCase(user.getString("certNo")) || !call.param("reallyName").equals(realName)) {
+			return Answers.error(IDENTITY_WRONG, "姓名或身份证号不正确");
+		}
+		passwordResets(call.store).put(mobile, "ready");
+		return Answers.ok("身份验证成功");
+	}
+
+	/** 找回密码第三步：smsType 0 的新登录密码为明文，5 的新交易密码已加密 */
+	static JSONObject findPasswordThreeStep(Call call) {
+		String mobile = call.param("mobile");
+		JSONObject user = call.store.findUser("mobile", mobile);
+		if (user == null || !"ready".equals(passwordResets(call.store).getString(mobile))) {
+			return Answers.error(Answers.MOBILE_NOT_VERIFIED, "请先验证手机号");
+		}
+		String password = call.param("newLoginPassword");
+		if (password.length() == 0 || !password.equals(call.param("confirmLoginPassword"))) {
+			return Answers.error(Answers.BAD_PARAMS, "两次输入的密码不一致");
+		}
+		if ("5".equals(call.param("smsType"))) {
+			user.put("transPwd", password);
+		} else {
+			user.put("loginPass", Store.encryptPassword(password));
+		}
+		passwordResets(call.store).remove(mobile);
+		return Answers.ok("密码重置成功，请牢记新密码");
 	}
 }

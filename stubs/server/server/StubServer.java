@@ -49,7 +49,9 @@ public class StubServer implements HttpHandler {
 		HomeOperations.register(this);
 		CombinationOperations.register(this);
 		UnionOperations.register(this);
+		TalentOperations.register(this);
 		MessageOperations.register(this);
+		ProductOperations.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext(PATH, this);
 	}

@@ -381,7 +381,7 @@ public class HttpUtils {
 				if (requestCode.equals(Settings.mUserPropertyInfos)) {
 					boolean isOnResponse = JacksonUtils.judgeErrorToObj(context, errViewMsg, infoObject, true);
 					if (isOnResponse) {
-						UserInfo info = new UserInfo();
+						UserInfo info = mApplication.getUserInfo(); // 只查询一项时保留其余已保存的属性
 						info.setUserID(SharedPreferenceUtils.getInstance(context).getString("userId", ""));
 						info.setLoginToken(SharedPreferenceUtils.getInstance(context).getString("loginToken", ""));
 						info.setMobile(SharedPreferenceUtils.getInstance(context).getString("userPhoneNum", ""));

@@ -144,7 +144,7 @@ public class SubscribeManageActivity extends BaseActivity implements
 	
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        DialogHelper.showPromptDialog(mContext, null, "确定取消订阅TA吗？", "取消", "确定", new SubscribeOperateClickListener(SubscribeManageActivity.this, position));
+        DialogHelper.showPromptDialog(mContext, null, "", "", "", new SubscribeOperateClickListener(SubscribeManageActivity.this, position));
 		return true;
 	}
     

@@ -419,7 +419,7 @@ public class FansGroupActivity extends BaseActivity implements AdapterView.OnIte
 			break;
 
 		case R.id.title_right_ibtn:
-			DialogHelper.showTalentPopup(this,!unionId.equals(mApplication.getUserInfo().getUnionID())?new String[]{getString(R.string.join_fans_group)}:new String[]{getString("true".equals(mApplication.getUserInfo().getIsLeader()) ? R.string.disband_fans_group : R.string.exit_fans_group)}, mTitleRightIbtn,0,new FansGroupClickListener(this));
+			DialogHelper.showTalentPopup(this,!unionId.equals(mApplication.getUserInfo().getUnionID())?new String[]{}:new String[]{}, mTitleRightIbtn,0,new FansGroupClickListener(this));
 			break;
 
 		case R.id.group_info_edit_ibtn:

@@ -457,12 +457,12 @@ public class FansGroupTopicActivity extends BaseActivity implements
 					if (mApplication.getUserInfo().getUserID()
 							.equals(topicInfo.getUserId())) {// 自己的帖子
 						if (AppUtils.checkUnionLeaderState(mApplication)) {// 会长
-							DialogHelper.showTalentPopup(this, new String[] { getString(topicInfo.getIsPulltop() == 1 ? R.string.unpin_topic : R.string.pin_topic), getString(R.string.delete) },
+							DialogHelper.showTalentPopup(this, new String[] {},
 									mTitleRightIbtn, 0,
 									new FansGroupTopicFullMenuListener(this));
 
 						} else {
-							DialogHelper.showTalentPopup(this, new String[] { getString(R.string.delete) },
+							DialogHelper.showTalentPopup(this, new String[] {},
 									mTitleRightIbtn, 0,
 									new FansGroupTopicEditMenuListener(this));
 
@@ -472,7 +472,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 							DialogHelper
 									.showTalentPopup(
 											this,
-											new String[] { getString(topicInfo.getIsPulltop() == 1 ? R.string.unpin_topic : R.string.pin_topic), getString(R.string.delete) },
+											new String[] {},
 											mTitleRightIbtn,
 											0,
 											new FansGroupTopicPinAndDeleteListener(
@@ -481,7 +481,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 							DialogHelper
 									.showTalentPopup(
 											this,
-											new String[] { getString(R.string.report) },
+											new String[] {},
 											mTitleRightIbtn,
 											0,
 											new FansGroupTopicDeleteListener(
@@ -490,7 +490,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 					}
 
 				} else {// 非登录状态
-					DialogHelper.showTalentPopup(this, new String[] { getString(R.string.report) },
+					DialogHelper.showTalentPopup(this, new String[] {},
 							mTitleRightIbtn, 0,
 							new FansGroupTopicDirectDeleteListener(this));
 				}
@@ -503,7 +503,7 @@ public class FansGroupTopicActivity extends BaseActivity implements
 								this,
 								mApplication.getUserInfo() == null
 										|| !topicInfo.getUserId().equals(
-												mApplication.getUserInfo().getUserID()) ? new String[] { getString(R.string.report) }
+												mApplication.getUserInfo().getUserID()) ? new String[] {}
 										: menus, mTitleRightIbtn, 0,
 								new TopicMenuClickListener(this));
 			}

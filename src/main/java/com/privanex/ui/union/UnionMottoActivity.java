@@ -15,6 +15,7 @@ import com.privanex.access.PackageManager;
 import com.privanex.common.MyApplication;
 import com.privanex.common.constant.AccountType;
 import com.privanex.entity.CreateUnion;
+import com.privanex.entity.UserInfo;
 import com.privanex.ui.BaseActivity;
 import com.privanex.ui.HomeActivity;
 import com.privanex.ui.talent.FansGroupActivity;
@@ -140,8 +141,11 @@ public class UnionMottoActivity extends BaseActivity {
 			showToast(createUnion.getErrorMessage());
 			// User info is updated before navigating, so screens opened next see this user as
 			// leader of the new union.
-			mApplication.getUserInfo().setIsLeader("true");
-			mApplication.getUserInfo().setUnionID(createUnion.getUnionId());
+			// getUserInfo reads the stored copy on each call, so the changed copy is stored back.
+			UserInfo user = mApplication.getUserInfo();
+			user.setIsLeader("true");
+			user.setUnionID(createUnion.getUnionId());
+			mSpUtils.setObject("USER_INFO", user);
 			
 			// HomeActivity must still be in the activity list, because its position is used
 			// directly as an index.
@@ -150,6 +154,8 @@ public class UnionMottoActivity extends BaseActivity {
 			// 页面跳转切换到公会
 			((HomeActivity) mApplication.getActivities().get(homePos))
 					.showFragment(2);
+			// The tab's fragment is added by a pending transaction; it needs its view before switchTab.
+			((HomeActivity) mApplication.getActivities().get(homePos)).getSupportFragmentManager().executePendingTransactions();
 			// 切换到列表
 			((HomeActivity) mApplication.getActivities().get(homePos))
 					.getUnionFragment().switchTab(1);

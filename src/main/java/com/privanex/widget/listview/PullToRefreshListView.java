@@ -26,6 +26,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		ListView listView = new ListView(context, attrs);
 		// 避免与外层容器同 id
 		listView.setId(android.R.id.list);
+		// 与原库一样在列表头部放一行（原库放下拉提示），行点击的 position 从1开始对应第一条数据
+		listView.addHeaderView(new View(context), null, false);
 		return listView;
 	}
 

@@ -1,0 +1,139 @@
+package com.privanex.ui.combination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.privanex.R;
+import com.privanex.common.MyApplication;
+import com.privanex.ui.welcome.BankCardSettingActivity;
+import com.privanex.ui.welcome.ProvincesListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 46-51: the wallet (投投钱包) screen, recharge, withdraw, the bank-branch city, profit details. */
+public class WalletTest extends TradingSession {
+
+	@Test
+	public void walletScreenShowsTheAccount() throws Exception { // job 47
+		logIn(TRADER);
+		CombinationActivity wallet = start(CombinationActivity.class);
+		assertEquals("20000.00", text(wallet, R.id.account_balance_tv));
+		assertEquals("6.75", text(wallet, R.id.acumulate_profit_num_tv)); // the sum of the daily profits
+		assertEquals("5000.00", text(wallet, R.id.experience_money_num_tv));
+		assertEquals("4.120%", text(wallet, R.id.seven_days_income_rate_tv)); // the last day of the trend
+	}
+
+	@Test
+	public void rechargeWithTradePasswordFillsTheWallet() throws Exception { // job 48
+		logIn(TRADER);
+		CombinationActivity wallet = start(CombinationActivity.class);
+		wallet.findViewById(R.id.combination_recharge_rl).performClick();
+		awaitAnswers();
+		CombinationRechargeActivity recharge = next(wallet, CombinationRechargeActivity.class);
+		type(recharge, R.id.combination_recharge_amount_edt, "500");
+		recharge.findViewById(R.id.combination_recharge_confirm_btn).performClick();
+		awaitAnswers();
+		enterTradePassword(TRADE_PASSWORD);
+
+		DepositSuccessActivity success = next(recharge, DepositSuccessActivity.class);
+		assertEquals("500.00", success.getIntent().getStringExtra("TradeMoney"));
+		assertEquals("20500.00", serverData("wallets", TRADER).getString("hold"));
+	}
+
+	@Test
+	public void rechargeCappedByTheBankLimit() throws Exception {
+		logIn(TRADER);
+		CombinationRechargeActivity recharge = start(CombinationRechargeActivity.class);
+		type(recharge, R.id.combination_recharge_amount_edt, "80000"); // the card's single limit is 50000
+		assertEquals("50000.0", text(recharge, R.id.combination_recharge_amount_edt));
+	}
+
+	@Test
+	public void fastWithdrawWithTradePassword() throws Exception { // job 49
+		logIn(TRADER);
+		CombinationActivity wallet = start(CombinationActivity.class);
+		wallet.findViewById(R.id.combination_withdraw_rl).performClick();
+		awaitAnswers();
+		CombinationWithdrawActivity withdraw = next(wallet, CombinationWithdrawActivity.class);
+		type(withdraw, R.id.combination_withdraw_amount_edt, "300");
+		withdraw.findViewById(R.id.combination_withdraw_confirm_btn).performClick();
+		enterTradePassword(TRADE_PASSWORD);
+
+		WithdrawSuccessActivity success = next(withdraw, WithdrawSuccessActivity.class);
+		assertEquals(0, success.getIntent().getIntExtra("tradeWay", -1)); // fast
+		JSONObject account = serverData("wallets", TRADER);
+		assertEquals("19700.00", account.getString("packetMoney"));
+		assertEquals("300.00", account.getString("fastUsedToday"));
+	}
+
+	@Test
+	public void wrongTradePasswordOffersToFindIt() throws Exception {
+		logIn(TRADER);
+		CombinationWithdrawActivity withdraw = start(CombinationWithdrawActivity.class);
+		type(withdraw, R.id.combination_withdraw_amount_edt, "300");
+		withdraw.findViewById(R.id.combination_withdraw_confirm_btn).performClick();
+		enterTradePassword("000000");
+
+		assertEquals("交易密码错误", dialogPrompt());
+		assertEquals(withdraw.getString(R.string.find_password),
+				((android.widget.Button) ShadowDialog.getLatestDialog().findViewById(R.id.alert_prompt_right_btn)).getText().toString());
+		assertEquals("20000.00", serverData("wallets", TRADER).getString("packetMoney"));
+	}
+
+	@Test
+	public void withdrawAmountCappedByTheBalance() throws Exception {
+		logIn(TRADER);
+		CombinationWithdrawActivity withdraw = start(CombinationWithdrawActivity.class);
+		type(withdraw, R.id.combination_withdraw_amount_edt, "30000");
+		assertEquals("20000.0", text(withdraw, R.id.combination_withdraw_amount_edt));
+	}
+
+	@Test
+	public void missingBranchCityIsSetBeforeWithdrawing() throws Exception { // job 46
+		serverUser(TRADER).getJSONObject("properties").put("getBankCityInfo", "");
+		logIn(TRADER);
+		CombinationWithdrawActivity withdraw = start(CombinationWithdrawActivity.class);
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_prompt_right_btn).performClick(); // "to perfect"
+		BankCardSettingActivity setting = next(withdraw, BankCardSettingActivity.class);
+		setting.findViewById(R.id.bankcard_setting_provinces_name_tv).performClick();
+		Intent request = shadowOf(setting).peekNextStartedActivityForResult().intent;
+		ProvincesListActivity cities = next(setting, ProvincesListActivity.class);
+		clickRow(cities, R.id.provinces_list_lv, 0); // 北京
+		clickRow(cities, R.id.provinces_list_lv, 0); // 北京: two branches
+		clickRow(cities, R.id.provinces_list_lv, 1);
+		returnResult(setting, request, cities);
+		setting.findViewById(R.id.bankcard_setting_confirm_btn).performClick();
+		awaitAnswers();
+
+		assertTrue(setting.isFinishing());
+		assertEquals("北京-北京", serverUser(TRADER).getJSONObject("properties").getString("getBankCityInfo"));
+		assertEquals("工商银行北京中关村支行", serverUser(TRADER).getString("bankBranch"));
+		assertEquals("北京-北京", ((MyApplication) RuntimeEnvironment.getApplication()).getUserInfo().getBankCityInfo());
+	}
+
+	@Test
+	public void experienceMoneyProfitDetail() throws Exception { // job 50
+		logIn(TRADER);
+		CombinationActivity wallet = start(CombinationActivity.class);
+		wallet.findViewById(R.id.experience_money_ly).performClick();
+		CombProfitActivity profit = next(wallet, CombProfitActivity.class);
+		assertEquals("1.11", text(profit, R.id.comb_profit_tv));
+		assertEquals(2, ((android.widget.ListView) profit.findViewById(R.id.comb_profit_lv)).getAdapter().getCount());
+	}
+
+	@Test
+	public void interestCouponEarningsAndOneCouponsDetail() throws Exception { // job 51
+		logIn(TRADER);
+		InterestProfitActivity interest = start(InterestProfitActivity.class);
+		assertEquals("累计加息收益：1.62元", text(interest, R.id.tv_accumulate_profit));
+		clickRow(interest, R.id.lv_fund, 0);
+		CombProfitActivity detail = next(interest, CombProfitActivity.class);
+		assertEquals("1.62", text(detail, R.id.comb_profit_tv));
+	}
+}
