@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Map;
 
 /**
- * 账户类操作：唯一性校验、短信验证码、注册、登录（返回令牌）、微信登录、退出、用户属性。
+ * 账户类操作：唯一性校验、短信验证码、注册、登录（返回令牌）、微信登录、退出、用户属性、找回登录/交易密码。
  * businType 与 App 的 Settings.getAPIAddress() 中的一致。
  */
 final class AccountOperations {
@@ -92,11 +92,11 @@ final class AccountOperations {
 		if (call.store.findUser("mobile", mobile) != null) {
 			return Answers.error(Answers.PHONE_REGISTERED, "该手机号已注册，请直接登录");
 		}
-		if (call.store.findUser("nickName", nickName) != null) {
+		if (nickName.length() > 0 && call.store.findUser("nickName", nickName) != null) {
 			return Answers.error(Answers.NICKNAME_TAKEN, "该昵称已被使用");
 		}
-		if (loginPass.length() == 0 || nickName.length() == 0) {
-			return Answers.error(Answers.BAD_PARAMS, "昵称和密码不能为空");
+		if (loginPass.length() == 0) {
+			return Answers.error(Answers.BAD_PARAMS, "密码不能为空");
 		}
 		JSONObject user = call.store.addUser(mobile, loginPass, nickName, call.param("wechatId"));
 		JSONObject answer = Answers.ok("注册成功");

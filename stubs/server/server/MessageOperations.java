@@ -4,8 +4,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * 消息中心的操作：消息列表、删除消息、消息详情（查看后记为已读）。
- * 数据取自 seed.json 的 messages（按用户编号分开的 MessageInfo 列表）。
+ * 消息中心的操作：消息列表、删除消息、消息详情（查看后记为已读）；头头消息（别人对我的话题的评论、点赞）：
+ * 新消息列表（取过即不再是新消息）、历史消息、清空。
+ * 数据取自 seed.json 的 messages（按用户编号分开的 MessageInfo 列表）和 friendDynamics（按用户编号分开的 TouFriendDynamic 列表，isNew 标记新消息）。
  * isRead 按 App 的 MessageCenterAdapter 的读法："0" 不显示未读标记，其他值显示。
  */
 final class MessageOperations {
@@ -19,6 +20,9 @@ final class MessageOperations {
 		server.register("messageList", true, MessageOperations::messageList);
 		server.register("deleteMessage", true, MessageOperations::deleteMessage);
 		server.register("messageDetail", false, MessageOperations::messageDetail);
+		server.register("touFriendDynamicList", true, MessageOperations::newDynamics);
+		server.register("historyDynamicList", true, MessageOperations::historyDynamics);
+		server.register("clearDynamicMessage", true, MessageOperations::clearDynamics);
 	}
 
 	/** 会话用户的消息；没有消息的用户得到一个新的空列表 */
@@ -88,5 +92,43 @@ final class MessageOperations {
 			}
 		}
 		return null;
+	}
+
+	/** 会话用户的头头消息，新的在前 */
+	private static JSONArray dynamicsOf(Call call) {
+		JSONObject all = call.store.data.getJSONObject("friendDynamics");
+		JSONArray list = all.getJSONArray(call.sessionUserId);
+		if (list == null) {
+			list = new JSONArray();
+			all.put(call.sessionUserId, list);
+		}
+		return list;
+	}
+
+	/** 新消息；返回后这些消息转为历史消息 */
+	static JSONObject newDynamics(Call call) {
+		JSONArray fresh = new JSONArray();
+		for (Object o : dynamicsOf(call)) {
+			JSONObject dynamic = (JSONObject) o;
+			if (dynamic.getBooleanValue("isNew")) {
+				fresh.add(dynamic.clone());
+				dynamic.put("isNew", false);
+			}
+		}
+		JSONObject answer = Answers.ok("");
+		answer.put("newReplyDynamic", fresh);
+		return answer;
+	}
+
+	/** 全部消息（新的和历史的） */
+	static JSONObject historyDynamics(Call call) {
+		JSONObject answer = Answers.ok("");
+		answer.put("newReplyDynamic", dynamicsOf(call));
+		return answer;
+	}
+
+	static JSONObject clearDynamics(Call call) {
+		dynamicsOf(call).clear();
+		return Answers.ok("消息已清空");
 	}
 }

@@ -54,6 +54,90 @@ final class ProductOperations {
 		server.register("canUseCouponsNum", true, ProductOperations::couponCount);
 		server.register("productApplyToBuy", true, ProductOperations::buy);
 		server.register("productApplyToSell", true, ProductOperations::sell);
+		server.register("profitData", false, ProductOperations::profitOverview);
+	}
+
+	// ---------------------------------------------------------------- 首页“组合收益”
+
+	/** 组合收益页：投投钱包（wallets）、U活宝（ebaoHoldings）、基金持有（fundHoldings）汇总；未登录（userID为空）为全零 */
+	static JSONObject profitOverview(Call call) {
+		String userId = call.param("userID");
+		if (userId.length() > 0 && !userId.equals(call.sessionUserId)) {
+			return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+		}
+		JSONObject wallet = own(call.store, "wallets", userId);
+		JSONObject ebao = own(call.store, "ebaoHoldings", userId);
+		JSONObject holdings = own(call.store, "fundHoldings", userId);
+		BigDecimal hold = money(wallet.getString("hold"));
+		BigDecimal proHold = money(ebao.getString("vol"));
+		BigDecimal funds = BigDecimal.ZERO;
+		for (String code : holdings.keySet()) {
+			funds = funds.add(money(holdings.getString(code)));
+		}
+		BigDecimal total = hold.add(proHold).add(funds);
+		JSONArray walletProfits = list(wallet, "profits");
+		JSONArray ebaoProfits = list(ebao, "profits");
+		BigDecimal day = lastIncome(walletProfits).add(lastIncome(ebaoProfits));
+		BigDecimal month = incomes(walletProfits, 30).add(incomes(ebaoProfits, 30));
+		BigDecimal all = incomes(walletProfits, Integer.MAX_VALUE).add(incomes(ebaoProfits, Integer.MAX_VALUE));
+		JSONArray trend = call.store.data.getJSONArray("walletTrend");
+		JSONArray coupons = call.store.data.getJSONObject("interestCoupons").getJSONArray(userId);
+		JSONObject answer = Answers.ok("");
+		answer.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		answer.put("totalAsset", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+		answer.put("hold", hold.setScale(2, RoundingMode.HALF_UP).toPlainString());
+		answer.put("packetMoney", money(wallet.getString("packetMoney")).setScale(2, RoundingMode.HALF_UP).toPlainString());
+		answer.put("experienceGold", money(wallet.getString("experienceGold")).setScale(2, RoundingMode.HALF_UP).toPlainString());
+		answer.put("perDayIncome", lastIncome(walletProfits).toPlainString());
+		answer.put("perIsRate", money(wallet.getString("isRate")).signum() > 0 ? "1" : "0");
+		answer.put("growthRate", trend == null || trend.isEmpty() ? "0.000" : trend.getJSONObject(trend.size() - 1).getString("growthRate"));
+		answer.put("proHold", proHold.setScale(2, RoundingMode.HALF_UP).toPlainString());
+		answer.put("proDayIncome", lastIncome(ebaoProfits).toPlainString());
+		answer.put("proIsRate", "1".equals(ebao.getString("isRate")) ? "1" : "0");
+		answer.put("proGrowthRate", call.store.data.getJSONObject("ebao").getString("growthRate"));
+		answer.put("fundMarketValue", funds.setScale(2, RoundingMode.HALF_UP).toPlainString());
+		answer.put("fundIsRate", String.valueOf(coupons == null ? 0 : coupons.size()));
+		answer.put("position", "0.00");
+		answer.put("dayIncome", day.toPlainString());
+		answer.put("monthIncome", month.toPlainString());
+		answer.put("addIncome", all.toPlainString());
+		answer.put("dayyield", rate(day, total));
+		answer.put("monthYield", rate(month, total));
+		answer.put("yield", rate(all, total));
+		answer.put("isRedeem", 0);
+		return answer;
+	}
+
+	private static JSONObject own(Store store, String key, String userId) {
+		JSONObject all = store.data.getJSONObject(key);
+		JSONObject own = all == null || userId.length() == 0 ? null : all.getJSONObject(userId);
+		return own == null ? new JSONObject() : own;
+	}
+
+	private static JSONArray list(JSONObject o, String key) {
+		JSONArray list = o.getJSONArray(key);
+		return list == null ? new JSONArray() : list;
+	}
+
+	private static BigDecimal money(String text) {
+		return text == null || text.length() == 0 ? BigDecimal.ZERO : new BigDecimal(text);
+	}
+
+	private static BigDecimal lastIncome(JSONArray earnings) {
+		return earnings.isEmpty() ? new BigDecimal("0.00") : money(earnings.getJSONObject(earnings.size() - 1).getString("incomeAmount")).setScale(2, RoundingMode.HALF_UP);
+	}
+
+	/** 最近 days 天（列表末尾）的收益之和 */
+	private static BigDecimal incomes(JSONArray earnings, int days) {
+		BigDecimal sum = BigDecimal.ZERO;
+		for (int i = Math.max(0, earnings.size() - days); i < earnings.size(); i++) {
+			sum = sum.add(money(earnings.getJSONObject(i).getString("incomeAmount")));
+		}
+		return sum.setScale(2, RoundingMode.HALF_UP);
+	}
+
+	private static String rate(BigDecimal income, BigDecimal total) {
+		return total.signum() == 0 ? "0.00" : income.multiply(new BigDecimal(100)).divide(total, 2, RoundingMode.HALF_UP).toPlainString();
 	}
 
 	// ---------------------------------------------------------------- 详情、自选、筛选
@@ -517,6 +601,7 @@ final class ProductOperations {
 		JSONObject company = companyOf(store, fund.getString("compCode"));
 		item.put("compName", company == null ? "" : company.getString("compName"));
 		item.put("commentId", fund.getString("fundCode"));
+		item.put("wanYield", fund.getString("millionProfit"));
 		item.put("isOptionalFund", optional(store, userId).contains(fund.getString("fundCode")) ? 0 : 1);
 		return item;
 	}

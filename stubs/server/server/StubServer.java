@@ -52,6 +52,8 @@ public class StubServer implements HttpHandler {
 		TalentOperations.register(this);
 		MessageOperations.register(this);
 		ProductOperations.register(this);
+		PersonCentreOperations.register(this);
+		PersonOperations.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext(PATH, this);
 	}

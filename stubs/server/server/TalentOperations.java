@@ -556,6 +556,7 @@ final class TalentOperations {
 		for (JSONObject t : topics) {
 			JSONObject info = topic(call.store, t, me);
 			info.put("topicType", call.param("topicType"));
+			info.put("commentContent", info.getString("content")); // MySubscribeAdapter 为每行都生成评论文字
 			list.add(info);
 		}
 		JSONObject answer = Answers.ok("");
@@ -737,10 +738,18 @@ final class TalentOperations {
 
 	// ---------- 话题详情 ----------
 
-	/** 话题的评论列表（TopicReviewEntity.comment），与 reviewInfo 同一份数据 */
+	/** 话题的评论列表（TopicReviewEntity.comment），与 reviewInfo 同一份数据；没有 commentType 的是评论（Comment） */
 	static JSONObject reviews(Call call) {
 		JSONObject answer = UnionOperations.comments(call);
-		answer.put("comment", answer.remove("listComment"));
+		JSONArray comments = new JSONArray();
+		for (Object o : (JSONArray) answer.remove("listComment")) {
+			JSONObject comment = (JSONObject) ((JSONObject) o).clone();
+			if (comment.getString("commentType") == null) {
+				comment.put("commentType", "Comment");
+			}
+			comments.add(comment);
+		}
+		answer.put("comment", comments);
 		return answer;
 	}
 
@@ -861,7 +870,7 @@ final class TalentOperations {
 		info.put("nickname", p.getString("nickName"));
 		info.put("icon", p.getString("icon"));
 		info.put("grade", "1");
-		info.put("leader", p.getString("unionPos"));
+		info.put("leader", String.valueOf("1".equals(p.getString("unionPos"))));
 		info.put("unionsID", p.getString("unionId"));
 		info.put("unionsName", p.getString("unionName"));
 		info.put("signatureContent", p.getString("signature"));

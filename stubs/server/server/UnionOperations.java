@@ -51,6 +51,7 @@ final class UnionOperations {
 		server.register("reviewInfo", false, UnionOperations::comments);
 		server.register("praiseInfo", true, UnionOperations::praise);
 		server.register("topicPraiseList", false, UnionOperations::praiseList);
+		server.register("productSearch", false, UnionOperations::productSearch);
 	}
 
 	static JSONArray unions(Store store) {
@@ -444,6 +445,31 @@ final class UnionOperations {
 		}
 		JSONObject answer = Answers.ok("");
 		answer.put("listComment", page(call, list));
+		return answer;
+	}
+
+	/** 公会页的产品搜索：prefix 匹配 seed 的 funds 的代码、名称或拼音首字母；startPage/pageRows 分页，无结果返回无数据码 */
+	static JSONObject productSearch(Call call) {
+		String prefix = call.param("prefix").trim().toUpperCase();
+		List<Object> found = new ArrayList<Object>();
+		for (Object o : call.store.data.getJSONArray("funds")) {
+			JSONObject fund = (JSONObject) o;
+			if (prefix.length() > 0 && (fund.getString("fundCode").startsWith(prefix) || fund.getString("fundName").contains(prefix)
+					|| String.valueOf(fund.getString("fundSpell")).startsWith(prefix))) {
+				JSONObject item = new JSONObject();
+				for (String key : new String[] { "fundCode", "fundName", "fundType", "fundTypeKey", "currentValue", "dataDate",
+						"yearProfitRate" }) {
+					item.put(key, fund.get(key));
+				}
+				item.put("startMoeny", fund.get("startMoney"));
+				found.add(item);
+			}
+		}
+		int rows = Math.max(1, params(call, "pageRows", 15));
+		int start = (Math.max(1, params(call, "startPage", 1)) - 1) * rows;
+		JSONObject answer = found.size() > start ? Answers.ok("") : Answers.error(Answers.EMPTY_DATA, "没有找到相关产品");
+		answer.put("searchingListData", new JSONArray(new ArrayList<Object>(found.subList(Math.min(start, found.size()),
+				Math.min(start + rows, found.size())))));
 		return answer;
 	}
 }

@@ -1312,7 +1312,10 @@ public class HttpUtils {
 						}
 
 						if(UnionMemberAction.exitUnion.getValue().equals(type)){
-							((BaseActivity) context).mApplication.getUserInfo().setUnionID("");
+							// getUserInfo reads the stored copy on each call, so the changed copy is stored back.
+							UserInfo user = ((BaseActivity) context).mApplication.getUserInfo();
+							user.setUnionID("");
+							SharedPreferenceUtils.getInstance(context).setObject("USER_INFO", user);
 						}
 					}
 				}, Settings.mUnionOperateCode, params);

@@ -50,9 +50,9 @@ public class OpenAccIdentifyActivity extends BaseActivity {
 		 // it, so the screen fails to open without it.
 		 accountInfo = getIntent().getParcelableExtra("accInfo");
 		 province = getIntent().getStringExtra("province");
-		 depositCity = getIntent().getStringExtra("province");
+		 depositCity = getIntent().getStringExtra("city");
 		 branchBank = getIntent().getStringExtra("branchBank");
-		 promptMessageTv.setText(String.format(getString(R.string.phone_message_indentify_prompt), accountInfo.getMobile()));
+		 promptMessageTv.setText(String.format(getString(R.string.phone_message_indentify_prompt), accountInfo.getMobile(), getString(R.string.symbol_star)));
 		 	 
 		 // The resend button starts disabled with a 60-second countdown, the same state set after
 		 // a successful send in onResponse.

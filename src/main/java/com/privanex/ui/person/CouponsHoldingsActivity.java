@@ -68,7 +68,7 @@ public class CouponsHoldingsActivity extends BaseActivity implements AdapterView
 	/** 优惠券列表 */
 	List<CouponsInfo> couponsList = new ArrayList<CouponsInfo>();	
     
-    int couponTypeFilter = 0, timeTypeFilter = 0;
+    int couponTypeFilter = 0, timeTypeFilter = 3;
     int timeType = 4, defaultTimeType = 4;
     
 	@Override

@@ -14,8 +14,7 @@ class CouponsHoldingsSelectCallback implements ChoiceCallback {
 
     @Override
     public void onClick(int position) {
-        activity.requestInterestUseConfirm();
-        // The new position is stored only after requestInterestUseConfirm has returned.
         activity.selectedFundPos = position;
+        activity.requestInterestUseConfirm();
     }
 }

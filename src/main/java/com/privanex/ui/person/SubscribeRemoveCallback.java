@@ -14,8 +14,7 @@ class SubscribeRemoveCallback implements ChoiceCallback {
 
     @Override
     public void onClick(int choice) {
-        outer.activity.filteredList.remove(position);
-        outer.activity.subscribeList.remove(position);
+        outer.activity.subscribeList.remove(outer.activity.filteredList.remove(position));
         outer.activity.membersAdapter.notifyDataSetChanged();
     }
 }

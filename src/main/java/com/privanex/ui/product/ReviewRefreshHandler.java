@@ -18,6 +18,7 @@ class ReviewRefreshHandler extends Handler {
         super.handleMessage(msg);
         // The content of any message is ignored. Every message reloads the reviews from page 1.
         commentInputListener.activity.pageIndex = 1;
+        commentInputListener.activity.isReviewSuccess = true;
         commentInputListener.activity.requestReviewList();
     }
 }

@@ -114,7 +114,7 @@ public class UserReviewActivity extends BaseActivity implements AdapterView.OnIt
     /**
      * 判断是否添加评论成功
      */
-    private boolean                 isReviewSuccess = false;
+    boolean                         isReviewSuccess = false;
 
     /**
      * 标识键盘是否隐藏

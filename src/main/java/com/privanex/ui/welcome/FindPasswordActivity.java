@@ -18,6 +18,7 @@ import com.privanex.access.PackageManager;
 import com.privanex.access.security.MD5Util;
 import com.privanex.common.constant.VerificationScene;
 import com.privanex.entity.ResponseBody;
+import com.privanex.entity.UserInfo;
 import com.privanex.ui.BaseActivity;
 import com.privanex.util.DataBaseUtils;
 import com.privanex.util.HttpUtils;
@@ -416,9 +417,11 @@ public class FindPasswordActivity extends BaseActivity {
 				ResponseBody body = JSON.parseObject(responseJson, ResponseBody.class);
 				if (body.getErrorCode().equals(Settings.onResponseSuccess)) {
 					showToast(body.getErrorMessage());
-					// Updates only the in-memory user so later screens see a trade password
-					// exists.
-					mApplication.getUserInfo().setIsTransPwd(true);
+					// Updates the stored user (getUserInfo rereads it) so later screens see a
+					// trade password exists.
+					UserInfo userInfo = mApplication.getUserInfo();
+					userInfo.setIsTransPwd(true);
+					mSpUtils.setObject("USER_INFO", userInfo);
 					setResult(RESULT_OK);
 					finish();
 				}

@@ -64,6 +64,9 @@ public abstract class TradingSession {
 		((EditText) login.findViewById(R.id.login_password_tv)).setText("abc12345");
 		login.findViewById(R.id.login_confirm_btn).performClick();
 		awaitAnswers();
+		while (shadowOf(login).getNextStartedActivity() != null) {
+			// screens the login went on to are not the ones under test
+		}
 	}
 
 	/** Runs the main looper until no request to the backend is under way. */

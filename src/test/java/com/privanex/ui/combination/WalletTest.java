@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
 import com.privanex.common.MyApplication;
 import com.privanex.ui.welcome.BankCardSettingActivity;
+import com.privanex.ui.welcome.FindPasswordActivity;
+import com.privanex.ui.welcome.PasswordType;
 import com.privanex.ui.welcome.ProvincesListActivity;
 
 import org.junit.Test;
@@ -87,6 +89,19 @@ public class WalletTest extends TradingSession {
 	}
 
 	@Test
+	public void withoutTradePasswordTheDialogLeadsToCreatingOne() throws Exception {
+		serverUser(TRADER).getJSONObject("properties").put("isTransPwd", "0");
+		logIn(TRADER);
+		CombinationWithdrawActivity withdraw = start(CombinationWithdrawActivity.class);
+		type(withdraw, R.id.combination_withdraw_amount_edt, "300");
+		withdraw.findViewById(R.id.combination_withdraw_confirm_btn).performClick();
+		assertEquals(withdraw.getString(R.string.create_trade_pwd_prompt), dialogPrompt());
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_prompt_right_btn).performClick(); // "set now"
+		FindPasswordActivity create = next(withdraw, FindPasswordActivity.class);
+		assertEquals(PasswordType.create_trade_password.getValue(), create.getIntent().getIntExtra("passwordOperaType", -1));
+	}
+
+	@Test
 	public void withdrawAmountCappedByTheBalance() throws Exception {
 		logIn(TRADER);
 		CombinationWithdrawActivity withdraw = start(CombinationWithdrawActivity.class);
@@ -118,13 +133,14 @@ public class WalletTest extends TradingSession {
 	}
 
 	@Test
-	public void experienceMoneyProfitDetail() throws Exception { // job 50
+	public void accumulatedProfitDetail() throws Exception { // job 50
 		logIn(TRADER);
 		CombinationActivity wallet = start(CombinationActivity.class);
-		wallet.findViewById(R.id.experience_money_ly).performClick();
+		wallet.findViewById(R.id.million_copies_of_income_ly).performClick();
+		awaitAnswers();
 		CombProfitActivity profit = next(wallet, CombProfitActivity.class);
-		assertEquals("1.11", text(profit, R.id.comb_profit_tv));
-		assertEquals(2, ((android.widget.ListView) profit.findViewById(R.id.comb_profit_lv)).getAdapter().getCount());
+		assertEquals("6.75", text(profit, R.id.comb_profit_tv));
+		assertEquals(3, ((android.widget.ListView) profit.findViewById(R.id.comb_profit_lv)).getAdapter().getCount());
 	}
 
 	@Test

@@ -3,7 +3,9 @@ package com.privanex.ui.union;
 import static com.privanex.ui.union.UnionTestSupport.awaitAnswers;
 import static com.privanex.ui.union.UnionTestSupport.click;
 import static com.privanex.ui.union.UnionTestSupport.find;
+import static com.privanex.ui.union.UnionTestSupport.latestDialog;
 import static com.privanex.ui.union.UnionTestSupport.login;
+import static com.privanex.ui.union.UnionTestSupport.properties;
 import static com.privanex.ui.union.UnionTestSupport.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,8 +21,8 @@ import com.privanex.R;
 import com.privanex.ui.HomeActivity;
 import com.privanex.ui.talent.FansGroupActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +33,25 @@ import server.StubServer;
 
 /**
  * Job 103 (create a union: name, motto, submit) and job 100 (the union tab of Home then shows my union).
- * UnionNameActivity is started as CreateUnionResponseListener (Person tab "join a gang") and the union list do.
+ * The way in is the Person tab's "join a gang" for a user in no union, which is also how the union tab is reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionCreateTest {
 
-	private static StubServer server;
+	private StubServer server;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
+	@Before
+	public void startServer() throws Exception {
 		server = UnionTestSupport.startServer();
 	}
 
-	@AfterClass
-	public static void stopServer() {
+	@After
+	public void stopServer() {
 		UnionTestSupport.stopServer(server);
 	}
 
-	private UnionMottoActivity mottoScreen(HomeActivity home, String name) throws Exception {
-		UnionNameActivity nameScreen = Robolectric.buildActivity(UnionNameActivity.class,
-				new Intent(home, UnionNameActivity.class)).setup().get();
+	private UnionMottoActivity mottoScreen(HomeActivity home, Intent nameIntent, String name) throws Exception {
+		UnionNameActivity nameScreen = Robolectric.buildActivity(UnionNameActivity.class, nameIntent).setup().get();
 		((EditText) nameScreen.findViewById(R.id.union_name_edt)).setText(name);
 		click(nameScreen.findViewById(R.id.union_name_next_btn));
 		Intent next = shadowOf(nameScreen).getNextStartedActivity();
@@ -59,10 +60,21 @@ public class UnionCreateTest {
 	}
 
 	@Test
-	public void createdUnionIsStoredAndShownAsMyUnion() throws Exception {
+	public void unionCreatedFromPersonTabIsStoredAndShownAsMyUnion() throws Exception {
+		// a user who may create a union: real-name checked and enough assets, in no union yet
+		properties(server, "10000001").put("isOpen", "true");
+		JSONObject assets = server.store().data.getJSONObject("assets");
+		assets.put("10000001", assets.getJSONObject("10000002").clone());
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		login(home, "13800000001");
-		UnionMottoActivity motto = mottoScreen(home, "新手互助会");
+		home.selectTab(3);
+		awaitAnswers();
+		click(home.findViewById(R.id.person_my_fans_group_layout)); // "join a gang": not in a union, so it offers to create one
+		click(latestDialog().findViewById(R.id.alert_prompt_right_btn));
+		Intent nameIntent = shadowOf(home).getNextStartedActivity();
+		assertEquals(UnionNameActivity.class.getName(), nameIntent.getComponent().getClassName());
+
+		UnionMottoActivity motto = mottoScreen(home, nameIntent, "新手互助会");
 		((EditText) motto.findViewById(R.id.union_motto_motto_edt)).setText("一起学习理财");
 		click(motto.findViewById(R.id.union_motto_next_btn));
 
@@ -84,7 +96,7 @@ public class UnionCreateTest {
 	public void oneCharacterMottoIsRefused() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		login(home, "13800000001");
-		UnionMottoActivity motto = mottoScreen(home, "一字会");
+		UnionMottoActivity motto = mottoScreen(home, new Intent(home, UnionNameActivity.class), "一字会");
 		((EditText) motto.findViewById(R.id.union_motto_motto_edt)).setText("好");
 		click(motto.findViewById(R.id.union_motto_next_btn));
 

@@ -33,6 +33,7 @@ public final class UnionTestSupport {
 	public static StubServer startServer() throws Exception {
 		StubServer server = StubServer.start(0, StubServer.DEFAULT_SEED);
 		System.setProperty(Settings.SERVER_PROPERTY, server.address()); // read by MyApplication.onCreate
+		Settings.getAPIAddress(); // as MyApplication.onCreate does, for an application created before this server
 		return server;
 	}
 

@@ -39,20 +39,31 @@ final class Screens {
 		System.clearProperty(Settings.SERVER_PROPERTY);
 	}
 
-	/** Runs the main looper until no request to the backend is under way. */
+	/** Runs the main looper until no request to the backend is under way and its answer has been handled. */
 	static void await() throws InterruptedException {
-		boolean pending;
 		long deadline = System.currentTimeMillis() + 10000;
+		boolean pending;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
-			pending = false;
-			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-				for (StackTraceElement frame : stack) {
-					pending |= frame.getClassName().equals(HttpPostTask.class.getName());
+			pending = requestUnderWay();
+			if (!pending) {
+				shadowOf(Looper.getMainLooper()).idle(); // the answer posted meanwhile may send the next request
+				Thread.sleep(20); // a request thread just started has no frames yet
+				pending = requestUnderWay();
+			}
+		} while (pending && System.currentTimeMillis() < deadline);
+	}
+
+	private static boolean requestUnderWay() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(HttpPostTask.class.getName())) {
+					return true;
 				}
 			}
-		} while ((pending || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < deadline);
+		}
+		return false;
 	}
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) throws InterruptedException {
