@@ -505,7 +505,7 @@ final class ProductOperations {
 		return answer;
 	}
 
-	/** 申购：检查交易密码、起购金额、限额，记入持有、基金资产和交易记录 */
+	/** 申购：检查交易密码、起购金额、限额和所用优惠券，记入持有、基金资产和交易记录，优惠券用掉 */
 	static JSONObject buy(Call call) {
 		JSONObject user = tradeUser(call);
 		if (user == null) {
@@ -525,6 +525,19 @@ final class ProductOperations {
 		}
 		if (amount.compareTo(new BigDecimal(fund.getString("applyquota"))) > 0) {
 			return Answers.error(TRADE_REFUSED, "申购金额超出基金限额");
+		}
+		JSONArray coupons = call.store.data.getJSONObject("fundCoupons").getJSONArray(call.sessionUserId);
+		JSONObject coupon = null;
+		for (Object o : coupons == null ? new JSONArray() : coupons) {
+			if (((JSONObject) o).getString("id").equals(call.param("couponsId"))) {
+				coupon = (JSONObject) o;
+			}
+		}
+		if (call.param("couponsId").length() > 0 && coupon == null) {
+			return Answers.error(TRADE_REFUSED, "该优惠券不可用");
+		}
+		if (coupon != null) {
+			coupons.remove(coupon); // 用过的优惠券不再可用
 		}
 		changeHolding(call.store, call.sessionUserId, fund, amount);
 		JSONObject record = record(call.store, call.sessionUserId, "0201", "基金申购", fund, amount, "工商银行");

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.privanex.Screens;
 import com.privanex.access.security.MD5Util;
 import com.privanex.network.ErrorMessages;
 import com.privanex.network.HttpPostTask;
@@ -31,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StubServer;
-
 /**
  * Requests sent through the app's PackageManager reach the stand-in backend and the answers
  * come back decrypted to the IMessageNotifyee.
@@ -40,21 +38,16 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PackageManagerTest {
 
-	private static StubServer server;
-
 	private Context context;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = StubServer.start(0, StubServer.DEFAULT_SEED);
-		// read by Settings.getAPIAddress(), which MyApplication.onCreate calls
-		System.setProperty(Settings.SERVER_PROPERTY, server.address());
+		Screens.startServer();
 	}
 
 	@AfterClass
 	public static void stopServer() {
-		server.stop();
-		System.clearProperty(Settings.SERVER_PROPERTY);
+		Screens.stopServer();
 	}
 
 	@Before
@@ -186,11 +179,7 @@ public class PackageManagerTest {
 		}
 
 		Answer await() throws InterruptedException {
-			long deadline = System.currentTimeMillis() + 10000;
-			while (answer == null && System.currentTimeMillis() < deadline) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			Screens.await();
 			assertNotNull("no answer reached the notifyee", answer);
 			return answer;
 		}

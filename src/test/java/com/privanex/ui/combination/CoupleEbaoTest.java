@@ -8,28 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.privanex.R;
+import com.privanex.Screens;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 52-57: Double-e-Bao (U活宝) home, holdings, purchase, redemption, configuration, accumulated profit. */
-public class CoupleEbaoTest extends TradingSession {
+public class CoupleEbaoTest extends Screens {
 
 	@Test
 	public void homeShowsQuotaAndPurchaseOpensTheOrderForm() throws Exception { // job 52
-		logIn(TRADER);
+		logIn(TALENT);
 		CoupleEbaoActivity home = start(CoupleEbaoActivity.class);
 		assertEquals("800000.00", text(home, R.id.purchase_total_copies_tv));
 		assertTrue(home.findViewById(R.id.purchase_btn).isEnabled()); // sale has started, quota left
 		home.findViewById(R.id.purchase_btn).performClick();
-		awaitAnswers();
+		await();
 		next(home, CoupleEbaoPurchaseActivity.class);
 	}
 
 	@Test
 	public void purchasePaidFromTheWallet() throws Exception { // job 54
-		logIn(TRADER);
+		logIn(TALENT);
 		CoupleEbaoPurchaseActivity purchase = start(CoupleEbaoPurchaseActivity.class);
 		assertEquals("投投钱包", text(purchase, R.id.bank_name_tv));
 		type(purchase, R.id.purchase_amount_tv, "1000");
@@ -40,8 +39,8 @@ public class CoupleEbaoTest extends TradingSession {
 		enterTradePassword(TRADE_PASSWORD);
 
 		assertEquals("申购成功", text(confirm, R.id.operate_result_tv));
-		assertEquals("4000.00", serverData("ebaoHoldings", TRADER).getString("vol"));
-		assertEquals("19000.00", serverData("wallets", TRADER).getString("packetMoney"));
+		assertEquals("4000.00", serverData("ebaoHoldings", TALENT).getString("vol"));
+		assertEquals("19000.00", serverData("wallets", TALENT).getString("packetMoney"));
 		confirm.findViewById(R.id.back_btn).performClick(); // "done" goes to my holdings
 		MyCoupleEbaoActivity mine = next(confirm, MyCoupleEbaoActivity.class);
 		assertEquals("可用份额（份）：4000.00", text(mine, R.id.usable_copies_tv));
@@ -49,12 +48,12 @@ public class CoupleEbaoTest extends TradingSession {
 
 	@Test
 	public void purchaseOverTheWalletBalanceOffersToRechargeTheDifference() throws Exception {
-		logIn(TRADER);
+		logIn(TALENT);
 		CoupleEbaoPurchaseActivity purchase = start(CoupleEbaoPurchaseActivity.class);
 		type(purchase, R.id.purchase_amount_tv, "30000"); // the wallet holds 20000
 		purchase.findViewById(R.id.purchase_btn).performClick();
-		assertEquals("投投钱包可用余额不足，请先存入投投钱包进行购买。", dialogPrompt());
-		ShadowDialog.getLatestDialog().findViewById(R.id.alert_prompt_right_btn).performClick();
+		assertEquals("投投钱包可用余额不足，请先存入投投钱包进行购买。", dialogText(R.id.alert_prompt_prompt_tv));
+		dialog().findViewById(R.id.alert_prompt_right_btn).performClick();
 
 		Intent recharge = shadowOf(purchase).getNextStartedActivity();
 		assertEquals(CombinationRechargeActivity.class.getName(), recharge.getComponent().getClassName());
@@ -64,7 +63,7 @@ public class CoupleEbaoTest extends TradingSession {
 
 	@Test
 	public void myHoldingsAndTheirAccumulatedProfit() throws Exception { // jobs 53 and 57
-		logIn(TRADER);
+		logIn(TALENT);
 		MyCoupleEbaoActivity mine = start(MyCoupleEbaoActivity.class);
 		assertEquals("可用份额（份）：3000.00", text(mine, R.id.usable_copies_tv));
 		assertEquals("0.71", text(mine, R.id.accumulate_profit_tv));
@@ -75,7 +74,7 @@ public class CoupleEbaoTest extends TradingSession {
 
 	@Test
 	public void redemptionGoesToTheWallet() throws Exception { // job 55
-		logIn(TRADER);
+		logIn(TALENT);
 		MyCoupleEbaoActivity mine = start(MyCoupleEbaoActivity.class);
 		mine.findViewById(R.id.redemp_ll).performClick();
 		CoupleEbaoRedempActivity redeem = next(mine, CoupleEbaoRedempActivity.class);
@@ -86,27 +85,27 @@ public class CoupleEbaoTest extends TradingSession {
 		enterTradePassword(TRADE_PASSWORD);
 
 		assertEquals("赎回提交成功", text(confirm, R.id.operate_result_tv));
-		assertEquals("2500.00", serverData("ebaoHoldings", TRADER).getString("vol"));
-		assertEquals("20500.00", serverData("wallets", TRADER).getString("packetMoney"));
+		assertEquals("2500.00", serverData("ebaoHoldings", TALENT).getString("vol"));
+		assertEquals("20500.00", serverData("wallets", TALENT).getString("packetMoney"));
 	}
 
 	@Test
 	public void redemptionBelowTheMinimumIsRefused() throws Exception {
-		logIn(TRADER);
+		logIn(TALENT);
 		CoupleEbaoRedempActivity redeem = start(CoupleEbaoRedempActivity.class);
 		type(redeem, R.id.redemp_amount_tv, "50");
 		redeem.findViewById(R.id.redemp_btn).performClick();
-		assertEquals("赎回份额不能低于最低赎回份额100份", ShadowToast.getTextOfLatestToast());
+		assertEquals("赎回份额不能低于最低赎回份额100份", toast());
 		assertNull(shadowOf(redeem).getNextStartedActivity());
 	}
 
 	@Test
 	public void configurationAndItsAgreementText() throws Exception { // job 56
-		logIn(TRADER);
+		logIn(TALENT);
 		MyCoupleEbaoActivity mine = start(MyCoupleEbaoActivity.class);
 		mine.findViewById(R.id.nav_detail_btn).performClick();
 		CoupleEbaoConfigActivity configs = next(mine, CoupleEbaoConfigActivity.class);
-		clickRow(configs, R.id.content_lv, 0);
+		tapRow(configs, R.id.content_lv, 0);
 		CoupleEbaoConfigDetailActivity detail = next(configs, CoupleEbaoConfigDetailActivity.class);
 		assertEquals("协议存款合同", text(detail, R.id.title_middle_tv));
 	}

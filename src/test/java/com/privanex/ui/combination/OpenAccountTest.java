@@ -12,22 +12,17 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.common.MyApplication;
 import com.privanex.ui.welcome.ProvincesListActivity;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import server.Store;
 
 /** Job 44: opening a fund trading account (real name, bank card and branch, SMS code). */
-public class OpenAccountTest extends TradingSession {
+public class OpenAccountTest extends Screens {
 
 	private static final String ADULT_ID = "110105198503151230";
 
@@ -38,7 +33,7 @@ public class OpenAccountTest extends TradingSession {
 		OpenAccIdentifyActivity identify = fillInUpToSmsCode(gate.get());
 		type(identify, R.id.phone_num_phone_edt, smsCode(NEWCOMER));
 		identify.findViewById(R.id.phone_num_identify_confirm_btn).performClick();
-		awaitAnswers();
+		await();
 
 		JSONObject opened = serverUser(NEWCOMER).getJSONObject("properties");
 		assertEquals("true", opened.getString("isOpen"));
@@ -59,9 +54,9 @@ public class OpenAccountTest extends TradingSession {
 		String code = smsCode(NEWCOMER);
 		type(identify, R.id.phone_num_phone_edt, code.equals("000000") ? "111111" : "000000");
 		identify.findViewById(R.id.phone_num_identify_confirm_btn).performClick();
-		awaitAnswers();
+		await();
 
-		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证码错误", toast());
 		assertFalse(identify.isFinishing());
 		assertEquals("false", serverUser(NEWCOMER).getJSONObject("properties").getString("isOpen"));
 	}
@@ -73,8 +68,8 @@ public class OpenAccountTest extends TradingSession {
 		type(name, R.id.name_auth_name_edt, "李四");
 		type(name, R.id.name_auth_id_num_edt, "440305201201011234"); // born 2012
 		name.findViewById(R.id.name_auth_next_btn).performClick();
-		awaitAnswers();
-		assertEquals("未满18周岁的同学还不能买基金哦！", ShadowToast.getTextOfLatestToast());
+		await();
+		assertEquals("未满18周岁的同学还不能买基金哦！", toast());
 		assertNull(shadowOf(name).getNextStartedActivity());
 	}
 
@@ -83,21 +78,21 @@ public class OpenAccountTest extends TradingSession {
 		type(name, R.id.name_auth_name_edt, "张 三");
 		type(name, R.id.name_auth_id_num_edt, ADULT_ID);
 		name.findViewById(R.id.name_auth_next_btn).performClick();
-		awaitAnswers();
+		await();
 		BankCardBindActivity bind = next(name, BankCardBindActivity.class);
 
 		bind.findViewById(R.id.bank_card_bind_bank_name_btn).performClick();
 		Intent bankRequest = shadowOf(bind).peekNextStartedActivityForResult().intent;
 		SelectBankActivity banks = next(bind, SelectBankActivity.class);
-		clickRow(banks, R.id.select_bankcard_lv, 0);
+		tapRow(banks, R.id.select_bankcard_lv, 0);
 		returnResult(bind, bankRequest, banks);
 
 		Intent branchRequest = shadowOf(bind).peekNextStartedActivityForResult().intent; // opened at once
 		ProvincesListActivity branches = next(bind, ProvincesListActivity.class);
-		clickRow(branches, R.id.provinces_list_lv, 1); // 广东
-		clickRow(branches, R.id.provinces_list_lv, 1); // 深圳
+		tapRow(branches, R.id.provinces_list_lv, 1); // 广东
+		tapRow(branches, R.id.provinces_list_lv, 1); // 深圳
 		type(branches, R.id.provinces_list_search_edt, "福田");
-		clickRow(branches, R.id.provinces_list_lv, 0);
+		tapRow(branches, R.id.provinces_list_lv, 0);
 		returnResult(bind, branchRequest, branches);
 
 		EditText card = (EditText) bind.findViewById(R.id.bank_card_bind_bank_card_edt);
@@ -107,15 +102,7 @@ public class OpenAccountTest extends TradingSession {
 		assertEquals("6222 0200 1234 5678", card.getText().toString());
 		type(bind, R.id.bank_card_bind_phone_num_edt, NEWCOMER);
 		bind.findViewById(R.id.bank_card_bind_next_btn).performClick();
-		awaitAnswers();
+		await();
 		return next(bind, OpenAccIdentifyActivity.class);
-	}
-
-	/** The code the stand-in "sent" (it keeps the codes instead of sending SMS). */
-	@SuppressWarnings("unchecked")
-	private static String smsCode(String mobile) throws Exception {
-		Field codes = Store.class.getDeclaredField("smsCodes");
-		codes.setAccessible(true);
-		return ((Map<String, String>) codes.get(server.store())).get(mobile);
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.person.BankListActivity;
 import com.privanex.ui.person.PersonPropertyActivity;
 
@@ -21,11 +22,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 58-60 and 45: trade records and their filter, one trade's detail, the asset structure, my bank card. */
-public class TradeRecordTest extends TradingSession {
+public class TradeRecordTest extends Screens {
 
 	@Test
 	public void recordsNewestFirstThenFilteredByType() throws Exception { // job 58
-		logIn(TRADER);
+		logIn(TALENT);
 		TradeRecordActivity records = start(TradeRecordActivity.class);
 		ListView list = (ListView) records.findViewById(android.R.id.list);
 		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
@@ -34,7 +35,7 @@ public class TradeRecordTest extends TradingSession {
 		records.findViewById(R.id.title_right_ibtn).performClick();
 		PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((ListView) filter.getContentView().findViewById(R.id.home_ppwindow_lv)).performItemClick(null, 2, 0); // 基金申购
-		awaitAnswers();
+		await();
 		assertEquals(records.getString(R.string.product_apply_for_purchase), text(records, R.id.title_middle_tv));
 		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
 		assertEquals("基金申购", rowName(list, 0));
@@ -42,7 +43,7 @@ public class TradeRecordTest extends TradingSession {
 
 	@Test
 	public void tappedRecordShowsItsDetail() throws Exception { // job 59
-		logIn(TRADER);
+		logIn(TALENT);
 		TradeRecordActivity records = start(TradeRecordActivity.class);
 		ListView list = (ListView) records.findViewById(android.R.id.list);
 		list.performItemClick(null, list.getHeaderViewsCount(), 0); // the first record
@@ -54,7 +55,7 @@ public class TradeRecordTest extends TradingSession {
 
 	@Test
 	public void assetStructureSharesOfEachKind() throws Exception { // job 60
-		logIn(TRADER);
+		logIn(TALENT);
 		PersonPropertyActivity property = start(PersonPropertyActivity.class);
 		RadioGroup kinds = (RadioGroup) property.findViewById(R.id.property_structrue_rgp);
 		List<String> shown = new ArrayList<String>();
@@ -70,7 +71,7 @@ public class TradeRecordTest extends TradingSession {
 
 	@Test
 	public void myBankCardShowsTheOpenedAccount() throws Exception { // job 45
-		logIn(TRADER);
+		logIn(TALENT);
 		BankListActivity banks = start(BankListActivity.class);
 		ListView list = (ListView) banks.findViewById(R.id.recharge_ways_lv);
 		View row = list.getAdapter().getView(0, null, list);

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.common.MyApplication;
 import com.privanex.ui.welcome.BankCardSettingActivity;
 import com.privanex.ui.welcome.FindPasswordActivity;
@@ -16,14 +17,13 @@ import com.privanex.ui.welcome.ProvincesListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 46-51: the wallet (投投钱包) screen, recharge, withdraw, the bank-branch city, profit details. */
-public class WalletTest extends TradingSession {
+public class WalletTest extends Screens {
 
 	@Test
 	public void walletScreenShowsTheAccount() throws Exception { // job 47
-		logIn(TRADER);
+		logIn(TALENT);
 		CombinationActivity wallet = start(CombinationActivity.class);
 		assertEquals("20000.00", text(wallet, R.id.account_balance_tv));
 		assertEquals("6.75", text(wallet, R.id.acumulate_profit_num_tv)); // the sum of the daily profits
@@ -33,24 +33,24 @@ public class WalletTest extends TradingSession {
 
 	@Test
 	public void rechargeWithTradePasswordFillsTheWallet() throws Exception { // job 48
-		logIn(TRADER);
+		logIn(TALENT);
 		CombinationActivity wallet = start(CombinationActivity.class);
 		wallet.findViewById(R.id.combination_recharge_rl).performClick();
-		awaitAnswers();
+		await();
 		CombinationRechargeActivity recharge = next(wallet, CombinationRechargeActivity.class);
 		type(recharge, R.id.combination_recharge_amount_edt, "500");
 		recharge.findViewById(R.id.combination_recharge_confirm_btn).performClick();
-		awaitAnswers();
+		await();
 		enterTradePassword(TRADE_PASSWORD);
 
 		DepositSuccessActivity success = next(recharge, DepositSuccessActivity.class);
 		assertEquals("500.00", success.getIntent().getStringExtra("TradeMoney"));
-		assertEquals("20500.00", serverData("wallets", TRADER).getString("hold"));
+		assertEquals("20500.00", serverData("wallets", TALENT).getString("hold"));
 	}
 
 	@Test
 	public void rechargeCappedByTheBankLimit() throws Exception {
-		logIn(TRADER);
+		logIn(TALENT);
 		CombinationRechargeActivity recharge = start(CombinationRechargeActivity.class);
 		type(recharge, R.id.combination_recharge_amount_edt, "80000"); // the card's single limit is 50000
 		assertEquals("50000.0", text(recharge, R.id.combination_recharge_amount_edt));
@@ -58,10 +58,10 @@ public class WalletTest extends TradingSession {
 
 	@Test
 	public void fastWithdrawWithTradePassword() throws Exception { // job 49
-		logIn(TRADER);
+		logIn(TALENT);
 		CombinationActivity wallet = start(CombinationActivity.class);
 		wallet.findViewById(R.id.combination_withdraw_rl).performClick();
-		awaitAnswers();
+		await();
 		CombinationWithdrawActivity withdraw = next(wallet, CombinationWithdrawActivity.class);
 		type(withdraw, R.id.combination_withdraw_amount_edt, "300");
 		withdraw.findViewById(R.id.combination_withdraw_confirm_btn).performClick();
@@ -69,41 +69,41 @@ public class WalletTest extends TradingSession {
 
 		WithdrawSuccessActivity success = next(withdraw, WithdrawSuccessActivity.class);
 		assertEquals(0, success.getIntent().getIntExtra("tradeWay", -1)); // fast
-		JSONObject account = serverData("wallets", TRADER);
+		JSONObject account = serverData("wallets", TALENT);
 		assertEquals("19700.00", account.getString("packetMoney"));
 		assertEquals("300.00", account.getString("fastUsedToday"));
 	}
 
 	@Test
 	public void wrongTradePasswordOffersToFindIt() throws Exception {
-		logIn(TRADER);
+		logIn(TALENT);
 		CombinationWithdrawActivity withdraw = start(CombinationWithdrawActivity.class);
 		type(withdraw, R.id.combination_withdraw_amount_edt, "300");
 		withdraw.findViewById(R.id.combination_withdraw_confirm_btn).performClick();
 		enterTradePassword("000000");
 
-		assertEquals("交易密码错误", dialogPrompt());
+		assertEquals("交易密码错误", dialogText(R.id.alert_prompt_prompt_tv));
 		assertEquals(withdraw.getString(R.string.find_password),
-				((android.widget.Button) ShadowDialog.getLatestDialog().findViewById(R.id.alert_prompt_right_btn)).getText().toString());
-		assertEquals("20000.00", serverData("wallets", TRADER).getString("packetMoney"));
+				((android.widget.Button) dialog().findViewById(R.id.alert_prompt_right_btn)).getText().toString());
+		assertEquals("20000.00", serverData("wallets", TALENT).getString("packetMoney"));
 	}
 
 	@Test
 	public void withoutTradePasswordTheDialogLeadsToCreatingOne() throws Exception {
-		serverUser(TRADER).getJSONObject("properties").put("isTransPwd", "0");
-		logIn(TRADER);
+		serverUser(TALENT).getJSONObject("properties").put("isTransPwd", "0");
+		logIn(TALENT);
 		CombinationWithdrawActivity withdraw = start(CombinationWithdrawActivity.class);
 		type(withdraw, R.id.combination_withdraw_amount_edt, "300");
 		withdraw.findViewById(R.id.combination_withdraw_confirm_btn).performClick();
-		assertEquals(withdraw.getString(R.string.create_trade_pwd_prompt), dialogPrompt());
-		ShadowDialog.getLatestDialog().findViewById(R.id.alert_prompt_right_btn).performClick(); // "set now"
+		assertEquals(withdraw.getString(R.string.create_trade_pwd_prompt), dialogText(R.id.alert_prompt_prompt_tv));
+		dialog().findViewById(R.id.alert_prompt_right_btn).performClick(); // "set now"
 		FindPasswordActivity create = next(withdraw, FindPasswordActivity.class);
 		assertEquals(PasswordType.create_trade_password.getValue(), create.getIntent().getIntExtra("passwordOperaType", -1));
 	}
 
 	@Test
 	public void withdrawAmountCappedByTheBalance() throws Exception {
-		logIn(TRADER);
+		logIn(TALENT);
 		CombinationWithdrawActivity withdraw = start(CombinationWithdrawActivity.class);
 		type(withdraw, R.id.combination_withdraw_amount_edt, "30000");
 		assertEquals("20000.0", text(withdraw, R.id.combination_withdraw_amount_edt));
@@ -111,33 +111,33 @@ public class WalletTest extends TradingSession {
 
 	@Test
 	public void missingBranchCityIsSetBeforeWithdrawing() throws Exception { // job 46
-		serverUser(TRADER).getJSONObject("properties").put("getBankCityInfo", "");
-		logIn(TRADER);
+		serverUser(TALENT).getJSONObject("properties").put("getBankCityInfo", "");
+		logIn(TALENT);
 		CombinationWithdrawActivity withdraw = start(CombinationWithdrawActivity.class);
-		ShadowDialog.getLatestDialog().findViewById(R.id.alert_prompt_right_btn).performClick(); // "to perfect"
+		dialog().findViewById(R.id.alert_prompt_right_btn).performClick(); // "to perfect"
 		BankCardSettingActivity setting = next(withdraw, BankCardSettingActivity.class);
 		setting.findViewById(R.id.bankcard_setting_provinces_name_tv).performClick();
 		Intent request = shadowOf(setting).peekNextStartedActivityForResult().intent;
 		ProvincesListActivity cities = next(setting, ProvincesListActivity.class);
-		clickRow(cities, R.id.provinces_list_lv, 0); // 北京
-		clickRow(cities, R.id.provinces_list_lv, 0); // 北京: two branches
-		clickRow(cities, R.id.provinces_list_lv, 1);
+		tapRow(cities, R.id.provinces_list_lv, 0); // 北京
+		tapRow(cities, R.id.provinces_list_lv, 0); // 北京: two branches
+		tapRow(cities, R.id.provinces_list_lv, 1);
 		returnResult(setting, request, cities);
 		setting.findViewById(R.id.bankcard_setting_confirm_btn).performClick();
-		awaitAnswers();
+		await();
 
 		assertTrue(setting.isFinishing());
-		assertEquals("北京-北京", serverUser(TRADER).getJSONObject("properties").getString("getBankCityInfo"));
-		assertEquals("工商银行北京中关村支行", serverUser(TRADER).getString("bankBranch"));
+		assertEquals("北京-北京", serverUser(TALENT).getJSONObject("properties").getString("getBankCityInfo"));
+		assertEquals("工商银行北京中关村支行", serverUser(TALENT).getString("bankBranch"));
 		assertEquals("北京-北京", ((MyApplication) RuntimeEnvironment.getApplication()).getUserInfo().getBankCityInfo());
 	}
 
 	@Test
 	public void accumulatedProfitDetail() throws Exception { // job 50
-		logIn(TRADER);
+		logIn(TALENT);
 		CombinationActivity wallet = start(CombinationActivity.class);
 		wallet.findViewById(R.id.million_copies_of_income_ly).performClick();
-		awaitAnswers();
+		await();
 		CombProfitActivity profit = next(wallet, CombProfitActivity.class);
 		assertEquals("6.75", text(profit, R.id.comb_profit_tv));
 		assertEquals(3, ((android.widget.ListView) profit.findViewById(R.id.comb_profit_lv)).getAdapter().getCount());
@@ -145,10 +145,10 @@ public class WalletTest extends TradingSession {
 
 	@Test
 	public void interestCouponEarningsAndOneCouponsDetail() throws Exception { // job 51
-		logIn(TRADER);
+		logIn(TALENT);
 		InterestProfitActivity interest = start(InterestProfitActivity.class);
 		assertEquals("累计加息收益：1.62元", text(interest, R.id.tv_accumulate_profit));
-		clickRow(interest, R.id.lv_fund, 0);
+		tapRow(interest, R.id.lv_fund, 0);
 		CombProfitActivity detail = next(interest, CombProfitActivity.class);
 		assertEquals("1.62", text(detail, R.id.comb_profit_tv));
 	}

@@ -9,17 +9,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.privanex.R;
-import com.privanex.ui.welcome.PasswordType;
+import com.privanex.Screens;
 import com.privanex.ui.welcome.FindPasswordActivity;
+import com.privanex.ui.welcome.PasswordType;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
 /** Jobs 72 and 73: the account-security settings and changing the login password from there. */
-public class AccountSecurityTest extends ProfileSession {
+public class AccountSecurityTest extends Screens {
 
 	/** Opened as the Person tab's settings icon does. */
 	private static AccountSecurityActivity settings() throws InterruptedException {
@@ -49,7 +49,7 @@ public class AccountSecurityTest extends ProfileSession {
 		assertTrue(settings.findViewById(R.id.account_security_loginout_btn).isShown());
 
 		click(settings, R.id.account_security_trade_password_btn); // the seed user has no trade password yet
-		ShadowDialog.getLatestDialog().findViewById(R.id.alert_prompt_right_btn).performClick();
+		dialog().findViewById(R.id.alert_prompt_right_btn).performClick();
 		Intent create = shadowOf(settings).getNextStartedActivity();
 		assertEquals(FindPasswordActivity.class.getName(), create.getComponent().getClassName());
 		assertEquals(PasswordType.create_trade_password.getValue(), create.getIntExtra("passwordOperaType", -1));

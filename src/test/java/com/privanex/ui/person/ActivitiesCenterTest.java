@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.product.ProductDetailActivity;
 import com.privanex.ui.welcome.LoginActivity;
 import com.privanex.widget.listview.PullToRefreshListView;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 81 and 82: the activity centre's campaigns, and a campaign's H5 page with its native actions. */
-public class ActivitiesCenterTest extends CentreSession {
+public class ActivitiesCenterTest extends Screens {
 
 	private static final String LINK = "http://app.example:60060/html/app/activity-newcomer.html";
 

@@ -10,13 +10,14 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.entity.CouponsInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 71: picking a coupon for a purchase (usable and unusable tabs). */
-public class CouponsApplyTest extends ProfileSession {
+public class CouponsApplyTest extends Screens {
 
 	/** The picker as the purchase form's "use coupon" opens it for fund 100001 (fund type 1). */
 	private static PersonCouponsApplyActivity picker() throws InterruptedException {

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.entity.CouponsInfo;
 import com.privanex.ui.combination.CombProfitActivity;
 import com.privanex.ui.commodity.FundMarketActivity;
@@ -25,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 74 and 75: my coupons, filtered by type and time, a used coupon's record, and using a coupon. */
-public class CouponsHoldingsTest extends CentreSession {
+public class CouponsHoldingsTest extends Screens {
 
 	private CouponsHoldingsActivity open() throws InterruptedException {
 		logIn(TALENT);

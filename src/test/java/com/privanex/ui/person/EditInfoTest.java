@@ -10,12 +10,13 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.privanex.R;
+import com.privanex.Screens;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 67-69: my own page, then editing my avatar (built-in icon), nickname, signature and who sees my holdings. */
-public class EditInfoTest extends ProfileSession {
+public class EditInfoTest extends Screens {
 
 	/** Logs in, opens my own page as the Person tab does and taps my avatar. */
 	private static EditInfoActivity editInfo(PersonPageActivity[] own) throws InterruptedException {

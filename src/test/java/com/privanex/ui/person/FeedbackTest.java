@@ -11,11 +11,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 
 import org.junit.Test;
 
 /** Jobs 79 and 80: sending feedback (and dialling the hotline) and the "about" page, both from the settings. */
-public class FeedbackTest extends CentreSession {
+public class FeedbackTest extends Screens {
 
 	private FeedbackActivity openFeedback() throws InterruptedException {
 		logIn(NEWCOMER);

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.util.SharedPreferenceUtils;
 import com.privanex.widget.lockpattern.LockPatternSaver;
 import com.privanex.widget.lockpattern.PatternCell;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 78: turning the gesture lock on (draw, confirm) from the security settings, and turning it off. */
-public class GestureLockTest extends CentreSession {
+public class GestureLockTest extends Screens {
 
 	/** Draws through the given cells (row * 3 + column) on the screen's pattern view. */
 	private static void draw(CreateLockPatternActivity screen, int... cells) {

@@ -1,74 +1,49 @@
 package com.privanex.ui.person;
 
-import static com.privanex.ui.union.UnionTestSupport.awaitAnswers;
-import static com.privanex.ui.union.UnionTestSupport.click;
-import static com.privanex.ui.union.UnionTestSupport.latestDialog;
-import static com.privanex.ui.union.UnionTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.thirdparty.jpush.MyReceiver;
 import com.privanex.ui.HomeActivity;
-import com.privanex.ui.union.UnionTestSupport;
 import com.privanex.ui.welcome.WelcomeActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import server.StubServer;
 
 /**
  * Job 110 (message centre: list, read a message, delete one), job 108 (a push opens its target) and
  * job 109 (a plain push notification is shown). The centre is started as the Person tab does.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MessageCenterTest {
+public class MessageCenterTest extends Screens {
 
-	private StubServer server;
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = UnionTestSupport.startServer();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		UnionTestSupport.stopServer(server);
 	}
 
 	private MessageCenterActivity openCentre() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		login(home, "13800000001");
-		MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class,
-				new Intent(home, MessageCenterActivity.class)).setup().get();
-		awaitAnswers();
+		logIn(home, "13800000001");
+		MessageCenterActivity centre = start(MessageCenterActivity.class, new Intent(home, MessageCenterActivity.class));
 		return centre;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private JSONArray storedMessages() {
@@ -86,9 +61,7 @@ public class MessageCenterTest {
 		list.performItemClick(first, 0, 0);
 		Intent next = shadowOf(centre).getNextStartedActivity();
 		assertEquals("40000001", next.getStringExtra("messageId"));
-		MessageDetailofMessageCenterActivity detail = Robolectric.buildActivity(
-				MessageDetailofMessageCenterActivity.class, next).setup().get();
-		awaitAnswers();
+		MessageDetailofMessageCenterActivity detail = start(MessageDetailofMessageCenterActivity.class, next);
 
 		assertEquals("系统维护通知", text(detail, R.id.message_detail_title_tv));
 		assertEquals("6月5日凌晨2点至4点系统维护，期间暂停交易。", text(detail, R.id.message_detail_content_tv));
@@ -101,7 +74,7 @@ public class MessageCenterTest {
 		ListView list = (ListView) centre.findViewById(R.id.message_center_lv);
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
 		click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.message_center_delete_tv));
-		click(latestDialog().findViewById(R.id.alert_prompt_right_btn));
+		click(dialog().findViewById(R.id.alert_prompt_right_btn));
 
 		assertEquals(1, storedMessages().size());
 		assertEquals("40000002", storedMessages().getJSONObject(0).getString("messageId"));
@@ -126,9 +99,7 @@ public class MessageCenterTest {
 		Intent target = shadowOf(app).getNextStartedActivity();
 		assertEquals(MessageDetailofMessageCenterActivity.class.getName(), target.getComponent().getClassName());
 
-		MessageDetailofMessageCenterActivity detail = Robolectric.buildActivity(
-				MessageDetailofMessageCenterActivity.class, target).setup().get();
-		awaitAnswers();
+		MessageDetailofMessageCenterActivity detail = start(MessageDetailofMessageCenterActivity.class, target);
 		assertEquals("新手福利", text(detail, R.id.message_detail_title_tv));
 	}
 

@@ -1,9 +1,5 @@
 package com.privanex.ui.person;
 
-import static com.privanex.ui.union.UnionTestSupport.awaitAnswers;
-import static com.privanex.ui.union.UnionTestSupport.click;
-import static com.privanex.ui.union.UnionTestSupport.latestDialog;
-import static com.privanex.ui.union.UnionTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -14,45 +10,25 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.HomeActivity;
-import com.privanex.ui.union.UnionTestSupport;
 import com.privanex.widget.listview.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.StubServer;
 
 /**
  * The friend-circle messages (replies to and praises of my topics): new ones, then history, then clear.
  * TouFriendDynamicActivity is started as TouFriendCircleActivity does; nothing reachable starts that screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MessageFriendDynamicTest {
+public class MessageFriendDynamicTest extends Screens {
 
-	private StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = UnionTestSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		UnionTestSupport.stopServer(server);
-	}
 
 	@Test
 	public void newRepliesThenHistoryThenClear() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		login(home, "13800000002");
-		TouFriendDynamicActivity screen = Robolectric.buildActivity(TouFriendDynamicActivity.class,
-				new Intent(home, TouFriendDynamicActivity.class)).setup().get();
-		awaitAnswers();
+		logIn(home, "13800000002");
+		TouFriendDynamicActivity screen = start(TouFriendDynamicActivity.class, new Intent(home, TouFriendDynamicActivity.class));
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.dynamic_lv)).getRefreshableView();
 		ListAdapter rows = list.getAdapter(); // the pull header, the messages, the "history" footer
 		assertEquals(1, rows.getCount() - 2);
@@ -65,8 +41,8 @@ public class MessageFriendDynamicTest {
 		assertEquals(2, list.getAdapter().getCount() - 1);
 
 		click(screen.findViewById(R.id.title_right_ibtn));
-		click(latestDialog().findViewById(R.id.clear_all_btn));
-		click(latestDialog().findViewById(R.id.alert_prompt_right_btn));
+		click(dialog().findViewById(R.id.clear_all_btn));
+		click(dialog().findViewById(R.id.alert_prompt_right_btn));
 		assertEquals(0, stored.size());
 		assertEquals(1, list.getAdapter().getCount());
 	}

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.entity.TopicDetailInfo;
 import com.privanex.ui.talent.FansGroupTopicActivity;
 import com.privanex.widget.listview.PullToRefreshListView;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 62-66: a person's home page, following, joining the fans group, a remark name, the positions. */
-public class PersonPageTest extends ProfileSession {
+public class PersonPageTest extends Screens {
 
 	/** Opens the page with the intent the app's lists build (AppUtils.startActivityToPersonPage). */
 	private static PersonPageActivity page(String userId) throws InterruptedException {

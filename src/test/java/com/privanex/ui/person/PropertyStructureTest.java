@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.entity.ProductDetailInfo;
 import com.privanex.ui.product.ProductDetailActivity;
 import com.privanex.ui.product.ProductOperateActivity;
@@ -19,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 61: my fund holdings, a tap on a row, the buy button of a row. */
-public class PropertyStructureTest extends ProfileSession {
+public class PropertyStructureTest extends Screens {
 
 	private static PropertyStructureActivity open() throws InterruptedException {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyStructureActivity.class);

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.common.constant.DynamicType;
 import com.privanex.entity.TopicInfo;
 
@@ -16,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 70: publishing a journal from my own page, and a topic into my fans group. */
-public class PublishTopicTest extends ProfileSession {
+public class PublishTopicTest extends Screens {
 
 	@Test
 	public void journalFromMyPageIsStoredAndListedOnThePage() throws Exception {

@@ -13,6 +13,7 @@ import android.os.Vibrator;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 /** Job 83: shaking the phone for a red packet of TouTou coins. */
-public class ShakeBonusTest extends CentreSession {
+public class ShakeBonusTest extends Screens {
 
 	private Sensor accelerometer;
 

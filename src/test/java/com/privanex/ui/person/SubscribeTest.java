@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.entity.TopicDetailInfo;
 import com.privanex.ui.product.ProductDetailActivity;
 import com.privanex.ui.talent.FansGroupTopicActivity;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 84 and 85: my subscription feed (advisor posts, fund moves) and managing whom I follow. */
-public class SubscribeTest extends CentreSession {
+public class SubscribeTest extends Screens {
 
 	private static ListView feed(MySubscribeActivity subscribe) {
 		ListView rows = (ListView) ((PullToRefreshListView) subscribe.findViewById(R.id.lv_content)).getRefreshableView();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.HomeActivity;
 import com.privanex.widget.listview.PullToRefreshListView;
 
@@ -18,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
 /** Job 76: my TouTou coins, their history, a history row's detail and converting coins. */
-public class TouTouCurrencyTest extends CentreSession {
+public class TouTouCurrencyTest extends Screens {
 
 	private JSONObject coins() {
 		return server.store().data.getJSONObject("touTouCoins").getJSONObject("10000001");

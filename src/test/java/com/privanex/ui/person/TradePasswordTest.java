@@ -4,33 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.welcome.FindPasswordActivity;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
 
 import server.Store;
 
 /** Job 77: creating the trade password, changing it, and the wrong-password path into finding it again. */
-public class TradePasswordTest extends CentreSession {
-
-	@SuppressWarnings("unchecked")
-	private String smsCode(String mobile) throws Exception {
-		Field codes = Store.class.getDeclaredField("smsCodes");
-		codes.setAccessible(true);
-		return ((Map<String, String>) codes.get(server.store())).get(mobile);
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
+public class TradePasswordTest extends Screens {
 
 	/** Step 1 takes the SMS code sent to the bound mobile when the screen opened, step 3 the new password twice. */
 	private void setPassword(FindPasswordActivity find, String mobile, String password) throws Exception {

@@ -1,12 +1,5 @@
 package com.privanex.ui.union;
 
-import static com.privanex.ui.union.UnionTestSupport.awaitAnswers;
-import static com.privanex.ui.union.UnionTestSupport.click;
-import static com.privanex.ui.union.UnionTestSupport.find;
-import static com.privanex.ui.union.UnionTestSupport.latestDialog;
-import static com.privanex.ui.union.UnionTestSupport.login;
-import static com.privanex.ui.union.UnionTestSupport.properties;
-import static com.privanex.ui.union.UnionTestSupport.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,37 +11,19 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.HomeActivity;
 import com.privanex.ui.talent.FansGroupActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import server.StubServer;
 
 /**
  * Job 103 (create a union: name, motto, submit) and job 100 (the union tab of Home then shows my union).
  * The way in is the Person tab's "join a gang" for a user in no union, which is also how the union tab is reached.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UnionCreateTest {
+public class UnionCreateTest extends Screens {
 
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = UnionTestSupport.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		UnionTestSupport.stopServer(server);
-	}
 
 	private UnionMottoActivity mottoScreen(HomeActivity home, Intent nameIntent, String name) throws Exception {
 		UnionNameActivity nameScreen = Robolectric.buildActivity(UnionNameActivity.class, nameIntent).setup().get();
@@ -62,15 +37,15 @@ public class UnionCreateTest {
 	@Test
 	public void unionCreatedFromPersonTabIsStoredAndShownAsMyUnion() throws Exception {
 		// a user who may create a union: real-name checked and enough assets, in no union yet
-		properties(server, "10000001").put("isOpen", "true");
+		properties("10000001").put("isOpen", "true");
 		JSONObject assets = server.store().data.getJSONObject("assets");
 		assets.put("10000001", assets.getJSONObject("10000002").clone());
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		login(home, "13800000001");
+		logIn(home, "13800000001");
 		home.selectTab(3);
-		awaitAnswers();
+		await();
 		click(home.findViewById(R.id.person_my_fans_group_layout)); // "join a gang": not in a union, so it offers to create one
-		click(latestDialog().findViewById(R.id.alert_prompt_right_btn));
+		click(dialog().findViewById(R.id.alert_prompt_right_btn));
 		Intent nameIntent = shadowOf(home).getNextStartedActivity();
 		assertEquals(UnionNameActivity.class.getName(), nameIntent.getComponent().getClassName());
 
@@ -78,7 +53,7 @@ public class UnionCreateTest {
 		((EditText) motto.findViewById(R.id.union_motto_motto_edt)).setText("一起学习理财");
 		click(motto.findViewById(R.id.union_motto_next_btn));
 
-		JSONObject union = find(server, "unions", "unionName", "新手互助会");
+		JSONObject union = find("unions", "unionName", "新手互助会");
 		assertNotNull(union);
 		assertEquals("10000001", union.getString("customerNo"));
 		assertEquals("一起学习理财", union.getString("unionAphorism"));
@@ -87,7 +62,7 @@ public class UnionCreateTest {
 		assertEquals(FansGroupActivity.class.getName(), fansGroup.getComponent().getClassName());
 		assertEquals(union.getString("unionId"), fansGroup.getStringExtra("unionId"));
 
-		awaitAnswers();
+		await();
 		assertTrue(home.getUnionFragment().isVisible());
 		assertTrue(shownTexts(home.getUnionFragment().getView()).contains("新手互助会"));
 	}
@@ -95,12 +70,12 @@ public class UnionCreateTest {
 	@Test
 	public void oneCharacterMottoIsRefused() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		login(home, "13800000001");
+		logIn(home, "13800000001");
 		UnionMottoActivity motto = mottoScreen(home, new Intent(home, UnionNameActivity.class), "一字会");
 		((EditText) motto.findViewById(R.id.union_motto_motto_edt)).setText("好");
 		click(motto.findViewById(R.id.union_motto_next_btn));
 
-		assertEquals(motto.getString(R.string.Maxim_less_two), ShadowToast.getTextOfLatestToast());
-		assertNull(find(server, "unions", "unionName", "一字会"));
+		assertEquals(motto.getString(R.string.Maxim_less_two), toast());
+		assertNull(find("unions", "unionName", "一字会"));
 	}
 }

@@ -1,12 +1,5 @@
 package com.privanex.ui.union;
 
-import static com.privanex.ui.union.UnionTestSupport.awaitAnswers;
-import static com.privanex.ui.union.UnionTestSupport.click;
-import static com.privanex.ui.union.UnionTestSupport.find;
-import static com.privanex.ui.union.UnionTestSupport.latestDialog;
-import static com.privanex.ui.union.UnionTestSupport.login;
-import static com.privanex.ui.union.UnionTestSupport.properties;
-import static com.privanex.ui.union.UnionTestSupport.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,46 +15,31 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.HomeActivity;
 import com.privanex.ui.combination.NameAuthActivity;
 import com.privanex.widget.listview.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import server.StubServer;
 
 /**
  * Job 101 (all unions: sort, join, apply to create) and job 102 (a union's detail: exit, the leader's icon).
  * UnionListActivity is started as the union tab's menu does (UnionMenuListener), the detail as a list row does.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UnionListTest {
+public class UnionListTest extends Screens {
 
-	private StubServer server;
 	private HomeActivity home;
 
 	@Before
 	public void setUp() throws Exception {
-		server = UnionTestSupport.startServer();
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 	}
 
-	@After
-	public void tearDown() {
-		UnionTestSupport.stopServer(server);
-	}
-
 	private UnionListActivity openList() throws Exception {
-		login(home, "13800000001");
-		UnionListActivity list = Robolectric.buildActivity(UnionListActivity.class,
-				new Intent(home, UnionListActivity.class)).setup().get();
-		awaitAnswers();
+		logIn(home, "13800000001");
+		UnionListActivity list = start(UnionListActivity.class, new Intent(home, UnionListActivity.class));
 		return list;
 	}
 
@@ -83,9 +61,9 @@ public class UnionListTest {
 
 		click(row(list, 0).findViewById(R.id.union_list_item_operate_btn));
 
-		assertEquals("已加入稳健投资联盟", ShadowToast.getTextOfLatestToast());
-		assertTrue(find(server, "unions", "unionId", "20000001").getJSONArray("members").contains("10000001"));
-		assertEquals("20000001", properties(server, "10000001").getString("getUnionID"));
+		assertEquals("已加入稳健投资联盟", toast());
+		assertTrue(find("unions", "unionId", "20000001").getJSONArray("members").contains("10000001"));
+		assertEquals("20000001", properties("10000001").getString("getUnionID"));
 	}
 
 	@Test
@@ -99,8 +77,8 @@ public class UnionListTest {
 	public void fullUnionRefusesJoin() throws Exception {
 		UnionListActivity list = openList();
 		click(row(list, 1).findViewById(R.id.union_list_item_operate_btn));
-		assertEquals("该公会人数已满", ShadowToast.getTextOfLatestToast());
-		assertFalse(find(server, "unions", "unionId", "20000002").getJSONArray("members").contains("10000001"));
+		assertEquals("该公会人数已满", toast());
+		assertFalse(find("unions", "unionId", "20000002").getJSONArray("members").contains("10000001"));
 	}
 
 	@Test
@@ -108,7 +86,7 @@ public class UnionListTest {
 		UnionListActivity list = openList();
 		click(list.findViewById(R.id.union_list_title_right_btn));
 
-		View dialog = latestDialog().getWindow().getDecorView();
+		View dialog = dialog().getWindow().getDecorView();
 		assertTrue(shownTexts(dialog).contains("创建公会须先完成实名认证，详询客服"));
 		Button authenticate = (Button) dialog.findViewById(R.id.alert_prompt_right_btn);
 		assertEquals(list.getString(R.string.real_name_authentication), authenticate.getText().toString());
@@ -124,8 +102,7 @@ public class UnionListTest {
 		Intent detailIntent = shadowOf(list).getNextStartedActivity();
 		assertEquals("20000001", detailIntent.getStringExtra("unionId"));
 
-		UnionDetailActivity detail = Robolectric.buildActivity(UnionDetailActivity.class, detailIntent).setup().get();
-		awaitAnswers();
+		UnionDetailActivity detail = start(UnionDetailActivity.class, detailIntent);
 		assertEquals("稳健投资联盟", ((TextView) detail.findViewById(R.id.union_detail_union_name_tv)).getText().toString());
 		assertEquals("稳健达人", ((TextView) detail.findViewById(R.id.union_detail_president_name_tv)).getText().toString());
 		assertTrue(((TextView) detail.findViewById(R.id.union_detail_union_motto_tv)).getText().toString().contains("稳字当头"));
@@ -133,30 +110,28 @@ public class UnionListTest {
 
 	@Test
 	public void memberExitsUnionFromDetail() throws Exception {
-		JSONObject union = find(server, "unions", "unionId", "20000001");
+		JSONObject union = find("unions", "unionId", "20000001");
 		union.getJSONArray("members").add("10000001");
-		properties(server, "10000001").put("getUnionID", "20000001");
-		login(home, "13800000001");
+		properties("10000001").put("getUnionID", "20000001");
+		logIn(home, "13800000001");
 		Intent intent = new Intent(home, UnionDetailActivity.class).putExtra("unionId", "20000001");
-		UnionDetailActivity detail = Robolectric.buildActivity(UnionDetailActivity.class, intent).setup().get();
-		awaitAnswers();
+		UnionDetailActivity detail = start(UnionDetailActivity.class, intent);
 		Button operate = (Button) detail.findViewById(R.id.union_detail_operate_btn);
 		assertEquals(detail.getString(R.string.exit_union), operate.getText().toString());
 
 		click(operate);
 
 		assertFalse(union.getJSONArray("members").contains("10000001"));
-		assertEquals("", properties(server, "10000001").getString("getUnionID"));
+		assertEquals("", properties("10000001").getString("getUnionID"));
 		assertEquals("", detail.mApplication.getUserInfo().getUnionID());
 		assertTrue(detail.isFinishing());
 	}
 
 	@Test
 	public void leaderChangesTheUnionIcon() throws Exception {
-		login(home, "13800000002");
+		logIn(home, "13800000002");
 		Intent intent = new Intent(home, UnionDetailActivity.class).putExtra("unionId", "20000001");
-		UnionDetailActivity detail = Robolectric.buildActivity(UnionDetailActivity.class, intent).setup().get();
-		awaitAnswers();
+		UnionDetailActivity detail = start(UnionDetailActivity.class, intent);
 		click(detail.findViewById(R.id.union_detail_photo_iv));
 		Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
 		UnionaIconActivity picker = Robolectric.buildActivity(UnionaIconActivity.class, pick).setup().get();
@@ -164,8 +139,8 @@ public class UnionListTest {
 		icons.performItemClick(icons.getAdapter().getView(0, null, icons), 0, 0);
 
 		shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-		awaitAnswers();
-		assertEquals("union_006.png", find(server, "unions", "unionId", "20000001").getString("unionIcon"));
-		assertEquals("公会图标修改成功", ShadowToast.getTextOfLatestToast());
+		await();
+		assertEquals("union_006.png", find("unions", "unionId", "20000001").getString("unionIcon"));
+		assertEquals("公会图标修改成功", toast());
 	}
 }

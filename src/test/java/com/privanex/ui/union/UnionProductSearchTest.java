@@ -1,8 +1,5 @@
 package com.privanex.ui.union;
 
-import static com.privanex.ui.union.UnionTestSupport.awaitAnswers;
-import static com.privanex.ui.union.UnionTestSupport.click;
-import static com.privanex.ui.union.UnionTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,50 +10,37 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.HomeActivity;
 import com.privanex.ui.product.ProductSearchActivity;
 import com.privanex.ui.product.ProductSearchInfosActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import server.StubServer;
 
 /** Job 107: the union tab's search button opens the product search, which keeps the keyword as history. */
-@RunWith(RobolectricTestRunner.class)
-public class UnionProductSearchTest {
+public class UnionProductSearchTest extends Screens {
 
-	private StubServer server;
 	private ProductSearchActivity search;
 
 	@Before
 	public void setUp() throws Exception {
-		server = UnionTestSupport.startServer();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		login(home, "13800000002");
+		logIn(home, "13800000002");
 		home.showFragment(2);
-		awaitAnswers();
+		await();
 		click(home.findViewById(R.id.union_title_search_ibtn));
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertEquals(ProductSearchActivity.class.getName(), intent.getComponent().getClassName());
 		search = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
 	}
 
-	@After
-	public void tearDown() {
-		UnionTestSupport.stopServer(server);
-	}
-
 	private void submit(String keyword) throws InterruptedException {
 		EditText edit = (EditText) search.findViewById(R.id.product_search_search_edt);
 		edit.setText(keyword);
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		awaitAnswers();
+		await();
 	}
 
 	@Test
@@ -73,7 +57,7 @@ public class UnionProductSearchTest {
 	@Test
 	public void keywordWithoutMatchShowsServerMessage() throws Exception {
 		submit("黄金");
-		assertEquals("没有找到相关产品", ShadowToast.getTextOfLatestToast());
+		assertEquals("没有找到相关产品", toast());
 		assertNull(shadowOf(search).getNextStartedActivity());
 	}
 }

@@ -1,60 +1,40 @@
 package com.privanex.ui.union;
 
-import static com.privanex.ui.union.UnionTestSupport.awaitAnswers;
-import static com.privanex.ui.union.UnionTestSupport.click;
-import static com.privanex.ui.union.UnionTestSupport.find;
-import static com.privanex.ui.union.UnionTestSupport.latestDialog;
-import static com.privanex.ui.union.UnionTestSupport.login;
-import static com.privanex.ui.union.UnionTestSupport.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.HomeActivity;
 import com.privanex.ui.person.PublishTopicActivity;
 import com.privanex.widget.listview.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.StubServer;
 
 /**
  * Job 104 (my union's feed on the union tab, publish to it) and job 106 (a union topic's detail: comment, praise,
  * pin, delete), as the leader 13800000002 whose union 20000001 holds the seed topic 30000001.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UnionTopicTest {
+public class UnionTopicTest extends Screens {
 
-	private StubServer server;
 	private HomeActivity home;
 
 	@Before
 	public void setUp() throws Exception {
-		server = UnionTestSupport.startServer();
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		login(home, "13800000002");
+		logIn(home, "13800000002");
 		home.showFragment(2);
-		awaitAnswers();
-	}
-
-	@After
-	public void tearDown() {
-		UnionTestSupport.stopServer(server);
+		await();
 	}
 
 	private TopicDetailActivity openSeedTopic() throws Exception {
@@ -62,13 +42,8 @@ public class UnionTopicTest {
 		topics.performItemClick(null, 2, 0); // the pull header and the union header come first
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertEquals(TopicDetailActivity.class.getName(), intent.getComponent().getClassName());
-		TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
-		awaitAnswers();
+		TopicDetailActivity detail = start(TopicDetailActivity.class, intent);
 		return detail;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -85,7 +60,7 @@ public class UnionTopicTest {
 		PublishTopicActivity publisher = Robolectric.buildActivity(PublishTopicActivity.class, publish).setup().get();
 		((EditText) publisher.findViewById(R.id.publish_topic_edt)).setText("下周起每周一定投");
 		click(publisher.findViewById(R.id.title_right_btn));
-		assertEquals("20000001", find(server, "unionTopics", "content", "下周起每周一定投").getString("unionId"));
+		assertEquals("20000001", find("unionTopics", "content", "下周起每周一定投").getString("unionId"));
 	}
 
 	@Test
@@ -94,12 +69,12 @@ public class UnionTopicTest {
 		assertEquals("本周债券基金表现平稳，大家继续定投", text(detail, R.id.union_talk_detail_review_tv));
 
 		click(detail.findViewById(R.id.union_talk_detail_review_layout));
-		Dialog input = latestDialog();
+		Dialog input = dialog();
 		((EditText) input.findViewById(R.id.alert_input_review_edt)).setText("同意，继续持有");
 		click(input.findViewById(R.id.alert_input_send_btn));
 		click(detail.findViewById(R.id.union_talk_detail_praise_layout));
 
-		JSONObject topic = find(server, "unionTopics", "topicId", "30000001");
+		JSONObject topic = find("unionTopics", "topicId", "30000001");
 		assertEquals("同意，继续持有", topic.getJSONArray("comments").getJSONObject(0).getString("content"));
 		assertTrue(topic.getJSONArray("praisers").contains("10000002"));
 		assertEquals(detail.getString(R.string.review_with_num, 1), text(detail, R.id.union_talk_detail_review_num_rbtn));
@@ -110,13 +85,13 @@ public class UnionTopicTest {
 	public void leaderPinsThenDeletesOwnTopic() throws Exception {
 		TopicDetailActivity detail = openSeedTopic();
 		click(detail.findViewById(R.id.union_talk_pulltop_cb));
-		assertEquals(1, find(server, "unionTopics", "topicId", "30000001").getIntValue("isTop"));
+		assertEquals(1, find("unionTopics", "topicId", "30000001").getIntValue("isTop"));
 		assertTrue(detail.findViewById(R.id.union_talk_pulltop_cb).isSelected());
 
 		click(detail.findViewById(R.id.union_talk_delete_ibtn));
-		click(latestDialog().findViewById(R.id.alert_prompt_right_btn));
+		click(dialog().findViewById(R.id.alert_prompt_right_btn));
 
-		assertNull(find(server, "unionTopics", "topicId", "30000001"));
+		assertNull(find("unionTopics", "topicId", "30000001"));
 		assertTrue(detail.isFinishing());
 		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isDelete", false));
 	}

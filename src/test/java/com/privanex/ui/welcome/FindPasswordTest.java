@@ -1,11 +1,11 @@
 package com.privanex.ui.welcome;
 
-import static com.privanex.ui.welcome.Screens.click;
-import static com.privanex.ui.welcome.Screens.server;
-import static com.privanex.ui.welcome.Screens.smsCode;
-import static com.privanex.ui.welcome.Screens.start;
-import static com.privanex.ui.welcome.Screens.toast;
-import static com.privanex.ui.welcome.Screens.type;
+import static com.privanex.Screens.click;
+import static com.privanex.Screens.server;
+import static com.privanex.Screens.smsCode;
+import static com.privanex.Screens.start;
+import static com.privanex.Screens.toast;
+import static com.privanex.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.privanex.R;
+import com.privanex.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;

@@ -1,9 +1,9 @@
 package com.privanex.ui.welcome;
 
-import static com.privanex.ui.welcome.Screens.click;
-import static com.privanex.ui.welcome.Screens.follow;
-import static com.privanex.ui.welcome.Screens.login;
-import static com.privanex.ui.welcome.Screens.start;
+import static com.privanex.Screens.click;
+import static com.privanex.Screens.logIn;
+import static com.privanex.Screens.next;
+import static com.privanex.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.HomeActivity;
 import com.privanex.ui.person.CreateLockPatternActivity;
 import com.privanex.util.SharedPreferenceUtils;
@@ -56,7 +57,7 @@ public class GestureLockTest {
 	/** Logs in, sets the gesture lock (drawn twice), then starts the app's splash screen and waits it out. */
 	@Before
 	public void setGestureAndRestart() throws Exception {
-		login("13800000002", "abc12345");
+		logIn("13800000002", "abc12345");
 		CreateLockPatternActivity create = start(CreateLockPatternActivity.class, new Intent());
 		draw(create.findViewById(R.id.gesturepwd_create_lockview), PATTERN);
 		draw(create.findViewById(R.id.gesturepwd_create_lockview), PATTERN);
@@ -65,7 +66,7 @@ public class GestureLockTest {
 
 		WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		unlock = follow(welcome, UnlockPatternActivity.class);
+		unlock = next(welcome, UnlockPatternActivity.class);
 	}
 
 	@Test

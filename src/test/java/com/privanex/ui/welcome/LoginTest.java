@@ -1,13 +1,12 @@
 package com.privanex.ui.welcome;
 
-import static com.privanex.ui.welcome.Screens.await;
-import static com.privanex.ui.welcome.Screens.click;
-import static com.privanex.ui.welcome.Screens.follow;
-import static com.privanex.ui.welcome.Screens.login;
-import static com.privanex.ui.welcome.Screens.server;
-import static com.privanex.ui.welcome.Screens.start;
-import static com.privanex.ui.welcome.Screens.toast;
-import static com.privanex.ui.welcome.Screens.type;
+import static com.privanex.Screens.click;
+import static com.privanex.Screens.logIn;
+import static com.privanex.Screens.next;
+import static com.privanex.Screens.server;
+import static com.privanex.Screens.start;
+import static com.privanex.Screens.toast;
+import static com.privanex.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.entity.UserInfo;
 import com.privanex.ui.HomeActivity;
 import com.privanex.ui.person.CouponsHoldingsActivity;
@@ -54,7 +54,7 @@ public class LoginTest {
 
 	@Test
 	public void goodPasswordLogsInWithServerSessionAndOpensHome() throws Exception {
-		LoginActivity login = login("13800000002", "abc12345");
+		LoginActivity login = logIn("13800000002", "abc12345");
 
 		assertEquals("10000002", prefs().getString("userId", ""));
 		assertEquals("10000002", server.store().sessionUser(prefs().getString("loginToken", "")));
@@ -65,7 +65,7 @@ public class LoginTest {
 
 	@Test
 	public void wrongPasswordShowsServerMessageAndStaysLoggedOut() throws Exception {
-		LoginActivity login = login("13800000002", "wrong-pass");
+		LoginActivity login = logIn("13800000002", "wrong-pass");
 
 		assertEquals("手机号或密码错误", toast());
 		assertEquals("", prefs().getString("userId", ""));
@@ -74,7 +74,7 @@ public class LoginTest {
 
 	@Test
 	public void malformedMobileIsRefusedBeforeSending() throws Exception {
-		LoginActivity login = login("1380000", "abc12345");
+		LoginActivity login = logIn("1380000", "abc12345");
 
 		assertEquals(login.getString(R.string.please_input_right_form_phone_num), toast());
 		assertFalse(login.isFinishing());
@@ -120,7 +120,7 @@ public class LoginTest {
 		click(login, R.id.weichat_login_btn);
 
 		assertEquals("", prefs().getString("userId", ""));
-		follow(login, RegistMobileActivity.class);
+		next(login, RegistMobileActivity.class);
 		assertEquals("wx_new_user", LoginActivity.wechatId);
 		SetNicknameActivity nickname = start(SetNicknameActivity.class, new Intent());
 		assertEquals("微信新人", ((TextView) nickname.findViewById(R.id.set_nickname_edt)).getText().toString());

@@ -1,12 +1,12 @@
 package com.privanex.ui.welcome;
 
-import static com.privanex.ui.welcome.Screens.click;
-import static com.privanex.ui.welcome.Screens.follow;
-import static com.privanex.ui.welcome.Screens.server;
-import static com.privanex.ui.welcome.Screens.smsCode;
-import static com.privanex.ui.welcome.Screens.start;
-import static com.privanex.ui.welcome.Screens.toast;
-import static com.privanex.ui.welcome.Screens.type;
+import static com.privanex.Screens.click;
+import static com.privanex.Screens.next;
+import static com.privanex.Screens.server;
+import static com.privanex.Screens.smsCode;
+import static com.privanex.Screens.start;
+import static com.privanex.Screens.toast;
+import static com.privanex.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.HomeActivity;
 import com.privanex.ui.person.ActivityDetailActivity;
 import com.privanex.util.SharedPreferenceUtils;
@@ -49,7 +50,7 @@ public class RegisterTest {
 	private static RegistMobileActivity mobileScreen(String mobile) throws Exception {
 		LoginActivity login = start(LoginActivity.class, new Intent());
 		click(login, R.id.login_newUser_btn);
-		RegistMobileActivity regist = follow(login, RegistMobileActivity.class);
+		RegistMobileActivity regist = next(login, RegistMobileActivity.class);
 		type(regist, R.id.phone_num_phone_edt, mobile);
 		click(regist, R.id.phone_num_confirm_btn);
 		return regist;
@@ -61,16 +62,16 @@ public class RegisterTest {
 		guide.pageViews.get(guide.pageViews.size() - 1).findViewById(R.id.register_btn).performClick();
 		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
 				shadowOf(guide).getNextStartedActivityForResult().intent).setup();
-		RegistMobileActivity regist = follow(login.get(), RegistMobileActivity.class);
+		RegistMobileActivity regist = next(login.get(), RegistMobileActivity.class);
 		type(regist, R.id.phone_num_phone_edt, "13900000009");
 		click(regist, R.id.phone_num_confirm_btn);
-		RegistMobileIdentifyActivity identify = follow(regist, RegistMobileIdentifyActivity.class);
+		RegistMobileIdentifyActivity identify = next(regist, RegistMobileIdentifyActivity.class);
 		type(identify, R.id.phone_num_phone_edt, smsCode("13900000009"));
 		click(identify, R.id.phone_num_identify_confirm_btn);
-		SetNicknameActivity nickname = follow(identify, SetNicknameActivity.class);
+		SetNicknameActivity nickname = next(identify, SetNicknameActivity.class);
 		type(nickname, R.id.set_nickname_edt, "新手小投");
 		click(nickname, R.id.set_nickname_confirm_btn);
-		SetPasswordActivity password = follow(nickname, SetPasswordActivity.class);
+		SetPasswordActivity password = next(nickname, SetPasswordActivity.class);
 		type(password, R.id.set_password_password_prompt_edt, "pass1234");
 		click(password, R.id.set_password_confirm_btn);
 
@@ -112,7 +113,7 @@ public class RegisterTest {
 
 	@Test
 	public void wrongSmsCodeStaysOnTheCodeScreen() throws Exception {
-		RegistMobileIdentifyActivity identify = follow(mobileScreen("13900000008"), RegistMobileIdentifyActivity.class);
+		RegistMobileIdentifyActivity identify = next(mobileScreen("13900000008"), RegistMobileIdentifyActivity.class);
 		String code = smsCode("13900000008");
 		type(identify, R.id.phone_num_phone_edt, code.equals("000000") ? "111111" : "000000");
 		click(identify, R.id.phone_num_identify_confirm_btn);

@@ -1,12 +1,13 @@
 package com.privanex.ui.welcome;
 
-import static com.privanex.ui.welcome.Screens.click;
-import static com.privanex.ui.welcome.Screens.dialogText;
-import static com.privanex.ui.welcome.Screens.follow;
-import static com.privanex.ui.welcome.Screens.login;
-import static com.privanex.ui.welcome.Screens.server;
-import static com.privanex.ui.welcome.Screens.start;
-import static com.privanex.ui.welcome.Screens.toast;
+import static com.privanex.Screens.click;
+import static com.privanex.Screens.dialog;
+import static com.privanex.Screens.dialogText;
+import static com.privanex.Screens.logIn;
+import static com.privanex.Screens.next;
+import static com.privanex.Screens.server;
+import static com.privanex.Screens.start;
+import static com.privanex.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.access.Package;
 import com.privanex.entity.UserInfo;
 import com.privanex.network.ErrorMessages;
@@ -40,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 2, 9, 10, 11, 13, 111 and 114: the splash ad, logging out, the version check, the forced re-login when the
@@ -70,7 +71,7 @@ public class SessionTest {
 		assertEquals(ad, prefs().getString("splashBannerUrl", ""));
 		assertTrue(first.findViewById(R.id.skip_btn).getVisibility() != View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		follow(first, HomeActivity.class);
+		next(first, HomeActivity.class);
 
 		WelcomeActivity next = start(WelcomeActivity.class, new Intent());
 		assertEquals(View.VISIBLE, next.findViewById(R.id.skip_btn).getVisibility());
@@ -80,14 +81,14 @@ public class SessionTest {
 
 	@Test
 	public void logoutFromSettingsEndsSessionAndShowsPersonTab() throws Exception {
-		login("13800000002", "abc12345");
+		logIn("13800000002", "abc12345");
 		String token = prefs().getString("loginToken", "");
 		Wechat wechat = new Wechat(RuntimeEnvironment.getApplication());
 		wechat.getDb().put("userID", "wx_demo_0002");
 		HomeActivity home = start(HomeActivity.class, new Intent());
 		click(home, R.id.rl_me);
 		click(home, R.id.person_fragment_title_right_ibtn);
-		AccountSecurityActivity settings = follow(home, AccountSecurityActivity.class);
+		AccountSecurityActivity settings = next(home, AccountSecurityActivity.class);
 		click(settings, R.id.account_security_loginout_btn);
 
 		assertEquals("", prefs().getString("userId", ""));
@@ -117,12 +118,12 @@ public class SessionTest {
 
 	@Test
 	public void expiredSessionAsksToLogInAgain() throws Exception {
-		login("13800000002", "abc12345");
+		logIn("13800000002", "abc12345");
 		server.store().closeSession(prefs().getString("loginToken", ""));
 
 		HomeActivity home = start(HomeActivity.class, new Intent()); // asks for the user's properties
 		assertEquals(home.getString(R.string.System_Hint), dialogText(R.id.alert_prompt_title_tv));
-		ShadowDialog.getLatestDialog().findViewById(R.id.alert_prompt_right_btn).performClick();
+		dialog().findViewById(R.id.alert_prompt_right_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals("", prefs().getString("userId", ""));
@@ -132,7 +133,7 @@ public class SessionTest {
 
 	@Test
 	public void homeRefreshesUserStateAndShowsUnreadBadge() throws Exception {
-		login("13800000002", "abc12345");
+		logIn("13800000002", "abc12345");
 		server.store().findUser("userID", "10000002").getJSONObject("properties").put("getUnionName", "新的联盟");
 
 		HomeActivity home = start(HomeActivity.class, new Intent());

@@ -1,0 +1,71 @@
+package com.privanex.ui.product;
+
+import static com.privanex.ui.commodity.ProductTestSupport.TRADER;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.privanex.R;
+import com.privanex.ui.commodity.ProductTestSupport;
+import com.privanex.ui.welcome.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 37 (read a fund's reviews) and 38 (write one). */
+@RunWith(RobolectricTestRunner.class)
+public class ProductReviewTest extends ProductTestSupport {
+
+	/** Detail page of 100001 → its hot reviews → "all" */
+	private static UserReviewActivity openAllReviews() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
+		intent.putExtra("fundCode", "100001");
+		intent.putExtra("fundName", "");
+		intent.putExtra("fundTypeKey", "");
+		final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+		final int count = reviews().size();
+		waitFor("hot reviews", () -> text(detail, R.id.update_date_tv).length() > 5
+				&& text(detail, R.id.product_detail_user_review_num_tv).equals(String.valueOf(count))
+				&& shownTexts(detail.getWindow().getDecorView()).contains(reviews().getJSONObject(0).getString("content")));
+		detail.findViewById(R.id.product_detail_user_review_all_btn).performClick();
+		final UserReviewActivity all = next(detail, UserReviewActivity.class);
+		waitFor("all reviews", () -> shownTexts(all.getWindow().getDecorView()).contains(reviews().getJSONObject(0).getString("content")));
+		return all;
+	}
+
+	private static JSONArray reviews() {
+		return server.store().data.getJSONObject("reviews").getJSONArray("100001");
+	}
+
+	@Test
+	public void detailShowsHotReviewsAndAllOfThem() throws Exception {
+		UserReviewActivity all = openAllReviews();
+		assertEquals(all.getString(R.string.user_review) + "：" + reviews().size(), text(all, R.id.review_count_tv));
+	}
+
+	@Test
+	public void writtenReviewIsStoredAndCounted() throws Exception {
+		login(TRADER);
+		final UserReviewActivity all = openAllReviews();
+		final int before = reviews().size();
+		all.findViewById(R.id.union_talk_detail_review_layout).performClick();
+		((EditText) all.findViewById(R.id.et_chat)).setText("定投第三个月，继续持有");
+		all.findViewById(R.id.btn_send).performClick();
+		waitFor("count + 1", () -> text(all, R.id.review_count_tv).endsWith("：" + (before + 1)));
+		assertEquals("定投第三个月，继续持有", reviews().getJSONObject(before).getString("content"));
+		assertEquals("06", reviews().getJSONObject(before).getString("targetType"));
+	}
+
+	@Test
+	public void writingWhileLoggedOutAsksToLogIn() throws Exception {
+		UserReviewActivity all = openAllReviews();
+		all.findViewById(R.id.union_talk_detail_review_layout).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+	}
+}

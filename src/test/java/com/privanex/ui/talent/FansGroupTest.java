@@ -1,0 +1,152 @@
+package com.privanex.ui.talent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.privanex.R;
+import com.privanex.entity.TopicDetailInfo;
+import com.privanex.widget.listview.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs 91, 92, 95-97: a fans group's home, joining, members, assets and trade dynamics. (Leaving and disbanding, jobs
+ * 93-94, are offered only by the title menu, whose entries are blank literals of the first commit: nothing to tap.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FansGroupTest extends TalentScreens {
+
+	private static final String GROUP = "20000001";
+
+	/** Opens the group home the way AppUtils.startActivityToFansGroup does. */
+	private FansGroupActivity openGroup(String mobile, String unionId) {
+		login(mobile);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansGroupActivity.class);
+		intent.putExtra("unionId", unionId);
+		FansGroupActivity group = open(FansGroupActivity.class, intent);
+		waitForText(group, GROUP.equals(unionId) ? "稳健投资联盟" : "价值成长会");
+		return group;
+	}
+
+	private boolean isMember(String unionId, String userId) {
+		JSONObject union = union(unionId);
+		return union != null && union.getJSONArray("members").contains(userId);
+	}
+
+	/** Makes the newcomer (10000001) a member before logging in, as a past join would have. */
+	private void newcomerIsMember() {
+		union(GROUP).getJSONArray("members").add("10000001");
+		JSONObject properties = server.store().findUser("userID", "10000001").getJSONObject("properties");
+		properties.put("getUnionID", GROUP);
+		properties.put("getUnionName", "稳健投资联盟");
+	}
+
+	@Test
+	public void groupHomeShowsInfoTopicsAndAsksVisitorsToJoin() {
+		FansGroupActivity group = openGroup(NEWCOMER, GROUP);
+		waitForText(group, "本周债券基金表现平稳，大家继续定投");
+		assertEquals("8.25%", ((TextView) group.findViewById(R.id.talent_yield_tv)).getText().toString());
+		assertEquals("1", ((TextView) group.findViewById(R.id.member_count_tv)).getText().toString());
+		assertTrue(((TextView) group.findViewById(R.id.union_me_union_name_tv)).getText().toString().endsWith("稳健达人"));
+
+		// members-only entries ask a visitor to join; "join now" sends the application
+		group.findViewById(R.id.my_fans_group_property_layout).performClick();
+		assertEquals(group.getString(R.string.fens_group_tourist_prompt), latestDialogPrompt());
+		assertNull(shadowOf(group).getNextStartedActivity());
+		confirmLatestDialog();
+		waitUntil("joined", () -> isMember(GROUP, "10000001"));
+	}
+
+	@Test
+	public void joiningAFullGroupShowsTheServerRefusal() {
+		FansGroupActivity group = openGroup(NEWCOMER, "20000002");
+		group.findViewById(R.id.my_fans_group_members_layout).performClick();
+		confirmLatestDialog();
+		waitForToast("该公会人数已满");
+		assertFalse(isMember("20000002", "10000001"));
+	}
+
+	private FansGroupMembersActivity openMembers(FansGroupActivity group) {
+		group.findViewById(R.id.my_fans_group_members_layout).performClick();
+		return follow(group, FansGroupMembersActivity.class);
+	}
+
+	@Test
+	public void theLeaderApprovesAPendingApplication() {
+		FansGroupActivity group = openGroup(LEADER, GROUP);
+		// the leader sees how many applications wait
+		waitUntil("new-member badge", () -> group.findViewById(R.id.fans_group_new_members_notice_tv).isShown());
+		FansGroupMembersActivity members = openMembers(group);
+		waitForText(members, "稳健达人");
+		members.findViewById(R.id.approve_list_rbtn).performClick();
+		View row = row(waitForText(members, "指数老王"));
+		row.findViewById(R.id.union_member_list_approve_operate_btn).performClick();
+
+		waitUntil("applicant joined", () -> isMember(GROUP, "10000003"));
+		waitUntil("row removed", () -> !shownTexts(members).contains("指数老王"));
+	}
+
+	@Test
+	public void refusingAnApplicationKeepsTheApplicantOut() {
+		FansGroupMembersActivity members = openMembers(openGroup(LEADER, GROUP));
+		members.findViewById(R.id.approve_list_rbtn).performClick();
+		View row = row(waitForText(members, "指数老王"));
+		row.findViewById(R.id.union_member_list_approve_operate_delete_btn).performClick();
+
+		waitUntil("application dropped", () -> server.store().data.getJSONObject("fansGroups").getJSONObject(GROUP)
+				.getJSONArray("applications").isEmpty());
+		assertFalse(isMember(GROUP, "10000003"));
+	}
+
+	@Test
+	public void theLeaderRemovesAMember() {
+		newcomerIsMember();
+		FansGroupMembersActivity members = openMembers(openGroup(LEADER, GROUP));
+		View row = row(waitForText(members, "投投小白"));
+		row.findViewById(R.id.union_member_list_operate_btn).performClick();
+		confirmLatestDialog();
+		waitUntil("member removed", () -> !isMember(GROUP, "10000001"));
+	}
+
+	@Test
+	public void membersSeeTheGroupAssetsAndOpenItsFunds() {
+		FansGroupActivity group = openGroup(LEADER, GROUP);
+		group.findViewById(R.id.my_fans_group_property_layout).performClick();
+		FansGroupPropertyActivity property = follow(group, FansGroupPropertyActivity.class);
+		waitForText(property, "56000.00");
+		assertTrue(shownTexts(property).contains("1280000.00"));
+		ListView funds = (ListView) property.findViewById(R.id.union_property_lv);
+		waitUntil("funds by money", () -> funds.getChildCount() > 0 && find(funds.getChildAt(0), "投投稳健债券A") != null);
+
+		property.findViewById(R.id.hold_members_list_rbtn).performClick();
+		waitUntil("funds by holders", () -> funds.getChildCount() > 0 && find(funds.getChildAt(0), "投投沪深300指数A") != null);
+		funds.performItemClick(funds.getChildAt(0), 0, 0);
+		assertEquals("100002", shadowOf(property).getNextStartedActivity().getStringExtra("fundCode"));
+	}
+
+	@Test
+	public void membersFollowTradeDynamicsIntoTheTopic() {
+		FansGroupActivity group = openGroup(LEADER, GROUP);
+		group.findViewById(R.id.my_fans_group_trade_layout).performClick();
+		MemberTradeDynamicActivity dynamics = follow(group, MemberTradeDynamicActivity.class);
+		View row = row(waitForText(dynamics, "买入 投投稳健债券A"));
+		ListView list = (ListView) ((PullToRefreshListView) dynamics.findViewById(R.id.member_trade_dynamic_lv)).getRefreshableView();
+		list.performItemClick(row, list.getPositionForView(row), 0);
+
+		Intent topic = shadowOf(dynamics).getNextStartedActivity();
+		assertEquals(FansGroupTopicActivity.class.getName(), topic.getComponent().getClassName());
+		assertEquals("31000001", ((TopicDetailInfo) topic.getSerializableExtra("topic")).getTopicId());
+	}
+}

@@ -1,0 +1,171 @@
+package com.privanex.ui.talent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.privanex.R;
+import com.privanex.ui.welcome.LoginActivity;
+import com.privanex.widget.EmoticonsKeyBoardBar;
+import com.privanex.widget.listview.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs 98-99: reading a fans-group topic, commenting, replying, praising; copying and deleting my comment.
+ * (Pinning, deleting and reporting the topic itself are offered only by the title menu, whose entries are blank
+ * literals of the first commit: nothing to tap.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FansGroupTopicTest extends TalentScreens {
+
+	private static final String TOPIC_TEXT = "本周债券基金表现平稳，大家继续定投";
+
+	private JSONObject storedTopic() {
+		return server.store().data.getJSONArray("unionTopics").getJSONObject(0);
+	}
+
+	/** A comment already on the seed topic. */
+	private void commented(String customerNo, String name, String content) {
+		JSONObject comment = new JSONObject();
+		comment.put("commentId", "30000001-9");
+		comment.put("content", content);
+		comment.put("createTime", "2026-12-14 09:00");
+		comment.put("customerNo", customerNo);
+		comment.put("customerName", name);
+		comment.put("headerImg", "");
+		comment.put("targetId", "30000001");
+		comment.put("targetType", "03");
+		storedTopic().getJSONArray("comments").add(comment);
+	}
+
+	private FansGroupTopicActivity openTopic() {
+		login(NEWCOMER);
+		return openTopicAsIs();
+	}
+
+	/** Opens the fans group and taps its topic. */
+	private FansGroupTopicActivity openTopicAsIs() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansGroupActivity.class);
+		intent.putExtra("unionId", "20000001");
+		FansGroupActivity group = open(FansGroupActivity.class, intent);
+		View row = row(waitForText(group, TOPIC_TEXT));
+		ListView list = (ListView) ((PullToRefreshListView) group.findViewById(R.id.union_me_lv)).getRefreshableView();
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		FansGroupTopicActivity topic = follow(group, FansGroupTopicActivity.class);
+		waitForText(topic, TOPIC_TEXT);
+		return topic;
+	}
+
+	private static void send(Activity topic, String text) {
+		EmoticonsKeyBoardBar bar = (EmoticonsKeyBoardBar) topic.findViewById(R.id.keyboardlayout);
+		bar.getEt_chat().setText(text);
+		bar.findViewById(R.id.btn_send).performClick();
+	}
+
+	/** Waits until the comment list (not the input box) shows the text. */
+	private static void waitForComment(FansGroupTopicActivity topic, String content) {
+		View reviews = topic.findViewById(R.id.fans_group_topic_lv);
+		waitUntil("comment \"" + content + "\" listed", () -> find(reviews, content) != null);
+	}
+
+	private static void clickComment(FansGroupTopicActivity topic, String content) {
+		View row = row(waitForText(topic, content));
+		ListView reviews = (ListView) topic.findViewById(R.id.fans_group_topic_lv);
+		reviews.performItemClick(row, reviews.getPositionForView(row), 0);
+	}
+
+	@Test
+	public void commentingAddsMyCommentToTheTopic() {
+		FansGroupTopicActivity topic = openTopic();
+		send(topic, "我也在定投");
+		waitForComment(topic, "我也在定投");
+		JSONObject stored = storedTopic().getJSONArray("comments").getJSONObject(0);
+		assertEquals("我也在定投", stored.getString("content"));
+		assertEquals("10000001", stored.getString("customerNo"));
+	}
+
+	@Test
+	public void anEmptyCommentIsNotSent() {
+		FansGroupTopicActivity topic = openTopic();
+		send(topic, "");
+		waitForToast(topic.getString(R.string.please_input_review_info));
+		assertTrue(storedTopic().getJSONArray("comments").isEmpty());
+	}
+
+	@Test
+	public void aVisitorIsSentToLoginBeforeCommenting() {
+		FansGroupTopicActivity topic = openTopicAsIs();
+		send(topic, "我也在定投");
+		Intent login = shadowOf(topic).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(storedTopic().getJSONArray("comments").isEmpty());
+	}
+
+	@Test
+	public void tappingAnotherUsersCommentReplies() {
+		commented("10000002", "稳健达人", "债券还能拿吗");
+		FansGroupTopicActivity topic = openTopic();
+		clickComment(topic, "债券还能拿吗");
+		send(topic, "可以继续持有");
+		waitForComment(topic, "回复稳健达人：可以继续持有");
+		JSONArray comments = storedTopic().getJSONArray("comments");
+		JSONObject reply = comments.getJSONObject(comments.size() - 1);
+		assertEquals("可以继续持有", reply.getString("content"));
+		assertEquals("10000002", reply.getString("targetCustNo"));
+	}
+
+	@Test
+	public void praisingIsStoredAndReturnedToTheCaller() {
+		FansGroupTopicActivity topic = openTopic();
+		topic.findViewById(R.id.topic_operate_btn).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.topic_praise_btn).performClick();
+		waitUntil("praise stored", () -> storedTopic().getJSONArray("praisers").contains("10000001"));
+		waitUntil("praise count shown", () -> "1".equals(((TextView) topic.findViewById(R.id.praise_count_tv)).getText().toString()));
+
+		topic.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Intent result = shadowOf(topic).getResultIntent();
+		assertEquals(Activity.RESULT_OK, shadowOf(topic).getResultCode());
+		assertEquals(1, result.getIntExtra("praiseCount", 0));
+		assertEquals(1, result.getIntExtra("isPraise", 0));
+	}
+
+	@Test
+	public void tappingMyOwnCommentDeletesItAfterConfirming() {
+		commented("10000001", "投投小白", "先记一笔");
+		FansGroupTopicActivity topic = openTopic();
+		clickComment(topic, "先记一笔");
+		assertEquals(topic.getString(R.string.delete_comment), latestDialogPrompt());
+		confirmLatestDialog();
+		waitUntil("comment deleted", () -> storedTopic().getJSONArray("comments").isEmpty());
+		waitUntil("comment row removed", () -> find(topic.getWindow().getDecorView(), "先记一笔") == null);
+	}
+
+	@Test
+	public void longPressingACommentCopiesIt() {
+		commented("10000002", "稳健达人", "债券还能拿吗");
+		FansGroupTopicActivity topic = openTopic();
+		View row = row(waitForText(topic, "债券还能拿吗"));
+		ListView reviews = (ListView) topic.findViewById(R.id.fans_group_topic_lv);
+		reviews.getOnItemLongClickListener().onItemLongClick(reviews, row, reviews.getPositionForView(row), 0);
+		choosePopupItem(topic.getString(R.string.copy));
+		ClipboardManager clipboard = (ClipboardManager) topic.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("债券还能拿吗", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+}

@@ -1,0 +1,113 @@
+package com.privanex.ui.talent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.privanex.R;
+import com.privanex.ui.person.MyTouFriendActivity;
+import com.privanex.ui.person.NewTouFriendActivity;
+import com.privanex.ui.person.PersonPageActivity;
+import com.privanex.ui.person.TouFriendSearchActivity;
+import com.privanex.widget.listview.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs 86-88: my TouTou friends, new friend requests, searching users.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest extends TalentScreens {
+
+	private MyTouFriendActivity openFriends() {
+		login(NEWCOMER);
+		// PersonFragment's "friends" row starts the screen with a plain intent
+		return open(MyTouFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTouFriendActivity.class));
+	}
+
+	private JSONArray friendsOf(String id) {
+		JSONArray friends = server.store().data.getJSONObject("touFriends").getJSONArray(id);
+		return friends == null ? new JSONArray() : friends;
+	}
+
+	@Test
+	public void friendListShowsMyFriends() {
+		MyTouFriendActivity friends = openFriends();
+		waitForText(friends, "稳健达人");
+		assertTrue(shownTexts(friends).contains("稳健投资联盟"));
+	}
+
+	@Test
+	public void noFriendsShowsTheAddFriendsHint() {
+		server.store().data.getJSONObject("touFriends").remove("10000001");
+		MyTouFriendActivity friends = openFriends();
+		waitForText(friends, friends.getString(R.string.please_add_friends));
+	}
+
+	@Test
+	public void agreeingANewFriendMakesUsFriends() {
+		MyTouFriendActivity friends = openFriends();
+		friends.findViewById(R.id.new_tou_friend_rl).performClick();
+		NewTouFriendActivity requests = follow(friends, NewTouFriendActivity.class);
+		View row = row(waitForText(requests, "指数老王"));
+		row.findViewById(R.id.Agree_btn).performClick();
+
+		waitUntil("friendship stored", () -> friendsOf("10000001").contains("10000003"));
+		assertTrue(friendsOf("10000003").contains("10000001"));
+		waitUntil("request row removed", () -> !shownTexts(requests).contains("指数老王"));
+	}
+
+	@Test
+	public void ignoringANewFriendOnlyDropsTheRequest() {
+		MyTouFriendActivity friends = openFriends();
+		friends.findViewById(R.id.new_tou_friend_rl).performClick();
+		NewTouFriendActivity requests = follow(friends, NewTouFriendActivity.class);
+		View row = row(waitForText(requests, "指数老王"));
+		row.findViewById(R.id.Ignore_btn).performClick();
+
+		waitUntil("request dropped",
+				() -> server.store().data.getJSONObject("friendRequests").getJSONArray("10000001").isEmpty());
+		assertFalse(friendsOf("10000001").contains("10000003"));
+	}
+
+	private TouFriendSearchActivity search(String keyword) {
+		MyTouFriendActivity friends = openFriends();
+		friends.findViewById(R.id.my_tou_friend_search_ibtn).performClick();
+		TouFriendSearchActivity search = follow(friends, TouFriendSearchActivity.class);
+		EditText edit = (EditText) search.findViewById(R.id.tou_friend_search_search_edt);
+		edit.setText(keyword);
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		return search;
+	}
+
+	@Test
+	public void searchFindsUsersAndOpensTheirPage() {
+		TouFriendSearchActivity search = search("指数");
+		View row = row(waitForText(search, "指数老王"));
+		ListView list = (ListView) ((PullToRefreshListView) search.findViewById(R.id.tou_friend_list_lv)).getRefreshableView();
+		list.performItemClick(row, list.getPositionForView(row), 0);
+
+		Intent page = shadowOf(search).getNextStartedActivity();
+		assertEquals(PersonPageActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("10000003", page.getStringExtra("userID"));
+	}
+
+	@Test
+	public void searchWithoutMatchToastsTheServerMessage() {
+		TouFriendSearchActivity search = search("没有这个人");
+		waitForToast("没有找到该用户");
+		waitForText(search, search.getString(R.string.search_friends));
+	}
+}

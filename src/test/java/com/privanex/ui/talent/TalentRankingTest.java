@@ -1,0 +1,138 @@
+package com.privanex.ui.talent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.privanex.R;
+import com.privanex.ui.person.PersonPageActivity;
+import com.privanex.widget.listview.PullToRefreshListView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs 89-90: the talent and fans-group rankings, searching talents with a search history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TalentRankingTest extends TalentScreens {
+
+	private TalentRankingActivity ranking;
+
+	private View page(String field) throws Exception {
+		if (ranking == null) {
+			// TalentListFragment's "more" starts the ranking with a plain intent
+			ranking = open(TalentRankingActivity.class,
+					new Intent(RuntimeEnvironment.getApplication(), TalentRankingActivity.class));
+		}
+		Field f = TalentRankingActivity.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return ((Fragment) f.get(ranking)).getView();
+	}
+
+	/** The talent names (R.id.talent_name_tv) a ranking page shows, top first (the rows that fit the screen). */
+	private static List<String> names(View view, List<String> names) {
+		if (view.getId() == R.id.talent_name_tv && view.isShown()) {
+			names.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				names(((ViewGroup) view).getChildAt(i), names);
+			}
+		}
+		return names;
+	}
+
+	private void waitForOrder(View page, String... expected) {
+		waitUntil("ranking " + Arrays.toString(expected) + " (shown " + names(page, new ArrayList<String>()) + ")",
+				() -> {
+					List<String> shown = names(page, new ArrayList<String>());
+					return shown.size() >= expected.length && shown.subList(0, expected.length).equals(Arrays.asList(expected));
+				});
+	}
+
+	@Test
+	public void talentsAreRankedByYieldOrPopularityAndOpenTheirPage() throws Exception {
+		View talents = page("talentFragment");
+		waitForOrder(talents, "成长先锋", "稳健达人");
+
+		talents.findViewById(R.id.hot_degree_rbtn).performClick();
+		waitForOrder(talents, "指数老王", "稳健达人");
+
+		ListView list = (ListView) ((PullToRefreshListView) talents.findViewById(R.id.union_list_lv)).getRefreshableView();
+		View first = row(find(talents, "指数老王"));
+		list.performItemClick(first, list.getPositionForView(first), 0);
+		Intent page = shadowOf(ranking).getNextStartedActivity();
+		assertEquals(PersonPageActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("10000003", page.getStringExtra("userID"));
+	}
+
+	@Test
+	public void fansGroupsAreRankedByMembersOrAssetsAndOpenTheGroup() throws Exception {
+		union("20000002").getJSONArray("members").add("10000003"); // the smaller group has more members
+		View groups = page("fansGroupFragment");
+		ranking.findViewById(R.id.rbtn_fans_group).performClick();
+		waitForOrder(groups, "成长先锋", "稳健达人");
+		groups.findViewById(R.id.total_property_rbtn).performClick();
+		waitForOrder(groups, "稳健达人", "成长先锋");
+
+		ListView list = (ListView) ((PullToRefreshListView) groups.findViewById(R.id.union_list_lv)).getRefreshableView();
+		View first = row(find(groups, "稳健投资联盟"));
+		list.performItemClick(first, list.getPositionForView(first), 0);
+		Intent group = shadowOf(ranking).getNextStartedActivity();
+		assertEquals(FansGroupActivity.class.getName(), group.getComponent().getClassName());
+		assertEquals("20000001", group.getStringExtra("unionId"));
+	}
+
+	private TalentSearchActivity search(String keyword) {
+		TalentSearchActivity search = open(TalentSearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TalentSearchActivity.class));
+		EditText edit = (EditText) search.findViewById(R.id.product_search_search_edt);
+		edit.setText(keyword);
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		return search;
+	}
+
+	@Test
+	public void searchShowsMatchingTalentsAndKeepsTheKeyword() {
+		TalentSearchActivity search = search("稳健");
+		waitUntil("result screen", () -> shadowOf(search).peekNextStartedActivity() != null);
+		TalentSearchResultActivity results = follow(search, TalentSearchResultActivity.class);
+		waitForText(results, "稳健达人");
+		assertTrue(shownTexts(results).contains("稳健投资联盟"));
+
+		// the keyword is kept in the history shown the next time, and "clear" empties it
+		TalentSearchActivity again = open(TalentSearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TalentSearchActivity.class));
+		waitForText(again, "稳健");
+		again.findViewById(R.id.clear_history_btn).performClick();
+		idle();
+		assertFalse(shownTexts(again).contains("稳健"));
+	}
+
+	@Test
+	public void searchWithoutMatchStaysAndToastsTheServerMessage() {
+		TalentSearchActivity search = search("没有这个达人");
+		waitForToast("没有找到相关的达人或粉丝团");
+		assertNull(shadowOf(search).getNextStartedActivity());
+	}
+}
