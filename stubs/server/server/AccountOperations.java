@@ -184,12 +184,14 @@ final class AccountOperations {
 
 	/** 找回密码的进度：手机号 → "identity"（待核对身份）或 "ready"（可设新密码），保存在 data 的 passwordResets */
 	private static JSONObject passwordResets(Store store) {
-		JSONObject resets = store.data.getJSONObject("passwordResets");
-		if (resets == null) {
-			resets = new JSONObject();
-			store.data.put("passwordResets", resets);
-		}
-		return resets;
+		return store.section("passwordResets");
+	}
+
+	/** 找回密码进度为 stage 的用户（按参数 mobile），否则 null */
+	private static JSONObject resetting(Call call, String stage) {
+		String mobile = call.param("mobile");
+		JSONObject user = call.store.findUser("mobile", mobile);
+		return user != null && stage.equals(passwordResets(call.store).getString(mobile)) ? user : null;
 	}
 
 	/** 找回密码第一步：校验短信验证码（smsType 0 登录密码、5 交易密码） */
@@ -213,8 +215,8 @@ final class AccountOperations {
 	/** 找回密码第二步：姓名和身份证号须与实名信息一致 */
 	static JSONObject findPasswordTwoStep(Call call) {
 		String mobile = call.param("mobile");
-		JSONObject user = call.store.findUser("mobile", mobile);
-		if (user == null || !"identity".equals(passwordResets(call.store).getString(mobile))) {
+		JSONObject user = resetting(call, "identity");
+		if (user == null) {
 			return Answers.error(Answers.MOBILE_NOT_VERIFIED, "请先验证手机号");
 		}
 		String realName = user.getJSONObject("properties").getString("getMoneyAccountName");
@@ -228,8 +230,8 @@ final class AccountOperations {
 	/** 找回密码第三步：smsType 0 的新登录密码为明文，5 的新交易密码已加密 */
 	static JSONObject findPasswordThreeStep(Call call) {
 		String mobile = call.param("mobile");
-		JSONObject user = call.store.findUser("mobile", mobile);
-		if (user == null || !"ready".equals(passwordResets(call.store).getString(mobile))) {
+		JSONObject user = resetting(call, "ready");
+		if (user == null) {
 			return Answers.error(Answers.MOBILE_NOT_VERIFIED, "请先验证手机号");
 		}
 		String password = call.param("newLoginPassword");

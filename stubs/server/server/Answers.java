@@ -33,6 +33,11 @@ public final class Answers {
 		return error(SUCCESS, message);
 	}
 
+	/** 登录已失效 */
+	public static JSONObject expired() {
+		return error(TOKEN_EXPIRED, "登录已失效，请重新登录");
+	}
+
 	public static JSONObject error(String code, String message) {
 		JSONObject answer = new JSONObject();
 		answer.put("errorCode", code);

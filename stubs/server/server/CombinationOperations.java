@@ -151,9 +151,9 @@ final class CombinationOperations {
 
 	/** 开户第一步：校验身份、银行卡和手机号，记下待确认的开户申请并发送短信验证码 */
 	static JSONObject openAccount(Call call) {
-		JSONObject user = ownUser(call, "userId");
+		JSONObject user = call.self("userId");
 		if (user == null) {
-			return expired();
+			return Answers.expired();
 		}
 		if ("true".equals(user.getJSONObject("properties").getString("isOpen"))) {
 			return Answers.error(ALREADY_OPEN, "您已开户");
@@ -194,9 +194,9 @@ final class CombinationOperations {
 
 	/** 开户确认：短信验证码正确后开户，资金账户、银行卡和开户行城市记到用户属性上 */
 	static JSONObject openAccIden(Call call) {
-		JSONObject user = ownUser(call, "userId");
+		JSONObject user = call.self("userId");
 		if (user == null) {
-			return expired();
+			return Answers.expired();
 		}
 		JSONObject pending = user.getJSONObject("openAccountPending");
 		if (pending == null || !pending.getString("serialNo").equals(call.param("serialNo"))
@@ -224,9 +224,9 @@ final class CombinationOperations {
 
 	/** 完善开户行所在省市及支行 */
 	static JSONObject perfectBankInfo(Call call) {
-		JSONObject user = ownUser(call, "userid");
+		JSONObject user = call.self("userid");
 		if (user == null) {
-			return expired();
+			return Answers.expired();
 		}
 		JSONObject properties = user.getJSONObject("properties");
 		if (!"true".equals(properties.getString("isOpen"))
@@ -244,8 +244,8 @@ final class CombinationOperations {
 	// ---------------------------------------------------------------- 投投钱包
 
 	static JSONObject walletHome(Call call) {
-		if (ownUser(call, "userID") == null) {
-			return expired();
+		if (call.self("userID") == null) {
+			return Answers.expired();
 		}
 		JSONObject wallet = wallet(call.store, call.sessionUserId);
 		JSONArray profits = wallet.getJSONArray("profits");
@@ -257,20 +257,17 @@ final class CombinationOperations {
 		answer.put("profit", wallet.getString("profit"));
 		answer.put("experienceGold", wallet.getString("experienceGold"));
 		answer.put("isRate", wallet.getString("isRate"));
-		answer.put("dayIncome", last(profits));
 		answer.put("goldIncome", last(wallet.getJSONArray("experienceProfits")));
-		answer.put("addIncome", sum(profits, profits.size()).toPlainString());
-		answer.put("weekIncome", sum(profits, 7).toPlainString());
-		answer.put("monthIncome", sum(profits, 30).toPlainString());
+		putIncomes(answer, profits);
 		answer.put("isRedeem", money(wallet, "packetMoney").signum() > 0 ? "1" : "0");
 		answer.put("list", trend);
 		return answer;
 	}
 
 	static JSONObject walletInfo(Call call) {
-		JSONObject user = ownUser(call, "userID");
+		JSONObject user = call.self("userID");
 		if (user == null) {
-			return expired();
+			return Answers.expired();
 		}
 		if (!call.param("moneyAccount").equals(user.getJSONObject("properties").getString("getMoneyAccount"))) {
 			return Answers.error(NOT_OPEN, "资金账户不正确");
@@ -283,11 +280,11 @@ final class CombinationOperations {
 
 	/** 存入/取现提示：errorMessage 为存入金额提示，另有到账时间和当日快速取现已用额度 */
 	static JSONObject walletPrompt(Call call) {
-		JSONObject user = ownUser(call, "userId");
+		JSONObject user = call.self("userId");
 		if (user == null) {
-			return expired();
+			return Answers.expired();
 		}
-		JSONObject bank = JSON.parseObject(user.getJSONObject("properties").getString("getMoneyAccountBankId"));
+		JSONObject bank = bankOf(user);
 		BigDecimal used = money(wallet(call.store, call.sessionUserId), "fastUsedToday");
 		JSONObject answer = Answers.ok(bank == null ? "请先开户" : "本卡" + bank.getString("bankLimit"));
 		answer.put("arrivalTime", workDay(2));
@@ -299,16 +296,13 @@ final class CombinationOperations {
 
 	/** 存入投投钱包：银行卡单笔限额内，余额和持有增加，记一笔存入交易 */
 	static JSONObject recharge(Call call) {
-		JSONObject user = ownUser(call, "userId");
-		if (user == null) {
-			return expired();
-		}
+		JSONObject user = call.self("userId");
 		JSONObject refused = checkTrade(call, user, call.param("moneyAccount"));
 		if (refused != null) {
 			return refused;
 		}
 		BigDecimal amount = amount(call.param("applicationAmount"));
-		JSONObject bank = JSON.parseObject(user.getJSONObject("properties").getString("getMoneyAccountBankId"));
+		JSONObject bank = bankOf(user);
 		if (amount == null) {
 			return Answers.error(TRADE_FAILED, "请输入正确的存入金额");
 		}
@@ -331,10 +325,7 @@ final class CombinationOperations {
 
 	/** 取现：enchashmentChoose 1 快速（单笔5万、每日50万额度内）/ 0 普通；不超过可取现余额 */
 	static JSONObject withdraw(Call call) {
-		JSONObject user = ownUser(call, "userId");
-		if (user == null) {
-			return expired();
-		}
+		JSONObject user = call.self("userId");
 		JSONObject refused = checkTrade(call, user, call.param("moneyAccount"));
 		if (refused != null) {
 			return refused;
@@ -357,7 +348,7 @@ final class CombinationOperations {
 		if (fast) {
 			add(wallet, "fastUsedToday", amount);
 		}
-		JSONObject bank = JSON.parseObject(user.getJSONObject("properties").getString("getMoneyAccountBankId"));
+		JSONObject bank = bankOf(user);
 		JSONObject record = record(call.store, call.sessionUserId, "0102", fast ? "快速取现" : "普通取现", amount, bank.getString("bankName"));
 		record.put("fastRedeem", fast);
 		record.put("confirmDate", fast ? today() : workDay(1));
@@ -373,8 +364,8 @@ final class CombinationOperations {
 
 	/** 收益明细：累计收益为列表之和，另给最大、最小的一天 */
 	static JSONObject profitList(Call call, String userKey, JSONArray earnings) {
-		if (ownUser(call, userKey) == null) {
-			return expired();
+		if (call.self(userKey) == null) {
+			return Answers.expired();
 		}
 		JSONObject answer = Answers.ok("");
 		answer.put("accumulateEarnings", sum(earnings, earnings.size()).toPlainString());
@@ -392,7 +383,7 @@ final class CombinationOperations {
 	}
 
 	static JSONObject couponProfit(Call call) {
-		for (Object o : coupons(call.store, call.sessionUserId)) {
+		for (Object o : call.store.readList("interestCoupons", call.sessionUserId)) {
 			JSONObject coupon = (JSONObject) o;
 			if (coupon.getString("couponsId").equals(call.param("couponsId"))
 					&& coupon.getString("fundCode").equals(call.param("fundCode"))) {
@@ -404,14 +395,14 @@ final class CombinationOperations {
 
 	/** 加息券使用情况：每张券的累计加息收益，当日加息收益为各券最近一天之和 */
 	static JSONObject couponUse(Call call) {
-		if (ownUser(call, "userId") == null) {
-			return expired();
+		if (call.self("userId") == null) {
+			return Answers.expired();
 		}
 		JSONArray rows = new JSONArray();
 		BigDecimal total = BigDecimal.ZERO;
 		BigDecimal day = BigDecimal.ZERO;
 		String updated = "";
-		for (Object o : coupons(call.store, call.sessionUserId)) {
+		for (Object o : call.store.readList("interestCoupons", call.sessionUserId)) {
 			JSONObject coupon = (JSONObject) o;
 			JSONArray earnings = coupon.getJSONArray("earnings");
 			JSONObject row = (JSONObject) coupon.clone();
@@ -437,8 +428,8 @@ final class CombinationOperations {
 	// ---------------------------------------------------------------- U活宝
 
 	static JSONObject ebaoHome(Call call) {
-		if (ownUser(call, "userID") == null) {
-			return expired();
+		if (call.self("userID") == null) {
+			return Answers.expired();
 		}
 		JSONObject ebao = call.store.data.getJSONObject("ebao");
 		JSONArray trend = ebao.getJSONArray("trend");
@@ -459,8 +450,8 @@ final class CombinationOperations {
 	}
 
 	static JSONObject myEbao(Call call) {
-		if (ownUser(call, "userID") == null) {
-			return expired();
+		if (call.self("userID") == null) {
+			return Answers.expired();
 		}
 		JSONObject ebao = call.store.data.getJSONObject("ebao");
 		JSONObject holding = ebaoHolding(call.store, call.sessionUserId);
@@ -468,10 +459,7 @@ final class CombinationOperations {
 		JSONObject answer = Answers.ok("");
 		answer.put("profit", ebao.getString("profit"));
 		answer.put("unpaidProfit", holding.getString("unpaidProfit"));
-		answer.put("addIncome", sum(profits, profits.size()).toPlainString());
-		answer.put("dayIncome", last(profits));
-		answer.put("weekIncome", sum(profits, 7).toPlainString());
-		answer.put("monthIncome", sum(profits, 30).toPlainString());
+		putIncomes(answer, profits);
 		answer.put("dataDate", ebao.getString("dataDate"));
 		answer.put("rebateCoeff", holding.getString("rebateCoeff"));
 		answer.put("isRate", holding.getString("isRate"));
@@ -483,9 +471,9 @@ final class CombinationOperations {
 
 	/** 申购信息：可购份额（剩余额度与当日剩余限额的较小者）、限额和支付方式（投投钱包、银行卡） */
 	static JSONObject ebaoPurchaseInfo(Call call) {
-		JSONObject user = ownUser(call, "customerNo");
+		JSONObject user = call.self("customerNo");
 		if (user == null) {
-			return expired();
+			return Answers.expired();
 		}
 		JSONObject ebao = call.store.data.getJSONObject("ebao");
 		JSONObject holding = ebaoHolding(call.store, call.sessionUserId);
@@ -497,7 +485,7 @@ final class CombinationOperations {
 		answer.put("maxUpperLimitDay", ebao.getString("maxUpperLimitDay"));
 		answer.put("fundName", ebao.getString("fundName"));
 		answer.put("netValue", ebao.getString("netValue"));
-		JSONObject bank = JSON.parseObject(user.getJSONObject("properties").getString("getMoneyAccountBankId"));
+		JSONObject bank = bankOf(user);
 		answer.put("bankName", bank == null ? "" : bank.getString("bankName"));
 		JSONArray payModes = new JSONArray();
 		String packet = wallet(call.store, call.sessionUserId).getString("packetMoney");
@@ -510,11 +498,8 @@ final class CombinationOperations {
 	}
 
 	static JSONObject ebaoPurchase(Call call) {
-		JSONObject user = ownUser(call, "customerNo");
-		if (user == null) {
-			return expired();
-		}
-		JSONObject refused = checkTrade(call, user, user.getJSONObject("properties").getString("getMoneyAccount"));
+		JSONObject user = call.self("customerNo");
+		JSONObject refused = checkTrade(call, user, null);
 		if (refused != null) {
 			return refused;
 		}
@@ -539,7 +524,7 @@ final class CombinationOperations {
 			add(wallet, "packetMoney", amount.negate());
 			payWay = "投投钱包";
 		} else {
-			JSONObject bank = JSON.parseObject(user.getJSONObject("properties").getString("getMoneyAccountBankId"));
+			JSONObject bank = bankOf(user);
 			if (amount.compareTo(new BigDecimal(bank.getString("maxAmount"))) > 0) {
 				return Answers.error(TRADE_FAILED, "超出银行卡单笔限额");
 			}
@@ -555,8 +540,8 @@ final class CombinationOperations {
 	}
 
 	static JSONObject ebaoRedeemInfo(Call call) {
-		if (ownUser(call, "customerNo") == null) {
-			return expired();
+		if (call.self("customerNo") == null) {
+			return Answers.expired();
 		}
 		JSONObject ebao = call.store.data.getJSONObject("ebao");
 		JSONObject answer = Answers.ok("");
@@ -572,11 +557,7 @@ final class CombinationOperations {
 
 	/** 赎回到投投钱包 */
 	static JSONObject ebaoRedeem(Call call) {
-		JSONObject user = ownUser(call, "customerNo");
-		if (user == null) {
-			return expired();
-		}
-		JSONObject refused = checkTrade(call, user, user.getJSONObject("properties").getString("getMoneyAccount"));
+		JSONObject refused = checkTrade(call, call.self("customerNo"), null);
 		if (refused != null) {
 			return refused;
 		}
@@ -601,8 +582,8 @@ final class CombinationOperations {
 	}
 
 	static JSONObject ebaoConfigs(Call call) {
-		if (ownUser(call, "userID") == null) {
-			return expired();
+		if (call.self("userID") == null) {
+			return Answers.expired();
 		}
 		JSONArray list = new JSONArray();
 		for (Object o : call.store.data.getJSONObject("ebao").getJSONArray("configs")) {
@@ -617,8 +598,8 @@ final class CombinationOperations {
 	}
 
 	static JSONObject ebaoConfigDetail(Call call) {
-		if (ownUser(call, "userID") == null) {
-			return expired();
+		if (call.self("userID") == null) {
+			return Answers.expired();
 		}
 		for (Object o : call.store.data.getJSONObject("ebao").getJSONArray("configs")) {
 			JSONObject config = (JSONObject) o;
@@ -636,8 +617,8 @@ final class CombinationOperations {
 
 	/** 交易记录：新的在前，transType "0" 为全部；startPage 从1起，每页 pageRows 条，超出末页为空列表 */
 	static JSONObject tradeRecords(Call call) {
-		if (ownUser(call, "userId") == null) {
-			return expired();
+		if (call.self("userId") == null) {
+			return Answers.expired();
 		}
 		JSONArray all = records(call.store, call.sessionUserId);
 		JSONArray matched = new JSONArray();
@@ -651,44 +632,39 @@ final class CombinationOperations {
 				matched.add(row);
 			}
 		}
-		int rows = Math.max(1, intParam(call, "pageRows", 15));
-		int from = (Math.max(1, intParam(call, "startPage", 1)) - 1) * rows;
 		JSONObject answer = Answers.ok("");
-		answer.put("transRecords", new JSONArray(matched.subList(Math.min(from, matched.size()), Math.min(from + rows, matched.size()))));
+		answer.put("transRecords", call.page(matched, "startPage", "pageRows"));
 		return answer;
 	}
 
 	static JSONObject tradeDetail(Call call) {
-		if (ownUser(call, "userId") == null) {
-			return expired();
+		if (call.self("userId") == null) {
+			return Answers.expired();
 		}
-		for (Object o : records(call.store, call.sessionUserId)) {
-			JSONObject record = (JSONObject) o;
-			if (record.getString("appSheetSerialNo").equals(call.param("appSheetSerialNo"))) {
-				JSONObject detail = (JSONObject) record.clone();
-				detail.put("successLocation", record.getString("confirmDate").length() == 0 ? 1
-						: record.getString("arrivalDate").length() == 0 ? 2 : 3);
-				JSONObject answer = Answers.ok("");
-				answer.put("transDetail", detail);
-				return answer;
-			}
+		JSONObject record = Store.find(records(call.store, call.sessionUserId), "appSheetSerialNo", call.param("appSheetSerialNo"));
+		if (record == null) {
+			return Answers.error(Answers.BAD_PARAMS, "没有这笔交易");
 		}
-		return Answers.error(Answers.BAD_PARAMS, "没有这笔交易");
+		JSONObject detail = (JSONObject) record.clone();
+		detail.put("successLocation", record.getString("confirmDate").length() == 0 ? 1
+				: record.getString("arrivalDate").length() == 0 ? 2 : 3);
+		JSONObject answer = Answers.ok("");
+		answer.put("transDetail", detail);
+		return answer;
 	}
 
 	/** 总资产结构：投投钱包、U活宝和各类基金的金额及占比（%） */
 	static JSONObject personProperty(Call call) {
-		JSONObject user = ownUser(call, "userID");
+		JSONObject user = call.self("userID");
 		if (user == null) {
-			return expired();
+			return Answers.expired();
 		}
 		JSONObject wallet = wallet(call.store, call.sessionUserId);
 		JSONArray parts = new JSONArray();
 		parts.add(asset(7, "投投钱包", money(wallet, "hold")));
 		parts.add(asset(2, "U活宝", money(ebaoHolding(call.store, call.sessionUserId), "vol")));
 		BigDecimal funds = BigDecimal.ZERO;
-		JSONArray fundAssets = call.store.data.getJSONObject("fundAssets").getJSONArray(call.sessionUserId);
-		for (Object o : fundAssets == null ? new JSONArray() : fundAssets) {
+		for (Object o : call.store.readList("fundAssets", call.sessionUserId)) {
 			JSONObject fund = (JSONObject) o;
 			parts.add(asset(fund.getIntValue("assetid"), fund.getString("assetName"), money(fund, "assetMoney")));
 			funds = funds.add(money(fund, "assetMoney"));
@@ -717,22 +693,17 @@ final class CombinationOperations {
 
 	// ---------------------------------------------------------------- 辅助
 
-	/** 参数里的用户须是会话用户，返回该用户；否则 null */
-	private static JSONObject ownUser(Call call, String key) {
-		if (call.sessionUserId == null || !call.sessionUserId.equals(call.param(key))) {
-			return null;
+	/**
+	 * 交易前的检查：会话用户本人（user 不为 null）、已开户、资金账户一致（moneyAccount 为 null 时不比较）、
+	 * 交易密码已设置且正确；通过时返回 null
+	 */
+	static JSONObject checkTrade(Call call, JSONObject user, String moneyAccount) {
+		if (user == null) {
+			return Answers.expired();
 		}
-		return call.store.findUser("userID", call.sessionUserId);
-	}
-
-	private static JSONObject expired() {
-		return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
-	}
-
-	/** 交易前的检查：已开户、资金账户一致、交易密码已设置且正确；通过时返回 null */
-	private static JSONObject checkTrade(Call call, JSONObject user, String moneyAccount) {
 		JSONObject properties = user.getJSONObject("properties");
-		if (!"true".equals(properties.getString("isOpen")) || !properties.getString("getMoneyAccount").equals(moneyAccount)) {
+		if (!"true".equals(properties.getString("isOpen"))
+				|| moneyAccount != null && !properties.getString("getMoneyAccount").equals(moneyAccount)) {
 			return Answers.error(NOT_OPEN, "请先开户");
 		}
 		String transPwd = user.getString("transPwd");
@@ -746,61 +717,31 @@ final class CombinationOperations {
 	}
 
 	private static String bank(Store store, String code) {
-		for (Object o : store.data.getJSONObject("codeGroups").getJSONArray("bankInfo")) {
-			if (((JSONObject) o).getString("code").equals(code)) {
-				return ((JSONObject) o).getString("value");
-			}
-		}
-		return null;
+		JSONObject bank = Store.find(store.data.getJSONObject("codeGroups").getJSONArray("bankInfo"), "code", code);
+		return bank == null ? null : bank.getString("value");
+	}
+
+	/** 用户开户时绑定的银行卡所属银行（代码表 bankInfo 的值），未开户时为 null */
+	private static JSONObject bankOf(JSONObject user) {
+		return JSON.parseObject(user.getJSONObject("properties").getString("getMoneyAccountBankId"));
 	}
 
 	private static JSONObject wallet(Store store, String userId) {
-		JSONObject wallets = store.data.getJSONObject("wallets");
-		JSONObject wallet = wallets.getJSONObject(userId);
-		if (wallet == null) {
-			wallet = new JSONObject();
-			for (String key : new String[] { "hold", "packetMoney", "experienceGold", "isRate", "profit", "fastUsedToday" }) {
-				wallet.put(key, "0.00");
-			}
-			wallet.put("profits", new JSONArray());
-			wallet.put("experienceProfits", new JSONArray());
-			wallets.put(userId, wallet);
-		}
-		return wallet;
+		return store.entry("wallets", userId, "{\"hold\":\"0.00\",\"packetMoney\":\"0.00\",\"experienceGold\":\"0.00\",\"isRate\":\"0.00\","
+				+ "\"profit\":\"0.00\",\"fastUsedToday\":\"0.00\",\"profits\":[],\"experienceProfits\":[]}");
 	}
 
 	private static JSONObject ebaoHolding(Store store, String userId) {
-		JSONObject holdings = store.data.getJSONObject("ebaoHoldings");
-		JSONObject holding = holdings.getJSONObject(userId);
-		if (holding == null) {
-			holding = new JSONObject();
-			holding.put("vol", "0.00");
-			holding.put("unpaidProfit", "0.00");
-			holding.put("rebateCoeff", "");
-			holding.put("isRate", "0");
-			holding.put("profits", new JSONArray());
-			holdings.put(userId, holding);
-		}
-		return holding;
-	}
-
-	private static JSONArray coupons(Store store, String userId) {
-		JSONArray coupons = store.data.getJSONObject("interestCoupons").getJSONArray(userId);
-		return coupons == null ? new JSONArray() : coupons;
+		return store.entry("ebaoHoldings", userId,
+				"{\"vol\":\"0.00\",\"unpaidProfit\":\"0.00\",\"rebateCoeff\":\"\",\"isRate\":\"0\",\"profits\":[]}");
 	}
 
 	private static JSONArray records(Store store, String userId) {
-		JSONObject all = store.data.getJSONObject("tradeRecords");
-		JSONArray records = all.getJSONArray(userId);
-		if (records == null) {
-			records = new JSONArray();
-			all.put(userId, records);
-		}
-		return records;
+		return store.list("tradeRecords", userId);
 	}
 
 	/** 新的一笔交易记录（追加在末尾） */
-	private static JSONObject record(Store store, String userId, String transCode, String transType, BigDecimal amount, String payType) {
+	static JSONObject record(Store store, String userId, String transCode, String transType, BigDecimal amount, String payType) {
 		Date now = new Date();
 		JSONObject record = new JSONObject();
 		record.put("appSheetSerialNo", "T" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(now) + records(store, userId).size());
@@ -841,7 +782,7 @@ final class CombinationOperations {
 	}
 
 	/** 正的金额（最多两位小数），否则 null */
-	private static BigDecimal amount(String text) {
+	static BigDecimal amount(String text) {
 		try {
 			BigDecimal amount = new BigDecimal(text.trim());
 			return amount.signum() > 0 && amount.scale() <= 2 ? amount.setScale(2) : null;
@@ -850,7 +791,7 @@ final class CombinationOperations {
 		}
 	}
 
-	private static BigDecimal money(JSONObject o, String key) {
+	static BigDecimal money(JSONObject o, String key) {
 		String value = o.getString(key);
 		return value == null || value.length() == 0 ? BigDecimal.ZERO : new BigDecimal(value);
 	}
@@ -860,7 +801,7 @@ final class CombinationOperations {
 	}
 
 	/** 最近 days 天（列表末尾）的收益之和 */
-	private static BigDecimal sum(JSONArray earnings, int days) {
+	static BigDecimal sum(JSONArray earnings, int days) {
 		BigDecimal sum = BigDecimal.ZERO;
 		for (int i = Math.max(0, earnings.size() - days); i < earnings.size(); i++) {
 			sum = sum.add(money(earnings.getJSONObject(i), "incomeAmount"));
@@ -868,16 +809,16 @@ final class CombinationOperations {
 		return sum.setScale(2, RoundingMode.HALF_UP);
 	}
 
-	private static String last(JSONArray earnings) {
-		return earnings == null || earnings.isEmpty() ? "0.00" : earnings.getJSONObject(earnings.size() - 1).getString("incomeAmount");
+	/** 累计、最近一天、近7天、近30天的收益 */
+	private static void putIncomes(JSONObject answer, JSONArray profits) {
+		answer.put("addIncome", sum(profits, profits.size()).toPlainString());
+		answer.put("dayIncome", last(profits));
+		answer.put("weekIncome", sum(profits, 7).toPlainString());
+		answer.put("monthIncome", sum(profits, 30).toPlainString());
 	}
 
-	private static int intParam(Call call, String key, int fallback) {
-		try {
-			return Integer.parseInt(call.param(key));
-		} catch (NumberFormatException e) {
-			return fallback;
-		}
+	private static String last(JSONArray earnings) {
+		return earnings == null || earnings.isEmpty() ? "0.00" : earnings.getJSONObject(earnings.size() - 1).getString("incomeAmount");
 	}
 
 	private static String today() {
@@ -885,7 +826,7 @@ final class CombinationOperations {
 	}
 
 	/** 之后第 n 个工作日（跳过周六、周日） */
-	private static String workDay(int n) {
+	static String workDay(int n) {
 		Calendar day = Calendar.getInstance();
 		while (n > 0) {
 			day.add(Calendar.DAY_OF_MONTH, 1);

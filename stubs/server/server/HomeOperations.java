@@ -63,7 +63,7 @@ final class HomeOperations {
 		JSONObject assets = call.store.data.getJSONObject("noAssets");
 		if (userId.length() > 0) {
 			if (!userId.equals(call.sessionUserId)) {
-				return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+				return Answers.expired();
 			}
 			JSONObject own = call.store.data.getJSONObject("assets").getJSONObject(userId);
 			if (own != null) {

@@ -27,13 +27,7 @@ final class MessageOperations {
 
 	/** 会话用户的消息；没有消息的用户得到一个新的空列表 */
 	private static JSONArray messagesOf(Call call, String userId) {
-		JSONObject all = call.store.data.getJSONObject("messages");
-		JSONArray list = all.getJSONArray(userId);
-		if (list == null) {
-			list = new JSONArray();
-			all.put(userId, list);
-		}
-		return list;
+		return call.store.list("messages", userId);
 	}
 
 	static JSONObject messageList(Call call) {
@@ -86,23 +80,12 @@ final class MessageOperations {
 	}
 
 	private static JSONObject find(JSONArray list, String messageId) {
-		for (Object o : list) {
-			if (((JSONObject) o).getString("messageId").equals(messageId)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
+		return Store.find(list, "messageId", messageId);
 	}
 
 	/** 会话用户的头头消息，新的在前 */
 	private static JSONArray dynamicsOf(Call call) {
-		JSONObject all = call.store.data.getJSONObject("friendDynamics");
-		JSONArray list = all.getJSONArray(call.sessionUserId);
-		if (list == null) {
-			list = new JSONArray();
-			all.put(call.sessionUserId, list);
-		}
-		return list;
+		return call.store.list("friendDynamics", call.sessionUserId);
 	}
 
 	/** 新消息；返回后这些消息转为历史消息 */

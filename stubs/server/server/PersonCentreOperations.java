@@ -41,46 +41,13 @@ final class PersonCentreOperations {
 		server.register("shakeBonusDoing", true, PersonCentreOperations::shake);
 	}
 
-	private static JSONObject all(Store store, String key) {
-		JSONObject all = store.data.getJSONObject(key);
-		if (all == null) {
-			all = new JSONObject();
-			store.data.put(key, all);
-		}
-		return all;
-	}
-
-	private static JSONArray listOf(Store store, String key, String id) {
-		JSONObject all = all(store, key);
-		JSONArray list = all.getJSONArray(id);
-		if (list == null) {
-			list = new JSONArray();
-			all.put(id, list);
-		}
-		return list;
-	}
-
 	private static String format(String pattern, Date date) {
 		return new SimpleDateFormat(pattern).format(date);
 	}
 
-	private static int number(Call call, String key, int fallback) {
-		try {
-			return Integer.parseInt(call.param(key));
-		} catch (NumberFormatException e) {
-			return fallback;
-		}
-	}
-
 	/** 取一页（页码从1起；条数为0时取全部） */
-	private static List<Object> page(List<?> all, int index, int size) {
-		List<Object> page = new ArrayList<Object>();
-		int from = size <= 0 ? 0 : (Math.max(index, 1) - 1) * size;
-		int to = size <= 0 ? all.size() : Math.min(all.size(), from + size);
-		for (int i = from; i < to; i++) {
-			page.add(all.get(i));
-		}
-		return page;
+	private static List<?> page(List<?> all, int index, int size) {
+		return size <= 0 ? all : Call.page(all, index, size);
 	}
 
 	private static JSONObject user(Call call) {
@@ -91,16 +58,11 @@ final class PersonCentreOperations {
 
 	/** 登录用户的优惠券（按手机号取，须与会话用户相同） */
 	private static JSONArray coupons(Call call) {
-		return listOf(call.store, "userCoupons", call.sessionUserId);
+		return call.store.list("userCoupons", call.sessionUserId);
 	}
 
 	private static JSONObject coupon(Call call, String id) {
-		for (Object o : coupons(call)) {
-			if (((JSONObject) o).getString("id").equals(id)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
+		return Store.find(coupons(call), "id", id);
 	}
 
 	/** 优惠券列表：couponsType 0 全部、1 0费率券、2 红利券、4 加息券（c_type 3）、3 对应 c_type 4；timeType 1/2/3 近1/3/6月，4 全部 */
@@ -111,7 +73,7 @@ final class PersonCentreOperations {
 		}
 		String type = call.param("couponsType");
 		String cType = "4".equals(type) ? "3" : "3".equals(type) ? "4" : type;
-		int months = new int[] { 0, 1, 3, 6, 0 }[Math.max(0, Math.min(4, number(call, "timeType", 4)))];
+		int months = new int[] { 0, 1, 3, 6, 0 }[Math.max(0, Math.min(4, call.number("timeType", 4)))];
 		Calendar since = Calendar.getInstance();
 		since.add(Calendar.MONTH, -months);
 		String from = format("yyyy-MM-dd", since.getTime());
@@ -142,15 +104,6 @@ final class PersonCentreOperations {
 		return answer;
 	}
 
-	private static JSONObject fund(Store store, String fundCode) {
-		for (Object o : store.data.getJSONArray("funds")) {
-			if (((JSONObject) o).getString("fundCode").equals(fundCode)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
-	}
-
 	/** 有效的加息券（类型3、状态1），否则为 null */
 	private static JSONObject interestCoupon(Call call) {
 		JSONObject c = coupon(call, call.param("couponsId"));
@@ -160,7 +113,7 @@ final class PersonCentreOperations {
 	/** 可加息的持仓：c_fundCode 指定基金，或 c_fundType（逗号分隔）含基金类型；avaShare 为持仓金额 */
 	static JSONObject interestFunds(Call call) {
 		JSONArray positions = new JSONArray();
-		JSONObject holdings = all(call.store, "fundHoldings").getJSONObject(call.sessionUserId);
+		JSONObject holdings = call.store.section("fundHoldings").getJSONObject(call.sessionUserId);
 		String code = call.param("fundCode");
 		List<String> types = new ArrayList<String>();
 		for (String t : call.param("fundType").split(",")) {
@@ -170,7 +123,7 @@ final class PersonCentreOperations {
 		}
 		if (holdings != null) {
 			for (String fundCode : holdings.keySet()) {
-				JSONObject fund = fund(call.store, fundCode);
+				JSONObject fund = ProductOperations.fund(call.store, fundCode);
 				if (fund != null && (code.length() == 0 || code.equals(fundCode))
 						&& (types.isEmpty() || types.contains(fund.getString("fundTypeKey")))) {
 					JSONObject p = new JSONObject();
@@ -195,7 +148,7 @@ final class PersonCentreOperations {
 	/** 加息确认（预览）：加息额度为持仓与最高额度中的较小者 */
 	static JSONObject interestUseConfirm(Call call) {
 		JSONObject c = interestCoupon(call);
-		JSONObject fund = fund(call.store, call.param("fundCode"));
+		JSONObject fund = ProductOperations.fund(call.store, call.param("fundCode"));
 		if (c == null || fund == null) {
 			return Answers.error(COUPON_NOT_USABLE, "该加息券不可使用");
 		}
@@ -213,8 +166,8 @@ final class PersonCentreOperations {
 	/** 使用加息券：券变为已使用，加息记录记入 interestCoupons（其 couponsId 即券的 rr_roll_id） */
 	static JSONObject interestUse(Call call) {
 		JSONObject c = interestCoupon(call);
-		JSONObject fund = fund(call.store, call.param("fundCode"));
-		JSONObject holdings = all(call.store, "fundHoldings").getJSONObject(call.sessionUserId);
+		JSONObject fund = ProductOperations.fund(call.store, call.param("fundCode"));
+		JSONObject holdings = call.store.section("fundHoldings").getJSONObject(call.sessionUserId);
 		if (c == null || fund == null || holdings == null || !holdings.containsKey(fund.getString("fundCode"))) {
 			return Answers.error(COUPON_NOT_USABLE, "该加息券不可使用");
 		}
@@ -228,7 +181,7 @@ final class PersonCentreOperations {
 		roll.put("rr_beginTime", format("yyyy-MM-dd", new Date()));
 		roll.put("rr_endTime", format("yyyy-MM-dd", end.getTime()));
 		roll.put("earnings", new JSONArray());
-		listOf(call.store, "interestCoupons", call.sessionUserId).add(roll);
+		call.store.list("interestCoupons", call.sessionUserId).add(roll);
 		c.put("u_status", "2");
 		c.put("fundCode", roll.getString("fundCode"));
 		c.put("rr_roll_id", roll.getString("couponsId"));
@@ -242,16 +195,7 @@ final class PersonCentreOperations {
 	// ---------------------------------------------------------------- 头豆
 
 	private static JSONObject coinAccount(Store store, String userId) {
-		JSONObject all = all(store, "touTouCoins");
-		JSONObject account = all.getJSONObject(userId);
-		if (account == null) {
-			account = new JSONObject();
-			account.put("useSum", 0);
-			account.put("totalSum", 0);
-			account.put("details", new JSONArray());
-			all.put(userId, account);
-		}
-		return account;
+		return store.entry("touTouCoins", userId, "{\"useSum\":0,\"totalSum\":0,\"details\":[]}");
 	}
 
 	/** 记一笔头豆明细（新的在前）：opType 1 收入、2 转换；opStatus 1 成功、2 失败、3 处理中 */
@@ -288,8 +232,8 @@ final class PersonCentreOperations {
 		if (!isSelf(call)) {
 			return Answers.error(Answers.BAD_PARAMS, "只能查询自己的头豆");
 		}
-		List<Object> page = page(coinAccount(call.store, call.sessionUserId).getJSONArray("details"),
-				number(call, "pageIndex", 1), number(call, "pageSize", 15));
+		List<?> page = page(coinAccount(call.store, call.sessionUserId).getJSONArray("details"),
+				call.number("pageIndex", 1), call.number("pageSize", 15));
 		JSONObject answer = page.isEmpty() ? Answers.error(Answers.EMPTY_DATA, "暂无头豆明细") : Answers.ok("");
 		answer.put("opInfoList", page);
 		return answer;
@@ -300,7 +244,7 @@ final class PersonCentreOperations {
 		if (!isSelf(call)) {
 			return Answers.error(Answers.BAD_PARAMS, "只能兑换自己的头豆");
 		}
-		int num = number(call, "convertNum", 0);
+		int num = call.number("convertNum", 0);
 		JSONObject account = coinAccount(call.store, call.sessionUserId);
 		if (num <= 0) {
 			return Answers.error(Answers.BAD_PARAMS, "请输入兑换数量");
@@ -362,9 +306,9 @@ final class PersonCentreOperations {
 
 	/** 活动列表（startPage/pageRows），isRead 按会话用户已读的活动 */
 	static JSONObject activities(Call call) {
-		JSONArray read = call.sessionUserId == null ? new JSONArray() : listOf(call.store, "activityReads", call.sessionUserId);
+		JSONArray read = call.sessionUserId == null ? new JSONArray() : call.store.list("activityReads", call.sessionUserId);
 		JSONArray list = new JSONArray();
-		for (Object o : page(call.store.data.getJSONArray("activities"), number(call, "startPage", 1), number(call, "pageRows", 15))) {
+		for (Object o : page(call.store.data.getJSONArray("activities"), call.number("startPage", 1), call.number("pageRows", 15))) {
 			JSONObject item = (JSONObject) ((JSONObject) o).clone();
 			item.put("isRead", read.contains(item.getString("eventId")) ? "1" : "0");
 			list.add(item);
@@ -378,7 +322,7 @@ final class PersonCentreOperations {
 	static JSONObject markActivitiesRead(Call call) {
 		String userId = call.param("userID");
 		if (userId.length() > 0 && userId.equals(call.sessionUserId)) {
-			JSONArray read = listOf(call.store, "activityReads", userId);
+			JSONArray read = call.store.list("activityReads", userId);
 			for (String id : call.param("eventId").split(",")) {
 				if (id.length() > 0 && !read.contains(id)) {
 					read.add(id);
@@ -399,7 +343,7 @@ final class PersonCentreOperations {
 
 	/** 红包活动未开始 → 9990（带红包时间）；会话用户机会已用完 → 9991；否则 0000 */
 	static JSONObject shakeTime(Call call) {
-		JSONObject bonus = all(call.store, "shakeBonus");
+		JSONObject bonus = call.store.section("shakeBonus");
 		if (!bonus.getBooleanValue("open")) {
 			return shakeResult("9990", bonus.getString("redPaperTime"));
 		}
@@ -416,7 +360,7 @@ final class PersonCentreOperations {
 
 	/** 摇一次：用掉一次机会，取下一个红包（头豆数，0 为没摇中→9993）；摇中的头豆记入头豆账户 */
 	static JSONObject shake(Call call) {
-		JSONObject bonus = all(call.store, "shakeBonus");
+		JSONObject bonus = call.store.section("shakeBonus");
 		String time = bonus.getString("redPaperTime");
 		if (!isSelf(call)) {
 			return Answers.error(Answers.BAD_PARAMS, "参数错误");

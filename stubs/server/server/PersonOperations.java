@@ -40,32 +40,13 @@ final class PersonOperations {
 		server.register("changPassword", true, PersonOperations::changePassword);
 	}
 
-	/** 会话用户本人，参数中的编号与会话不符时为null */
-	private static JSONObject self(Call call, String key) {
-		String id = call.param(key);
-		return id.equals(call.sessionUserId) ? call.store.findUser("userID", id) : null;
-	}
-
-	private static JSONObject loginExpired() {
-		return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
-	}
-
-	private static JSONObject fund(Store store, String code) {
-		for (Object o : store.data.getJSONArray("funds")) {
-			if (((JSONObject) o).getString("fundCode").equals(code)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
-	}
-
 	// ---------- 持仓 ----------
 
 	/** 我的基金持仓（PersonProductInfo）：持有金额来自 fundHoldings，易宝（10000）来自 ebaoHoldings */
 	static JSONObject holdings(Call call) {
-		JSONObject user = self(call, "userID");
+		JSONObject user = call.self("userID");
 		if (user == null) {
-			return loginExpired();
+			return Answers.expired();
 		}
 		String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		JSONArray list = new JSONArray();
@@ -73,7 +54,7 @@ final class PersonOperations {
 		JSONObject own = call.store.data.getJSONObject("fundHoldings").getJSONObject(user.getString("userID"));
 		for (String code : own == null ? new ArrayList<String>() : new ArrayList<String>(own.keySet())) {
 			BigDecimal money = new BigDecimal(own.getString(code));
-			JSONObject fund = fund(call.store, code);
+			JSONObject fund = ProductOperations.fund(call.store, code);
 			if (fund == null || money.signum() <= 0) {
 				continue;
 			}
@@ -121,17 +102,7 @@ final class PersonOperations {
 	// ---------- 个人主页 ----------
 
 	private static JSONObject remarks(Store store, String viewer) {
-		JSONObject all = store.data.getJSONObject("remarkNames");
-		if (all == null) {
-			all = new JSONObject();
-			store.data.put("remarkNames", all);
-		}
-		JSONObject mine = all.getJSONObject(viewer);
-		if (mine == null) {
-			mine = new JSONObject();
-			all.put(viewer, mine);
-		}
-		return mine;
+		return store.entry("remarkNames", viewer, "{}");
 	}
 
 	/** 用户资料（UserBaseInfo）：userID 为被查看的人，customerNoF 为查看者（看自己时为空） */
@@ -143,15 +114,8 @@ final class PersonOperations {
 			return Answers.error(NOT_FOUND, "该用户不存在");
 		}
 		JSONObject user = call.store.findUser("userID", target);
-		boolean subscribed = false;
-		JSONArray subscriptions = call.store.data.getJSONObject("subscriptions").getJSONArray(viewer);
-		for (Object o : subscriptions == null ? new JSONArray() : subscriptions) {
-			subscribed |= ((JSONObject) o).getString("customerNo").equals(target);
-		}
-		boolean talent = false;
-		for (Object o : call.store.data.getJSONArray("talents")) {
-			talent |= ((JSONObject) o).getString("customerNo").equals(target);
-		}
+		boolean subscribed = Store.find(call.store.readList("subscriptions", viewer), "customerNo", target) != null;
+		boolean talent = Store.find(call.store.data.getJSONArray("talents"), "customerNo", target) != null;
 		JSONObject answer = Answers.ok("");
 		answer.put("nickName", person.getString("nickName"));
 		answer.put("remarkName", viewer.length() == 0 ? "" : remarks(call.store, viewer).getString(target));
@@ -181,11 +145,9 @@ final class PersonOperations {
 			}
 		}
 		Collections.sort(own, Comparator.comparing((JSONObject t) -> t.getString("date")).reversed());
-		int size = Math.max(1, number(call.param("pageSize"), 15));
-		int start = (Math.max(1, number(call.param("pageIndex"), 1)) - 1) * size;
 		JSONArray list = new JSONArray();
-		for (JSONObject topic : own.subList(Math.min(start, own.size()), Math.min(start + size, own.size()))) {
-			list.add(topicInfo(call.store, topic, person, viewer));
+		for (Object topic : call.page(own, "pageIndex", "pageSize")) {
+			list.add(topicInfo(call.store, (JSONObject) topic, person, viewer));
 		}
 		JSONObject answer = Answers.ok("");
 		answer.put("customerNo", author);
@@ -194,12 +156,9 @@ final class PersonOperations {
 	}
 
 	private static JSONObject topicInfo(Store store, JSONObject topic, JSONObject author, String viewer) {
-		JSONArray praisers = byTarget(store, "praises", topic.getString("topicId"));
-		JSONArray comments = byTarget(store, "reviews", topic.getString("topicId"));
-		boolean replied = false;
-		for (Object c : comments) {
-			replied |= viewer.equals(((JSONObject) c).getString("customerNo"));
-		}
+		JSONArray praisers = store.readList("praises", topic.getString("topicId"));
+		JSONArray comments = store.readList("reviews", topic.getString("topicId"));
+		boolean replied = Store.find(comments, "customerNo", viewer) != null;
 		JSONObject info = new JSONObject();
 		info.put("topicId", topic.getString("topicId"));
 		info.put("customerNo", topic.getString("customerNo"));
@@ -221,24 +180,10 @@ final class PersonOperations {
 		return info;
 	}
 
-	private static JSONArray byTarget(Store store, String key, String targetId) {
-		JSONObject all = store.data.getJSONObject(key);
-		JSONArray list = all == null ? null : all.getJSONArray(targetId);
-		return list == null ? new JSONArray() : list;
-	}
-
-	private static int number(String text, int fallback) {
-		try {
-			return Integer.parseInt(text);
-		} catch (NumberFormatException e) {
-			return fallback;
-		}
-	}
-
 	/** 给 customerNoF 设备注名（空白即清除） */
 	static JSONObject remark(Call call) {
-		if (self(call, "customerNo") == null) {
-			return loginExpired();
+		if (call.self("customerNo") == null) {
+			return Answers.expired();
 		}
 		String target = call.param("customerNoF");
 		if (TalentOperations.person(call.store, target) == null) {
@@ -257,9 +202,9 @@ final class PersonOperations {
 
 	/** 选用内置头像：property 为头像文件名 */
 	static JSONObject icon(Call call) {
-		JSONObject user = self(call, "customerID");
+		JSONObject user = call.self("customerID");
 		if (user == null) {
-			return loginExpired();
+			return Answers.expired();
 		}
 		String property = call.param("property");
 		if (!property.matches("[a-z]+_\\d+\\.png")) {
@@ -271,9 +216,9 @@ final class PersonOperations {
 
 	/** 上传照片作头像：headerImg 为图片数据，headerProperty 为格式 */
 	static JSONObject photo(Call call) {
-		JSONObject user = self(call, "customerID");
+		JSONObject user = call.self("customerID");
 		if (user == null) {
-			return loginExpired();
+			return Answers.expired();
 		}
 		if (call.param("headerImg").length() == 0) {
 			return Answers.error(Answers.BAD_PARAMS, "图片为空");
@@ -285,9 +230,9 @@ final class PersonOperations {
 
 	/** 修改个人资料：sex、address、setType（1全部可见 2朋友可见 3全部隐藏）、nickName、signature，只改送来的非空项 */
 	static JSONObject setBaseInfo(Call call) {
-		JSONObject user = self(call, "userID");
+		JSONObject user = call.self("userID");
 		if (user == null) {
-			return loginExpired();
+			return Answers.expired();
 		}
 		String setType = call.param("setType");
 		if (setType.length() > 0 && !setType.matches("[123]")) {
@@ -316,9 +261,9 @@ final class PersonOperations {
 
 	/** 发布话题：topicType 04 个人日志（talentTopics），03 公会话题（发到本人所在公会的 unionTopics） */
 	static JSONObject publish(Call call) {
-		JSONObject user = self(call, "customerNo");
+		JSONObject user = call.self("customerNo");
 		if (user == null) {
-			return loginExpired();
+			return Answers.expired();
 		}
 		String content = call.param("content");
 		if (content.trim().length() == 0) {
@@ -365,16 +310,13 @@ final class PersonOperations {
 	static JSONObject coupons(Call call) {
 		JSONObject user = call.store.findUser("mobile", call.param("mobileNo"));
 		if (user == null || !user.getString("userID").equals(call.sessionUserId)) {
-			return loginExpired();
+			return Answers.expired();
 		}
 		boolean usable = "1".equals(call.param("isUse"));
-		JSONArray all = call.store.data.getJSONObject("fundCoupons").getJSONArray(call.sessionUserId);
 		JSONArray list = new JSONArray();
-		for (Object o : all == null ? new JSONArray() : all) {
+		for (Object o : call.store.readList("fundCoupons", call.sessionUserId)) {
 			JSONObject coupon = (JSONObject) o;
-			boolean fits = call.param("fundCode").equals(coupon.getString("c_fundCode"))
-					|| coupon.getString("c_fundType").contains(call.param("fundType"));
-			if (fits == usable) {
+			if (ProductOperations.couponFits(call, coupon) == usable) {
 				list.add(coupon);
 			}
 		}
@@ -387,9 +329,9 @@ final class PersonOperations {
 
 	/** pwdType 0 登录密码（loginPass）、1 交易密码（transPwd）；password 为原密码、property 为新密码，都是App加密后的形式 */
 	static JSONObject changePassword(Call call) {
-		JSONObject user = self(call, "userID");
+		JSONObject user = call.self("userID");
 		if (user == null) {
-			return loginExpired();
+			return Answers.expired();
 		}
 		String field = "1".equals(call.param("pwdType")) ? "transPwd" : "loginPass";
 		String current = user.getString(field);

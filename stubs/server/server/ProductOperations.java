@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.function.BiFunction;
 
 /**
  * 基金产品类操作：基金详情与自选、基金超市筛选、走势、历史净值/收益、阶段涨幅、分红、十大重仓、资产配置、
@@ -30,18 +31,18 @@ final class ProductOperations {
 	}
 
 	static void register(StubServer server) {
-		server.register("productDetailInfo", false, ProductOperations::detail);
+		server.register("productDetailInfo", false, onFund(ProductOperations::detail));
 		server.register("screeningInfos", false, ProductOperations::screening);
-		server.register("newMarkNetData", false, ProductOperations::netValueTrend);
-		server.register("markNetData", false, ProductOperations::netValueTrend);
-		server.register("accumulativeProfitTrendData", false, ProductOperations::yieldTrend);
-		server.register("historyValue", false, call -> history(call, "totalNetval"));
-		server.register("historyProfit", false, call -> history(call, "totalRate"));
-		server.register("fundStageGrowth", false, ProductOperations::stageGrowth);
-		server.register("fundDividentDetail", false, call -> fundPart(call, "dividends", "dividendInfo"));
-		server.register("tenShigekura", false, call -> fundPart(call, "stocks", "stockPosition"));
-		server.register("fundPropertyStructureData", false, call -> fundPart(call, "assetsProportion", "assetsProportion"));
-		server.register("investStrategyInfos", false, call -> fundPart(call, "strategy", "investData"));
+		server.register("newMarkNetData", false, onFund(ProductOperations::netValueTrend));
+		server.register("markNetData", false, onFund(ProductOperations::netValueTrend));
+		server.register("accumulativeProfitTrendData", false, onFund(ProductOperations::yieldTrend));
+		server.register("historyValue", false, onFund((call, fund) -> history(call, fund, "totalNetval")));
+		server.register("historyProfit", false, onFund((call, fund) -> history(call, fund, "totalRate")));
+		server.register("fundStageGrowth", false, onFund(ProductOperations::stageGrowth));
+		server.register("fundDividentDetail", false, onFund((call, fund) -> fundPart(fund, "dividends", "dividendInfo")));
+		server.register("tenShigekura", false, onFund((call, fund) -> fundPart(fund, "stocks", "stockPosition")));
+		server.register("fundPropertyStructureData", false, onFund((call, fund) -> fundPart(fund, "assetsProportion", "assetsProportion")));
+		server.register("investStrategyInfos", false, onFund((call, fund) -> fundPart(fund, "strategy", "investData")));
 		server.register("companyInfo", false, ProductOperations::company);
 		server.register("companyFund", false, ProductOperations::companyFunds);
 		server.register("investmentHot", false, ProductOperations::investmentHots);
@@ -49,12 +50,20 @@ final class ProductOperations {
 		server.register("fundSearchRecommend", false, ProductOperations::searchDictionary);
 		server.register("productCommentCount", false, ProductOperations::commentCount);
 		server.register("fundHotUserReview", false, ProductOperations::hotReviews);
-		server.register("productApplyInfo", true, ProductOperations::buyInfo);
-		server.register("productApplyToSellInfo", true, ProductOperations::sellInfo);
+		server.register("productApplyInfo", true, onFund(ProductOperations::buyInfo));
+		server.register("productApplyToSellInfo", true, onFund(ProductOperations::sellInfo));
 		server.register("canUseCouponsNum", true, ProductOperations::couponCount);
 		server.register("productApplyToBuy", true, ProductOperations::buy);
 		server.register("productApplyToSell", true, ProductOperations::sell);
 		server.register("profitData", false, ProductOperations::profitOverview);
+	}
+
+	/** 按参数 fundCode 取基金交给 operation；基金不存在时返回 FUND_NOT_FOUND */
+	private static Operation onFund(BiFunction<Call, JSONObject, JSONObject> operation) {
+		return call -> {
+			JSONObject fund = fund(call.store, call.param("fundCode"));
+			return fund == null ? Answers.error(FUND_NOT_FOUND, "该基金不存在") : operation.apply(call, fund);
+		};
 	}
 
 	// ---------------------------------------------------------------- 首页“组合收益”
@@ -63,40 +72,40 @@ final class ProductOperations {
 	static JSONObject profitOverview(Call call) {
 		String userId = call.param("userID");
 		if (userId.length() > 0 && !userId.equals(call.sessionUserId)) {
-			return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+			return Answers.expired();
 		}
 		JSONObject wallet = own(call.store, "wallets", userId);
 		JSONObject ebao = own(call.store, "ebaoHoldings", userId);
 		JSONObject holdings = own(call.store, "fundHoldings", userId);
-		BigDecimal hold = money(wallet.getString("hold"));
-		BigDecimal proHold = money(ebao.getString("vol"));
+		BigDecimal hold = CombinationOperations.money(wallet, "hold");
+		BigDecimal proHold = CombinationOperations.money(ebao, "vol");
 		BigDecimal funds = BigDecimal.ZERO;
 		for (String code : holdings.keySet()) {
-			funds = funds.add(money(holdings.getString(code)));
+			funds = funds.add(CombinationOperations.money(holdings, code));
 		}
 		BigDecimal total = hold.add(proHold).add(funds);
 		JSONArray walletProfits = list(wallet, "profits");
 		JSONArray ebaoProfits = list(ebao, "profits");
 		BigDecimal day = lastIncome(walletProfits).add(lastIncome(ebaoProfits));
-		BigDecimal month = incomes(walletProfits, 30).add(incomes(ebaoProfits, 30));
-		BigDecimal all = incomes(walletProfits, Integer.MAX_VALUE).add(incomes(ebaoProfits, Integer.MAX_VALUE));
+		BigDecimal month = CombinationOperations.sum(walletProfits, 30).add(CombinationOperations.sum(ebaoProfits, 30));
+		BigDecimal all = CombinationOperations.sum(walletProfits, Integer.MAX_VALUE).add(CombinationOperations.sum(ebaoProfits, Integer.MAX_VALUE));
 		JSONArray trend = call.store.data.getJSONArray("walletTrend");
-		JSONArray coupons = call.store.data.getJSONObject("interestCoupons").getJSONArray(userId);
+		JSONArray coupons = call.store.readList("interestCoupons", userId);
 		JSONObject answer = Answers.ok("");
 		answer.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 		answer.put("totalAsset", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
 		answer.put("hold", hold.setScale(2, RoundingMode.HALF_UP).toPlainString());
-		answer.put("packetMoney", money(wallet.getString("packetMoney")).setScale(2, RoundingMode.HALF_UP).toPlainString());
-		answer.put("experienceGold", money(wallet.getString("experienceGold")).setScale(2, RoundingMode.HALF_UP).toPlainString());
+		answer.put("packetMoney", CombinationOperations.money(wallet, "packetMoney").setScale(2, RoundingMode.HALF_UP).toPlainString());
+		answer.put("experienceGold", CombinationOperations.money(wallet, "experienceGold").setScale(2, RoundingMode.HALF_UP).toPlainString());
 		answer.put("perDayIncome", lastIncome(walletProfits).toPlainString());
-		answer.put("perIsRate", money(wallet.getString("isRate")).signum() > 0 ? "1" : "0");
+		answer.put("perIsRate", CombinationOperations.money(wallet, "isRate").signum() > 0 ? "1" : "0");
 		answer.put("growthRate", trend == null || trend.isEmpty() ? "0.000" : trend.getJSONObject(trend.size() - 1).getString("growthRate"));
 		answer.put("proHold", proHold.setScale(2, RoundingMode.HALF_UP).toPlainString());
 		answer.put("proDayIncome", lastIncome(ebaoProfits).toPlainString());
 		answer.put("proIsRate", "1".equals(ebao.getString("isRate")) ? "1" : "0");
 		answer.put("proGrowthRate", call.store.data.getJSONObject("ebao").getString("growthRate"));
 		answer.put("fundMarketValue", funds.setScale(2, RoundingMode.HALF_UP).toPlainString());
-		answer.put("fundIsRate", String.valueOf(coupons == null ? 0 : coupons.size()));
+		answer.put("fundIsRate", String.valueOf(coupons.size()));
 		answer.put("position", "0.00");
 		answer.put("dayIncome", day.toPlainString());
 		answer.put("monthIncome", month.toPlainString());
@@ -119,21 +128,8 @@ final class ProductOperations {
 		return list == null ? new JSONArray() : list;
 	}
 
-	private static BigDecimal money(String text) {
-		return text == null || text.length() == 0 ? BigDecimal.ZERO : new BigDecimal(text);
-	}
-
 	private static BigDecimal lastIncome(JSONArray earnings) {
-		return earnings.isEmpty() ? new BigDecimal("0.00") : money(earnings.getJSONObject(earnings.size() - 1).getString("incomeAmount")).setScale(2, RoundingMode.HALF_UP);
-	}
-
-	/** 最近 days 天（列表末尾）的收益之和 */
-	private static BigDecimal incomes(JSONArray earnings, int days) {
-		BigDecimal sum = BigDecimal.ZERO;
-		for (int i = Math.max(0, earnings.size() - days); i < earnings.size(); i++) {
-			sum = sum.add(money(earnings.getJSONObject(i).getString("incomeAmount")));
-		}
-		return sum.setScale(2, RoundingMode.HALF_UP);
+		return earnings.isEmpty() ? new BigDecimal("0.00") : CombinationOperations.money(earnings.getJSONObject(earnings.size() - 1), "incomeAmount").setScale(2, RoundingMode.HALF_UP);
 	}
 
 	private static String rate(BigDecimal income, BigDecimal total) {
@@ -143,16 +139,12 @@ final class ProductOperations {
 	// ---------------------------------------------------------------- 详情、自选、筛选
 
 	/** 基金详情；isOption 0 加入自选、1 取消自选（须登录），-1 只查询。isOptionalFund 0 表示已自选 */
-	static JSONObject detail(Call call) {
-		JSONObject fund = fund(call.store, call.param("fundCode"));
-		if (fund == null) {
-			return Answers.error(FUND_NOT_FOUND, "该基金不存在");
-		}
+	static JSONObject detail(Call call, JSONObject fund) {
 		String userId = call.param("userId");
 		String option = call.param("isOption");
 		if ("0".equals(option) || "1".equals(option)) {
 			if (userId.length() == 0 || !userId.equals(call.sessionUserId)) {
-				return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+				return Answers.expired();
 			}
 			JSONArray optional = optional(call.store, userId);
 			optional.remove(fund.getString("fundCode"));
@@ -170,7 +162,7 @@ final class ProductOperations {
 		String userId = call.param("userId");
 		boolean focus = "0".equals(call.param("isFocus"));
 		if (focus && (userId.length() == 0 || !userId.equals(call.sessionUserId))) {
-			return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+			return Answers.expired();
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (Object o : funds(call.store)) {
@@ -190,13 +182,9 @@ final class ProductOperations {
 				return ascending ? c : -c;
 			}
 		});
-		int size = intParam(call, "pageRows", 15);
-		int page = intParam(call, "startPage", 1);
-		List<JSONObject> shown = rows;
-		if (size > 0 && page > 0) {
-			int from = Math.min((page - 1) * size, rows.size());
-			shown = rows.subList(from, Math.min(from + size, rows.size()));
-		}
+		int size = call.number("pageRows", 15);
+		int page = call.number("startPage", 1);
+		List<?> shown = size > 0 && page > 0 ? Call.page(rows, page, size) : rows;
 		JSONObject answer = shown.isEmpty() ? Answers.error(Answers.EMPTY_DATA, "暂无数据") : Answers.ok("");
 		answer.put("screeningListData", new JSONArray(new ArrayList<Object>(shown)));
 		return answer;
@@ -205,64 +193,42 @@ final class ProductOperations {
 	// ---------------------------------------------------------------- 走势、历史、阶段涨幅
 
 	/** 单位净值走势（货币基金为万份收益/七日年化），spanScope M/Q/H/Y 取最近1/3/6/12个月 */
-	static JSONObject netValueTrend(Call call) {
-		JSONObject fund = fund(call.store, call.param("fundCode"));
-		if (fund == null) {
-			return Answers.error(FUND_NOT_FOUND, "该基金不存在");
-		}
-		JSONArray list = new JSONArray();
-		for (JSONObject day : span(fund, call.param("spanScope"))) {
-			JSONObject point = new JSONObject();
-			point.put("totaldate", day.getString("tradeDate"));
-			point.put("netval", day.getString("netval"));
-			point.put("rate", day.getString("rate"));
-			list.add(point);
-		}
-		JSONObject answer = list.isEmpty() ? Answers.error(Answers.EMPTY_DATA, "暂无走势数据") : Answers.ok("");
-		answer.put("uuNetvalListData", list);
-		return answer;
+	static JSONObject netValueTrend(Call call, JSONObject fund) {
+		return trend(call, fund, "uuNetvalListData", "totaldate", "netval", "rate");
 	}
 
 	/** 累计收益率与沪深300对比 */
-	static JSONObject yieldTrend(Call call) {
-		JSONObject fund = fund(call.store, call.param("fundCode"));
-		if (fund == null) {
-			return Answers.error(FUND_NOT_FOUND, "该基金不存在");
-		}
+	static JSONObject yieldTrend(Call call, JSONObject fund) {
+		return trend(call, fund, "totalYield", "tradeDate", "totalYield", "threeHundred");
+	}
+
+	/** 走势：spanScope 内每天一点，交易日放在 dateKey 下，另取历史中的 keys */
+	private static JSONObject trend(Call call, JSONObject fund, String answerKey, String dateKey, String... keys) {
 		JSONArray list = new JSONArray();
 		for (JSONObject day : span(fund, call.param("spanScope"))) {
 			JSONObject point = new JSONObject();
-			point.put("tradeDate", day.getString("tradeDate"));
-			point.put("totalYield", day.getString("totalYield"));
-			point.put("threeHundred", day.getString("threeHundred"));
+			point.put(dateKey, day.getString("tradeDate"));
+			for (String key : keys) {
+				point.put(key, day.getString(key));
+			}
 			list.add(point);
 		}
 		JSONObject answer = list.isEmpty() ? Answers.error(Answers.EMPTY_DATA, "暂无走势数据") : Answers.ok("");
-		answer.put("totalYield", list);
+		answer.put(answerKey, list);
 		return answer;
 	}
 
 	/** 历史净值/万份收益，新的在前，startPage/pageRows 分页 */
-	static JSONObject history(Call call, String key) {
-		JSONObject fund = fund(call.store, call.param("fundCode"));
-		if (fund == null) {
-			return Answers.error(FUND_NOT_FOUND, "该基金不存在");
-		}
+	static JSONObject history(Call call, JSONObject fund, String key) {
 		List<Object> all = new ArrayList<Object>(fund.getJSONArray("history"));
 		Collections.reverse(all);
-		int size = Math.max(1, intParam(call, "pageRows", 15));
-		int from = Math.min((Math.max(1, intParam(call, "startPage", 1)) - 1) * size, all.size());
 		JSONObject answer = Answers.ok("");
-		answer.put(key, new JSONArray(new ArrayList<Object>(all.subList(from, Math.min(from + size, all.size())))));
+		answer.put(key, call.page(all, "startPage", "pageRows"));
 		return answer;
 	}
 
 	/** 阶段涨幅：按历史净值算最近一周、一月的涨幅，其余阶段取详情中的收益率 */
-	static JSONObject stageGrowth(Call call) {
-		JSONObject fund = fund(call.store, call.param("fundCode"));
-		if (fund == null) {
-			return Answers.error(FUND_NOT_FOUND, "该基金不存在");
-		}
+	static JSONObject stageGrowth(Call call, JSONObject fund) {
 		JSONArray history = fund.getJSONArray("history");
 		JSONObject last = history.getJSONObject(history.size() - 1);
 		JSONObject stage = new JSONObject();
@@ -281,11 +247,7 @@ final class ProductOperations {
 	}
 
 	/** 基金资料的一部分（分红、重仓股、资产配置、投资策略），原样返回在 answerKey 下 */
-	static JSONObject fundPart(Call call, String fundKey, String answerKey) {
-		JSONObject fund = fund(call.store, call.param("fundCode"));
-		if (fund == null) {
-			return Answers.error(FUND_NOT_FOUND, "该基金不存在");
-		}
+	static JSONObject fundPart(JSONObject fund, String fundKey, String answerKey) {
 		Object part = fund.get(fundKey);
 		if (part instanceof JSONObject) {
 			JSONObject filled = (JSONObject) ((JSONObject) part).clone();
@@ -351,10 +313,8 @@ final class ProductOperations {
 			return Answers.error(FUND_NOT_FOUND, "该投资热点不存在");
 		}
 		JSONArray list = new JSONArray();
-		int size = Math.max(1, intParam(call, "pageSize", 15));
-		int from = (Math.max(1, intParam(call, "pageIndex", 1)) - 1) * size;
-		for (int i = from; i < Math.min(from + size, rows.size()); i++) {
-			JSONObject row = rows.getJSONObject(i);
+		for (Object o : call.page(rows, "pageIndex", "pageSize")) {
+			JSONObject row = (JSONObject) o;
 			JSONObject fund = fund(call.store, row.getString("fundCode"));
 			JSONObject item = new JSONObject();
 			for (String key : new String[] { "fundCode", "fundName", "fundType", "fundTypeKey", "fundOperability", "yearProfitRate" }) {
@@ -378,7 +338,7 @@ final class ProductOperations {
 	static JSONObject searchDictionary(Call call) {
 		int version = call.store.data.getIntValue("fundSearchVersion");
 		JSONArray list = new JSONArray();
-		if (intParam(call, "code", 0) < version) {
+		if (call.number("code", 0) < version) {
 			int id = 1;
 			for (Object o : funds(call.store)) {
 				JSONObject fund = (JSONObject) o;
@@ -401,13 +361,13 @@ final class ProductOperations {
 
 	static JSONObject commentCount(Call call) {
 		JSONObject answer = Answers.ok("");
-		answer.put("commentCount", reviews(call.store, call.param("commentId")).size());
+		answer.put("commentCount", call.store.readList("reviews", call.param("commentId")).size());
 		return answer;
 	}
 
 	/** 热门评论：点赞多的在前，同样多时新的在前 */
 	static JSONObject hotReviews(Call call) {
-		List<Object> all = new ArrayList<Object>(reviews(call.store, call.param("targetId")));
+		List<Object> all = new ArrayList<Object>(call.store.readList("reviews", call.param("targetId")));
 		Collections.reverse(all);
 		final JSONObject praises = call.store.data.getJSONObject("praises");
 		Collections.sort(all, new Comparator<Object>() {
@@ -416,9 +376,8 @@ final class ProductOperations {
 				return praiseCount(praises, (JSONObject) b) - praiseCount(praises, (JSONObject) a);
 			}
 		});
-		int rows = Math.max(1, intParam(call, "pageRows", 5));
 		JSONArray list = new JSONArray();
-		for (Object o : all.subList(0, Math.min(rows, all.size()))) {
+		for (Object o : Call.page(all, 1, call.number("pageRows", 5))) {
 			JSONObject review = (JSONObject) ((JSONObject) o).clone();
 			review.put("praiseCount", praiseCount(praises, review));
 			list.add(review);
@@ -431,13 +390,9 @@ final class ProductOperations {
 	// ---------------------------------------------------------------- 申购、赎回
 
 	/** 申购前的信息 */
-	static JSONObject buyInfo(Call call) {
-		JSONObject fund = fund(call.store, call.param("fundCode"));
-		if (fund == null) {
-			return Answers.error(FUND_NOT_FOUND, "该基金不存在");
-		}
+	static JSONObject buyInfo(Call call, JSONObject fund) {
 		if (!call.param("userID").equals(call.sessionUserId)) {
-			return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+			return Answers.expired();
 		}
 		JSONObject info = new JSONObject();
 		for (String key : new String[] { "fundTypeKey", "fundCode", "fundName", "fundType", "startMoney", "fundOperability", "applyquota",
@@ -455,13 +410,9 @@ final class ProductOperations {
 	}
 
 	/** 赎回前的信息：没有持有时返回提示 */
-	static JSONObject sellInfo(Call call) {
-		JSONObject fund = fund(call.store, call.param("fundCode"));
-		if (fund == null) {
-			return Answers.error(FUND_NOT_FOUND, "该基金不存在");
-		}
+	static JSONObject sellInfo(Call call, JSONObject fund) {
 		if (!call.param("userID").equals(call.sessionUserId)) {
-			return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+			return Answers.expired();
 		}
 		BigDecimal hold = holding(call.store, call.sessionUserId, fund.getString("fundCode"));
 		if (hold.signum() <= 0) {
@@ -484,16 +435,13 @@ final class ProductOperations {
 	static JSONObject couponCount(Call call) {
 		JSONObject user = call.store.findUser("mobile", call.param("mobileNo"));
 		if (user == null || !user.getString("userID").equals(call.sessionUserId)) {
-			return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+			return Answers.expired();
 		}
-		JSONArray coupons = call.store.data.getJSONObject("fundCoupons").getJSONArray(call.sessionUserId);
 		int usable = 0;
 		int unusable = 0;
-		for (Object o : coupons == null ? new JSONArray() : coupons) {
+		for (Object o : call.store.readList("fundCoupons", call.sessionUserId)) {
 			JSONObject coupon = (JSONObject) o;
-			boolean fits = call.param("fundCode").equals(coupon.getString("c_fundCode"))
-					|| coupon.getString("c_fundType").contains(call.param("fundType"));
-			if (fits) {
+			if (couponFits(call, coupon)) {
 				usable++;
 			} else {
 				unusable++;
@@ -505,34 +453,39 @@ final class ProductOperations {
 		return answer;
 	}
 
-	/** 申购：检查交易密码、起购金额、限额和所用优惠券，记入持有、基金资产和交易记录，优惠券用掉 */
-	static JSONObject buy(Call call) {
-		JSONObject user = tradeUser(call);
+	/** 优惠券可用于此基金：基金代码相同，或基金类型在 c_fundType 内 */
+	static boolean couponFits(Call call, JSONObject coupon) {
+		return call.param("fundCode").equals(coupon.getString("c_fundCode")) || coupon.getString("c_fundType").contains(call.param("fundType"));
+	}
+
+	/** 申购、赎回前的检查：会话用户本人、基金存在、交易检查通过；通过时返回 null */
+	private static JSONObject refuseTrade(Call call, JSONObject fund) {
+		JSONObject user = call.self("userID");
 		if (user == null) {
-			return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+			return Answers.expired();
 		}
-		JSONObject fund = fund(call.store, call.param("fundCode"));
 		if (fund == null) {
 			return Answers.error(FUND_NOT_FOUND, "该基金不存在");
 		}
-		JSONObject refused = checkPassword(call, user);
+		return CombinationOperations.checkTrade(call, user, call.param("moneyAccount"));
+	}
+
+	/** 申购：检查交易密码、起购金额、限额和所用优惠券，记入持有、基金资产和交易记录，优惠券用掉 */
+	static JSONObject buy(Call call) {
+		JSONObject fund = fund(call.store, call.param("fundCode"));
+		JSONObject refused = refuseTrade(call, fund);
 		if (refused != null) {
 			return refused;
 		}
-		BigDecimal amount = amount(call.param("applyMoney"));
+		BigDecimal amount = CombinationOperations.amount(call.param("applyMoney"));
 		if (amount == null || amount.compareTo(new BigDecimal(fund.getString("startMoney"))) < 0) {
 			return Answers.error(TRADE_REFUSED, "申购金额不能低于起购金额" + fund.getString("startMoney") + "元");
 		}
 		if (amount.compareTo(new BigDecimal(fund.getString("applyquota"))) > 0) {
 			return Answers.error(TRADE_REFUSED, "申购金额超出基金限额");
 		}
-		JSONArray coupons = call.store.data.getJSONObject("fundCoupons").getJSONArray(call.sessionUserId);
-		JSONObject coupon = null;
-		for (Object o : coupons == null ? new JSONArray() : coupons) {
-			if (((JSONObject) o).getString("id").equals(call.param("couponsId"))) {
-				coupon = (JSONObject) o;
-			}
-		}
+		JSONArray coupons = call.store.readList("fundCoupons", call.sessionUserId);
+		JSONObject coupon = Store.find(coupons, "id", call.param("couponsId"));
 		if (call.param("couponsId").length() > 0 && coupon == null) {
 			return Answers.error(TRADE_REFUSED, "该优惠券不可用");
 		}
@@ -546,7 +499,7 @@ final class ProductOperations {
 		answer.put("applyMoney", amount.toPlainString());
 		answer.put("transTime", record.getString("transDateTime"));
 		answer.put("confirmDate", record.getString("confirmDate"));
-		answer.put("predictIncomTime", workDay(2));
+		answer.put("predictIncomTime", CombinationOperations.workDay(2));
 		answer.put("payStatus", "支付成功");
 		answer.put("payWay", record.getString("payType"));
 		return answer;
@@ -554,19 +507,12 @@ final class ProductOperations {
 
 	/** 赎回：份额不超过持有，剩余不低于最低持有（全部赎回除外） */
 	static JSONObject sell(Call call) {
-		JSONObject user = tradeUser(call);
-		if (user == null) {
-			return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
-		}
 		JSONObject fund = fund(call.store, call.param("fundCode"));
-		if (fund == null) {
-			return Answers.error(FUND_NOT_FOUND, "该基金不存在");
-		}
-		JSONObject refused = checkPassword(call, user);
+		JSONObject refused = refuseTrade(call, fund);
 		if (refused != null) {
 			return refused;
 		}
-		BigDecimal volume = amount(call.param("volume"));
+		BigDecimal volume = CombinationOperations.amount(call.param("volume"));
 		BigDecimal hold = holding(call.store, call.sessionUserId, fund.getString("fundCode"));
 		if (volume == null || volume.compareTo(hold) > 0) {
 			return Answers.error(TRADE_REFUSED, "赎回份额超出可赎回份额");
@@ -577,7 +523,7 @@ final class ProductOperations {
 		}
 		changeHolding(call.store, call.sessionUserId, fund, volume.negate());
 		JSONObject record = record(call.store, call.sessionUserId, "0202", "基金赎回", fund, volume, "工商银行");
-		record.put("arrivalDate", workDay(2));
+		record.put("arrivalDate", CombinationOperations.workDay(2));
 		JSONObject answer = Answers.ok("赎回申请已受理");
 		answer.put("applicationNo", call.param("applicationNo"));
 		answer.put("volume", volume.toPlainString());
@@ -596,13 +542,8 @@ final class ProductOperations {
 		return store.data.getJSONArray("funds");
 	}
 
-	private static JSONObject fund(Store store, String code) {
-		for (Object o : funds(store)) {
-			if (((JSONObject) o).getString("fundCode").equals(code)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
+	static JSONObject fund(Store store, String code) {
+		return Store.find(funds(store), "fundCode", code);
 	}
 
 	/** 详情/列表中的一只基金：去掉资料部分，加上该用户的自选标志 */
@@ -620,12 +561,7 @@ final class ProductOperations {
 	}
 
 	private static JSONObject companyOf(Store store, String code) {
-		for (Object o : store.data.getJSONArray("fundCompanies")) {
-			if (((JSONObject) o).getString("compCode").equals(code)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
+		return Store.find(store.data.getJSONArray("fundCompanies"), "compCode", code);
 	}
 
 	private static JSONArray optional(Store store, String userId) {
@@ -669,38 +605,9 @@ final class ProductOperations {
 		return now.subtract(then).multiply(new BigDecimal(100)).divide(then, 2, RoundingMode.HALF_UP).toPlainString();
 	}
 
-	private static JSONArray reviews(Store store, String fundCode) {
-		JSONObject all = store.data.getJSONObject("reviews");
-		JSONArray list = all == null ? null : all.getJSONArray(fundCode);
-		return list == null ? new JSONArray() : list;
-	}
-
 	private static int praiseCount(JSONObject praises, JSONObject review) {
 		JSONArray list = praises == null ? null : praises.getJSONArray(review.getString("commentId"));
 		return list == null ? review.getIntValue("praiseCount") : list.size();
-	}
-
-	private static JSONObject tradeUser(Call call) {
-		if (call.sessionUserId == null || !call.sessionUserId.equals(call.param("userID"))) {
-			return null;
-		}
-		return call.store.findUser("userID", call.sessionUserId);
-	}
-
-	/** 已开户、资金账户一致、交易密码已设置且正确；通过时返回 null（与 CombinationOperations 的交易检查相同的码） */
-	private static JSONObject checkPassword(Call call, JSONObject user) {
-		JSONObject properties = user.getJSONObject("properties");
-		if (!"true".equals(properties.getString("isOpen")) || !properties.getString("getMoneyAccount").equals(call.param("moneyAccount"))) {
-			return Answers.error(CombinationOperations.NOT_OPEN, "请先开户");
-		}
-		String transPwd = user.getString("transPwd");
-		if (transPwd == null || transPwd.length() == 0) {
-			return Answers.error(CombinationOperations.TRANS_PWD_NOT_SET, "请先设置交易密码");
-		}
-		if (!transPwd.equals(call.param("transPwd"))) {
-			return Answers.error(CombinationOperations.TRANS_PWD_WRONG, "交易密码错误");
-		}
-		return null;
 	}
 
 	private static BigDecimal holding(Store store, String userId, String fundCode) {
@@ -711,20 +618,10 @@ final class ProductOperations {
 
 	/** 持有金额和基金资产（按基金类型）同时变化 */
 	private static void changeHolding(Store store, String userId, JSONObject fund, BigDecimal delta) {
-		JSONObject holdings = store.data.getJSONObject("fundHoldings");
-		JSONObject own = holdings.getJSONObject(userId);
-		if (own == null) {
-			own = new JSONObject();
-			holdings.put(userId, own);
-		}
+		JSONObject own = store.entry("fundHoldings", userId, "{}");
 		String code = fund.getString("fundCode");
 		own.put(code, holding(store, userId, code).add(delta).setScale(2, RoundingMode.HALF_UP).toPlainString());
-		JSONObject allAssets = store.data.getJSONObject("fundAssets");
-		JSONArray assets = allAssets.getJSONArray(userId);
-		if (assets == null) {
-			assets = new JSONArray();
-			allAssets.put(userId, assets);
-		}
+		JSONArray assets = store.list("fundAssets", userId);
 		JSONObject asset = null;
 		for (Object o : assets) {
 			if (((JSONObject) o).getString("assetid").equals(fund.getString("fundTypeKey"))) {
@@ -741,42 +638,14 @@ final class ProductOperations {
 		asset.put("assetMoney", new BigDecimal(asset.getString("assetMoney")).add(delta).setScale(2, RoundingMode.HALF_UP).toPlainString());
 	}
 
-	/** 追加一笔交易记录（与 CombinationOperations 的交易记录同一列表、同样字段） */
+	/** 追加一笔交易记录（CombinationOperations 的交易记录，加上基金名称、确认日、净值和份额） */
 	private static JSONObject record(Store store, String userId, String transCode, String transType, JSONObject fund, BigDecimal amount,
 			String payType) {
-		JSONObject all = store.data.getJSONObject("tradeRecords");
-		JSONArray records = all.getJSONArray(userId);
-		if (records == null) {
-			records = new JSONArray();
-			all.put(userId, records);
-		}
-		Date now = new Date();
-		JSONObject record = new JSONObject();
-		record.put("appSheetSerialNo", "T" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(now) + records.size());
-		record.put("transCode", transCode);
-		record.put("transType", transType + "-" + fund.getString("fundName"));
-		record.put("transAmount", amount.toPlainString());
-		record.put("status", "交易成功");
-		record.put("transDate", new SimpleDateFormat("yyyy-MM-dd").format(now));
-		record.put("transDateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
-		record.put("payType", payType);
-		record.put("confirmDate", workDay(1));
-		record.put("arrivalDate", "");
+		JSONObject record = CombinationOperations.record(store, userId, transCode, transType + "-" + fund.getString("fundName"), amount, payType);
+		record.put("confirmDate", CombinationOperations.workDay(1));
 		record.put("nav", fund.getString("currentValue"));
 		record.put("transVol", amount.toPlainString());
-		record.put("redeemIncome", "");
-		record.put("fastRedeem", false);
-		records.add(record);
 		return record;
-	}
-
-	private static BigDecimal amount(String text) {
-		try {
-			BigDecimal amount = new BigDecimal(text.trim());
-			return amount.signum() > 0 && amount.scale() <= 2 ? amount.setScale(2) : null;
-		} catch (NumberFormatException e) {
-			return null;
-		}
 	}
 
 	private static BigDecimal number(String text) {
@@ -785,24 +654,5 @@ final class ProductOperations {
 		} catch (RuntimeException e) {
 			return BigDecimal.ZERO;
 		}
-	}
-
-	private static int intParam(Call call, String key, int fallback) {
-		try {
-			return Integer.parseInt(call.param(key));
-		} catch (NumberFormatException e) {
-			return fallback;
-		}
-	}
-
-	private static String workDay(int n) {
-		Calendar day = Calendar.getInstance();
-		while (n > 0) {
-			day.add(Calendar.DAY_OF_MONTH, 1);
-			if (day.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && day.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
-				n--;
-			}
-		}
-		return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
 	}
 }

@@ -64,16 +64,57 @@ public class Store {
 
 	/** 按字段值查找用户 */
 	public JSONObject findUser(String field, String value) {
-		if (value == null || value.length() == 0) {
-			return null;
-		}
-		for (Object o : users()) {
-			JSONObject user = (JSONObject) o;
-			if (value.equals(user.getString(field))) {
-				return user;
+		return value == null || value.length() == 0 ? null : find(users(), field, value);
+	}
+
+	/** 列表中 field 的值等于 value 的第一项，没有时为 null */
+	public static JSONObject find(JSONArray list, String field, String value) {
+		for (Object o : list) {
+			String v = ((JSONObject) o).getString(field);
+			if (v != null && v.equals(value)) {
+				return (JSONObject) o;
 			}
 		}
 		return null;
+	}
+
+	/** 顶层对象 key（如按用户编号分开的数据），缺少时新建 */
+	public JSONObject section(String key) {
+		JSONObject section = data.getJSONObject(key);
+		if (section == null) {
+			section = new JSONObject();
+			data.put(key, section);
+		}
+		return section;
+	}
+
+	/** 顶层对象 key 中编号 id 的列表，缺少时新建 */
+	public JSONArray list(String key, String id) {
+		JSONObject section = section(key);
+		JSONArray list = section.getJSONArray(id);
+		if (list == null) {
+			list = new JSONArray();
+			section.put(id, list);
+		}
+		return list;
+	}
+
+	/** 顶层对象 key 中编号 id 的列表，只读：缺少时为不存入的空列表 */
+	public JSONArray readList(String key, String id) {
+		JSONObject section = data.getJSONObject(key);
+		JSONArray list = section == null ? null : section.getJSONArray(id);
+		return list == null ? new JSONArray() : list;
+	}
+
+	/** 顶层对象 key 中编号 id 的对象，缺少时按 defaults（JSON文本）新建 */
+	public JSONObject entry(String key, String id, String defaults) {
+		JSONObject section = section(key);
+		JSONObject entry = section.getJSONObject(id);
+		if (entry == null) {
+			entry = JSON.parseObject(defaults);
+			section.put(id, entry);
+		}
+		return entry;
 	}
 
 	public JSONObject addUser(String mobile, String loginPass, String nickName, String wechatId) {

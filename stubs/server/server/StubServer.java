@@ -144,7 +144,7 @@ public class StubServer implements HttpHandler {
 		}
 		String userId = store.sessionUser(message.getString("sstoken"));
 		if (userId == null && needsLogin.get(businType)) {
-			return Answers.error(Answers.TOKEN_EXPIRED, "登录已失效，请重新登录");
+			return Answers.expired();
 		}
 		return operation.handle(new Call(message, params, userId, store));
 	}

@@ -10,6 +10,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Function;
 
 /**
  * 达人、粉丝团和头头好友类操作：达人榜、粉丝团榜、达人搜索、摇一摇、达人持仓、订阅、新朋友、订阅内容，
@@ -69,12 +70,16 @@ final class TalentOperations {
 	// ---------- 人、粉丝团、分页 ----------
 
 	private static JSONObject talent(Store store, String id) {
+		return Store.find(store.data.getJSONArray("talents"), "customerNo", id);
+	}
+
+	/** 所有达人的资料（person） */
+	private static List<JSONObject> talents(Store store) {
+		List<JSONObject> talents = new ArrayList<JSONObject>();
 		for (Object o : store.data.getJSONArray("talents")) {
-			if (((JSONObject) o).getString("customerNo").equals(id)) {
-				return (JSONObject) o;
-			}
+			talents.add(person(store, ((JSONObject) o).getString("customerNo")));
 		}
-		return null;
+		return talents;
 	}
 
 	/** 用户或达人的资料：昵称取自 users，其余取自 talents；都没有时返回null */
@@ -122,25 +127,8 @@ final class TalentOperations {
 
 	/** 粉丝团的补充资料，缺少时新建空的 */
 	private static JSONObject group(Store store, String unionId) {
-		JSONObject groups = store.data.getJSONObject("fansGroups");
-		JSONObject group = groups.getJSONObject(unionId);
-		if (group == null) {
-			group = JSONObject.parseObject("{\"unionYield\":\"0.00\",\"assetAccumulatedIncome\":\"0.00\",\"dealState\":\"\","
-					+ "\"applications\":[],\"assetStructure\":[],\"funds\":[],\"tradeDynamics\":[]}");
-			groups.put(unionId, group);
-		}
-		return group;
-	}
-
-	/** 按用户编号的列表（touFriends、friendRequests、subscriptions），缺少时新建 */
-	private static JSONArray listOf(Store store, String key, String id) {
-		JSONObject all = store.data.getJSONObject(key);
-		JSONArray list = all.getJSONArray(id);
-		if (list == null) {
-			list = new JSONArray();
-			all.put(id, list);
-		}
-		return list;
+		return store.entry("fansGroups", unionId, "{\"unionYield\":\"0.00\",\"assetAccumulatedIncome\":\"0.00\",\"dealState\":\"\","
+				+ "\"applications\":[],\"assetStructure\":[],\"funds\":[],\"tradeDynamics\":[]}");
 	}
 
 	private static String nextId(Store store) {
@@ -153,30 +141,23 @@ final class TalentOperations {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 	}
 
-	private static int number(Call call, String key, int fallback) {
-		try {
-			return Integer.parseInt(call.param(key));
-		} catch (NumberFormatException e) {
-			return fallback;
-		}
-	}
-
-	/** 取一页；页码和每页条数从1起，0/0 表示全部 */
-	private static JSONArray page(List<?> all, int pageIndex, int pageSize) {
-		if (pageIndex <= 0 && pageSize <= 0) {
-			return new JSONArray(new ArrayList<Object>(all));
-		}
-		int size = Math.max(1, pageSize);
-		int start = (Math.max(1, pageIndex) - 1) * size;
-		return new JSONArray(new ArrayList<Object>(all.subList(Math.min(start, all.size()), Math.min(start + size, all.size()))));
-	}
-
+	/** pageIndex/pageSize 分页，0/0 表示全部 */
 	private static JSONArray pageByIndex(Call call, List<?> all) {
-		return page(all, number(call, "pageIndex", 1), number(call, "pageSize", 15));
+		return call.number("pageIndex", 1) <= 0 && call.number("pageSize", 15) <= 0 ? new JSONArray(new ArrayList<Object>(all))
+				: call.page(all, "pageIndex", "pageSize");
 	}
 
-	private static JSONArray pageByStart(Call call, List<?> all) {
-		return page(all, Math.max(1, number(call, "startPage", 1)), Math.max(1, number(call, "pageRows", 15)));
+	/** 榜单：按 order 排（sortBy 1 升序，否则降序），逐项转成行，startPage/pageRows 分页，放在 key 下 */
+	private static JSONObject ranking(Call call, List<JSONObject> items, Comparator<JSONObject> order, Function<JSONObject, JSONObject> row,
+			String key) {
+		Collections.sort(items, "1".equals(call.param("sortBy")) ? order : order.reversed());
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject item : items) {
+			list.add(row.apply(item));
+		}
+		JSONObject answer = Answers.ok("");
+		answer.put(key, call.page(list, "startPage", "pageRows"));
+		return answer;
 	}
 
 	/** 只能以自己的身份操作 */
@@ -188,16 +169,10 @@ final class TalentOperations {
 
 	/** 达人榜：sortType 1 按投投率、2 按热度；sortBy 0 降序 1 升序；startPage/pageRows 分页 */
 	static JSONObject talentList(Call call) {
-		List<JSONObject> talents = new ArrayList<JSONObject>();
-		for (Object o : call.store.data.getJSONArray("talents")) {
-			talents.add(person(call.store, ((JSONObject) o).getString("customerNo")));
-		}
 		Comparator<JSONObject> order = "2".equals(call.param("sortType"))
 				? Comparator.comparingInt((JSONObject t) -> t.getIntValue("moods"))
 				: Comparator.comparingDouble((JSONObject t) -> t.getDoubleValue("balyield"));
-		Collections.sort(talents, "1".equals(call.param("sortBy")) ? order : order.reversed());
-		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (JSONObject t : talents) {
+		return ranking(call, talents(call.store), order, t -> {
 			JSONObject info = new JSONObject();
 			info.put("userID", t.getString("customerNo"));
 			info.put("nickName", t.getString("nickName"));
@@ -208,11 +183,8 @@ final class TalentOperations {
 			info.put("unionId", t.getString("unionId"));
 			info.put("unionName", t.getString("unionName"));
 			info.put("unionPos", t.getString("unionPos"));
-			list.add(info);
-		}
-		JSONObject answer = Answers.ok("");
-		answer.put("list", pageByStart(call, list));
-		return answer;
+			return info;
+		}, "list");
 	}
 
 	/** 粉丝团榜：sortType 3 按总资产、2 按人数 */
@@ -225,9 +197,7 @@ final class TalentOperations {
 		Comparator<JSONObject> order = byMembers
 				? Comparator.comparingInt((JSONObject u) -> u.getJSONArray("members").size())
 				: Comparator.comparingDouble((JSONObject u) -> u.getDoubleValue("assetRank"));
-		Collections.sort(unions, "1".equals(call.param("sortBy")) ? order : order.reversed());
-		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (JSONObject union : unions) {
+		return ranking(call, unions, order, union -> {
 			JSONObject info = new JSONObject();
 			JSONObject leader = person(call.store, union.getString("customerNo"));
 			String members = String.valueOf(union.getJSONArray("members").size());
@@ -239,19 +209,15 @@ final class TalentOperations {
 			info.put("memberNum", members);
 			info.put("unionAsset", union.getString("assetRank"));
 			info.put("data", byMembers ? members : union.getString("assetRank"));
-			list.add(info);
-		}
-		JSONObject answer = Answers.ok("");
-		answer.put("listTtDaren", pageByStart(call, list));
-		return answer;
+			return info;
+		}, "listTtDaren");
 	}
 
 	/** 按达人昵称或粉丝团名称搜索（包含关键字）；没有结果时返回空列表和提示 */
 	static JSONObject search(Call call) {
 		String keyword = call.param("fansName").trim();
 		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (Object o : call.store.data.getJSONArray("talents")) {
-			JSONObject t = person(call.store, ((JSONObject) o).getString("customerNo"));
+		for (JSONObject t : talents(call.store)) {
 			if (keyword.length() > 0 && (t.getString("nickName").contains(keyword) || t.getString("unionName").contains(keyword))) {
 				JSONObject union = unionOf(call.store, t.getString("customerNo"));
 				JSONObject info = new JSONObject();
@@ -272,12 +238,8 @@ final class TalentOperations {
 
 	/** 摇一摇：随机一位达人（不含自己） */
 	static JSONObject shake(Call call) {
-		List<JSONObject> talents = new ArrayList<JSONObject>();
-		for (Object o : call.store.data.getJSONArray("talents")) {
-			if (!((JSONObject) o).getString("customerNo").equals(call.sessionUserId)) {
-				talents.add(person(call.store, ((JSONObject) o).getString("customerNo")));
-			}
-		}
+		List<JSONObject> talents = talents(call.store);
+		talents.removeIf(t -> t.getString("customerNo").equals(call.sessionUserId));
 		if (talents.isEmpty()) {
 			return Answers.error(NOT_FOUND, "暂时没有摇到达人，请稍后再试");
 		}
@@ -298,14 +260,7 @@ final class TalentOperations {
 
 	/** 人气榜：按热度，sortBy 0 降序 1 升序 */
 	static JSONObject fanaticList(Call call) {
-		List<JSONObject> talents = new ArrayList<JSONObject>();
-		for (Object o : call.store.data.getJSONArray("talents")) {
-			talents.add(person(call.store, ((JSONObject) o).getString("customerNo")));
-		}
-		Comparator<JSONObject> order = Comparator.comparingInt((JSONObject t) -> t.getIntValue("moods"));
-		Collections.sort(talents, "1".equals(call.param("sortBy")) ? order : order.reversed());
-		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (JSONObject t : talents) {
+		return ranking(call, talents(call.store), Comparator.comparingInt((JSONObject t) -> t.getIntValue("moods")), t -> {
 			JSONObject info = new JSONObject();
 			info.put("customerNo", t.getString("customerNo"));
 			info.put("nickName", t.getString("nickName"));
@@ -313,11 +268,8 @@ final class TalentOperations {
 			info.put("unionId", t.getString("unionId"));
 			info.put("unionName", t.getString("unionName"));
 			info.put("data", t.getString("moods"));
-			list.add(info);
-		}
-		JSONObject answer = Answers.ok("");
-		answer.put("listTtDaren", pageByStart(call, list));
-		return answer;
+			return info;
+		}, "listTtDaren");
 	}
 
 	/** 达人持仓对本人、好友、订阅者和同一粉丝团的成员公开 */
@@ -327,10 +279,8 @@ final class TalentOperations {
 		if (person(call.store, target) == null) {
 			return Answers.error(NOT_FOUND, "该用户不存在");
 		}
-		boolean visible = target.equals(viewer) || listOf(call.store, "touFriends", viewer).contains(target);
-		for (Object o : listOf(call.store, "subscriptions", viewer)) {
-			visible |= ((JSONObject) o).getString("customerNo").equals(target);
-		}
+		boolean visible = target.equals(viewer) || call.store.list("touFriends", viewer).contains(target);
+		visible |= Store.find(call.store.list("subscriptions", viewer), "customerNo", target) != null;
 		JSONObject union = unionOf(call.store, target);
 		visible |= union != null && union.getJSONArray("members").contains(viewer);
 		return visible ? Answers.ok("") : Answers.error(HOLDINGS_PRIVATE, "该达人的持仓仅对好友、订阅者和粉丝团成员公开");
@@ -384,23 +334,18 @@ final class TalentOperations {
 		if (!isSelf(call, me)) {
 			return Answers.error(NOT_ALLOWED, "只能为自己订阅");
 		}
-		JSONArray mine = listOf(call.store, "subscriptions", me);
+		JSONArray mine = call.store.list("subscriptions", me);
 		if ("1".equals(call.param("isSubscribe"))) {
-			for (Object o : mine) {
-				if (((JSONObject) o).getString("subscribeId").equals(call.param("subscribeId"))) {
-					mine.remove(o);
-					return Answers.ok("已取消订阅");
-				}
+			if (mine.remove(Store.find(mine, "subscribeId", call.param("subscribeId")))) {
+				return Answers.ok("已取消订阅");
 			}
 			return Answers.error(NOT_FOUND, "未订阅该用户");
 		}
 		if (person(call.store, target) == null || target.equals(me)) {
 			return Answers.error(NOT_FOUND, "该用户不存在");
 		}
-		for (Object o : mine) {
-			if (((JSONObject) o).getString("customerNo").equals(target)) {
-				return Answers.error(REQUEST_PENDING, "已订阅该用户");
-			}
+		if (Store.find(mine, "customerNo", target) != null) {
+			return Answers.error(REQUEST_PENDING, "已订阅该用户");
 		}
 		JSONObject subscription = new JSONObject();
 		subscription.put("subscribeId", nextId(call.store));
@@ -409,7 +354,7 @@ final class TalentOperations {
 		mine.add(subscription);
 		JSONObject request = (JSONObject) subscription.clone();
 		request.put("customerNo", me);
-		listOf(call.store, "friendRequests", target).add(request);
+		call.store.list("friendRequests", target).add(request);
 		return Answers.ok("订阅成功");
 	}
 
@@ -437,7 +382,7 @@ final class TalentOperations {
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		String me = call.param("customerNo");
 		if (me.length() > 0 && isSelf(call, me)) {
-			for (Object o : listOf(call.store, "subscriptions", me)) {
+			for (Object o : call.store.list("subscriptions", me)) {
 				list.add(member(call.store, (JSONObject) o));
 			}
 		}
@@ -449,7 +394,7 @@ final class TalentOperations {
 	/** 新朋友：订阅了我或请求加我为好友的人，新的在前 */
 	static JSONObject newFriends(Call call) {
 		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (Object o : listOf(call.store, "friendRequests", call.sessionUserId)) {
+		for (Object o : call.store.list("friendRequests", call.sessionUserId)) {
 			list.add(0, member(call.store, (JSONObject) o));
 		}
 		JSONObject answer = Answers.ok("");
@@ -462,7 +407,7 @@ final class TalentOperations {
 		String me = call.sessionUserId;
 		String other = call.param("bcustomerNo");
 		boolean agree = "0".equals(call.param("subscribeId"));
-		JSONArray requests = listOf(call.store, "friendRequests", me);
+		JSONArray requests = call.store.list("friendRequests", me);
 		for (Object o : requests) {
 			JSONObject request = (JSONObject) o;
 			if (agree ? request.getString("customerNo").equals(other)
@@ -471,9 +416,9 @@ final class TalentOperations {
 				if (!agree) {
 					return Answers.ok("已忽略");
 				}
-				if (!listOf(call.store, "touFriends", me).contains(other)) {
-					listOf(call.store, "touFriends", me).add(other);
-					listOf(call.store, "touFriends", other).add(me);
+				if (!call.store.list("touFriends", me).contains(other)) {
+					call.store.list("touFriends", me).add(other);
+					call.store.list("touFriends", other).add(me);
 				}
 				return Answers.ok("已添加为好友");
 			}
@@ -481,22 +426,9 @@ final class TalentOperations {
 		return Answers.error(NOT_FOUND, "该请求已处理");
 	}
 
-	/** 话题按 UnionOperations 的存法取点赞和评论 */
-	private static JSONArray byTarget(Store store, String key, String topicId) {
-		JSONObject all = store.data.getJSONObject(key);
-		JSONArray list = all == null ? null : all.getJSONArray(topicId);
-		return list == null ? new JSONArray() : list;
-	}
-
 	/** 话题（HotTopicInfo / UnionTopicInfo 共有的字段），isPraise/isReply 相对 viewer */
 	private static JSONObject topic(Store store, JSONObject topic, String viewer) {
 		JSONObject author = person(store, topic.getString("customerNo"));
-		JSONArray praisers = byTarget(store, "praises", topic.getString("topicId"));
-		JSONArray comments = byTarget(store, "reviews", topic.getString("topicId"));
-		boolean replied = false;
-		for (Object c : comments) {
-			replied |= ((JSONObject) c).getString("customerNo").equals(viewer);
-		}
 		JSONObject info = new JSONObject();
 		for (String key : new String[] { "topicId", "customerNo", "quoteType", "quoteContent", "hitNum" }) {
 			info.put(key, topic.get(key));
@@ -514,12 +446,8 @@ final class TalentOperations {
 		info.put("unionName", author == null ? "" : author.getString("unionName"));
 		info.put("fansGroupName", info.getString("unionName"));
 		info.put("unionPos", author == null ? "0" : author.getString("unionPos"));
-		info.put("praiseCount", praisers.size());
-		info.put("topicPraiseCount", praisers.size());
-		info.put("replyCount", comments.size());
-		info.put("topicReplyCount", comments.size());
-		info.put("isPraise", praisers.contains(viewer) ? 1 : 0);
-		info.put("isReply", replied ? 1 : 0);
+		UnionOperations.putCounts(info, store.readList("praises", topic.getString("topicId")), store.readList("reviews", topic.getString("topicId")),
+				viewer);
 		return info;
 	}
 
@@ -530,7 +458,7 @@ final class TalentOperations {
 	static JSONObject subscribeContent(Call call) {
 		String me = call.param("customerNo");
 		List<String> authors = new ArrayList<String>();
-		for (Object o : listOf(call.store, "subscriptions", me)) {
+		for (Object o : call.store.list("subscriptions", me)) {
 			authors.add(((JSONObject) o).getString("customerNo"));
 		}
 		List<JSONObject> topics = new ArrayList<JSONObject>();
@@ -678,16 +606,6 @@ final class TalentOperations {
 		return answer;
 	}
 
-	private static void setMembership(Store store, String id, JSONObject union, boolean leader) {
-		JSONObject user = store.findUser("userID", id);
-		if (user != null) {
-			JSONObject properties = user.getJSONObject("properties");
-			properties.put("getUnionID", union == null ? "" : union.getString("unionId"));
-			properties.put("getUnionName", union == null ? "" : union.getString("unionName"));
-			properties.put("isleader", String.valueOf(leader));
-		}
-	}
-
 	/** 团长解散粉丝团：所有成员离开 */
 	static JSONObject disband(Call call) {
 		JSONObject union = UnionOperations.findUnion(call.store, call.param("unionId"));
@@ -698,7 +616,7 @@ final class TalentOperations {
 			return Answers.error(NOT_ALLOWED, "只有团长可以解散粉丝团");
 		}
 		for (Object id : union.getJSONArray("members")) {
-			setMembership(call.store, (String) id, null, false);
+			UnionOperations.setMembership(call.store.findUser("userID", (String) id), null, false);
 		}
 		UnionOperations.unions(call.store).remove(union);
 		call.store.data.getJSONObject("fansGroups").remove(union.getString("unionId"));
@@ -732,7 +650,7 @@ final class TalentOperations {
 			return Answers.error(UnionOperations.UNION_FULL, "粉丝团人数已满");
 		}
 		union.getJSONArray("members").add(applicant);
-		setMembership(call.store, applicant, union, false);
+		UnionOperations.setMembership(call.store.findUser("userID", applicant), union, false);
 		return Answers.ok("已同意该申请");
 	}
 
@@ -773,19 +691,8 @@ final class TalentOperations {
 			}
 		}
 		for (JSONArray list : lists) {
-			for (Object c : list) {
-				if (((JSONObject) c).getString("commentId").equals(commentId)) {
-					return list;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static JSONObject find(JSONArray list, String commentId) {
-		for (Object c : list) {
-			if (((JSONObject) c).getString("commentId").equals(commentId)) {
-				return (JSONObject) c;
+			if (Store.find(list, "commentId", commentId) != null) {
+				return list;
 			}
 		}
 		return null;
@@ -801,7 +708,7 @@ final class TalentOperations {
 		if (content.length() == 0) {
 			return Answers.error(Answers.BAD_PARAMS, "回复内容不能为空");
 		}
-		JSONObject target = find(list, call.param("commentId"));
+		JSONObject target = Store.find(list, "commentId", call.param("commentId"));
 		JSONObject me = person(call.store, call.sessionUserId);
 		JSONObject reply = new JSONObject();
 		reply.put("commentId", target.getString("targetId") + "-" + nextId(call.store));
@@ -816,11 +723,7 @@ final class TalentOperations {
 		reply.put("targetCustName", target.getString("customerName"));
 		reply.put("commentType", "Reply");
 		list.add(reply);
-		JSONArray created = new JSONArray();
-		created.add(reply);
-		JSONObject answer = Answers.ok("回复成功");
-		answer.put("listComment", created);
-		return answer;
+		return UnionOperations.created("回复成功", reply);
 	}
 
 	/** 删除自己的评论（或自己的产品评论话题）；isReply 为删除后我在该话题下是否还有评论 */
@@ -829,17 +732,13 @@ final class TalentOperations {
 		if (list == null) {
 			return Answers.error(NOT_FOUND, "该评论已删除");
 		}
-		JSONObject comment = find(list, call.param("commentId"));
+		JSONObject comment = Store.find(list, "commentId", call.param("commentId"));
 		if (!comment.getString("customerNo").equals(call.sessionUserId)) {
 			return Answers.error(NOT_ALLOWED, "只能删除自己的评论");
 		}
 		list.remove(comment);
-		int isReply = 0;
-		for (Object c : list) {
-			isReply |= ((JSONObject) c).getString("customerNo").equals(call.sessionUserId) ? 1 : 0;
-		}
 		JSONObject answer = Answers.ok("评论已删除");
-		answer.put("isReply", isReply);
+		answer.put("isReply", Store.find(list, "customerNo", call.sessionUserId) != null ? 1 : 0);
 		return answer;
 	}
 
@@ -874,14 +773,14 @@ final class TalentOperations {
 		info.put("unionsID", p.getString("unionId"));
 		info.put("unionsName", p.getString("unionName"));
 		info.put("signatureContent", p.getString("signature"));
-		info.put("relType", listOf(store, "touFriends", me).contains(id) ? "1" : "0");
+		info.put("relType", store.list("touFriends", me).contains(id) ? "1" : "0");
 		return info;
 	}
 
 	/** 我的好友（全部，pageIndex/pageSize 0/0）；没有好友时返回无数据码和空列表 */
 	static JSONObject friends(Call call) {
 		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (Object id : listOf(call.store, "touFriends", call.sessionUserId)) {
+		for (Object id : call.store.list("touFriends", call.sessionUserId)) {
 			list.add(friend(call.store, (String) id, call.sessionUserId));
 		}
 		JSONObject answer = list.isEmpty() ? Answers.error(Answers.EMPTY_DATA, "还没有好友") : Answers.ok("");
@@ -918,14 +817,12 @@ final class TalentOperations {
 		if (person(call.store, other) == null || other.equals(me)) {
 			return Answers.error(NOT_FOUND, "该用户不存在");
 		}
-		if (listOf(call.store, "touFriends", me).contains(other)) {
+		if (call.store.list("touFriends", me).contains(other)) {
 			return Answers.error(ALREADY_FRIENDS, "你们已经是好友了");
 		}
-		JSONArray requests = listOf(call.store, "friendRequests", other);
-		for (Object o : requests) {
-			if (((JSONObject) o).getString("customerNo").equals(me)) {
-				return Answers.error(REQUEST_PENDING, "已发送过好友请求，请等待对方同意");
-			}
+		JSONArray requests = call.store.list("friendRequests", other);
+		if (Store.find(requests, "customerNo", me) != null) {
+			return Answers.error(REQUEST_PENDING, "已发送过好友请求，请等待对方同意");
 		}
 		JSONObject request = new JSONObject();
 		request.put("subscribeId", nextId(call.store));

@@ -59,21 +59,11 @@ final class UnionOperations {
 	}
 
 	static JSONObject findUnion(Store store, String unionId) {
-		for (Object o : unions(store)) {
-			if (((JSONObject) o).getString("unionId").equals(unionId)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
+		return Store.find(unions(store), "unionId", unionId);
 	}
 
 	private static JSONObject findTopic(Store store, String topicId) {
-		for (Object o : store.data.getJSONArray("unionTopics")) {
-			if (((JSONObject) o).getString("topicId").equals(topicId)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
+		return Store.find(store.data.getJSONArray("unionTopics"), "topicId", topicId);
 	}
 
 	/**
@@ -85,17 +75,7 @@ final class UnionOperations {
 		if (topic != null) {
 			return topic.getJSONArray(topicKey);
 		}
-		JSONObject all = store.data.getJSONObject(otherKey);
-		if (all == null) {
-			all = new JSONObject();
-			store.data.put(otherKey, all);
-		}
-		JSONArray list = all.getJSONArray(targetId);
-		if (list == null) {
-			list = new JSONArray();
-			all.put(targetId, list);
-		}
-		return list;
+		return store.list(otherKey, targetId);
 	}
 
 	private static String unionOf(JSONObject user) {
@@ -104,7 +84,7 @@ final class UnionOperations {
 	}
 
 	/** 写入用户属性中的公会状态（App 通过用户属性得知自己所在公会和是否会长） */
-	private static void setMembership(JSONObject user, JSONObject union, boolean leader) {
+	static void setMembership(JSONObject user, JSONObject union, boolean leader) {
 		if (user == null) {
 			return;
 		}
@@ -140,22 +120,12 @@ final class UnionOperations {
 		Comparator<JSONObject> byAsset = Comparator.comparingDouble(u -> u.getDoubleValue("assetRank"));
 		Collections.sort(list, "1".equals(call.param("sortBy")) ? byAsset : byAsset.reversed());
 		JSONArray page = new JSONArray();
-		int rows = Math.max(1, params(call, "pageRows", 15));
-		int start = (Math.max(1, params(call, "startPage", 1)) - 1) * rows;
-		for (int i = start; i < list.size() && i < start + rows; i++) {
-			page.add(unionInfo(list.get(i)));
+		for (Object union : call.page(list, "startPage", "pageRows")) {
+			page.add(unionInfo((JSONObject) union));
 		}
 		JSONObject answer = Answers.ok("");
 		answer.put("lstUnionsListData", page);
 		return answer;
-	}
-
-	private static int params(Call call, String key, int fallback) {
-		try {
-			return Integer.parseInt(call.param(key));
-		} catch (NumberFormatException e) {
-			return fallback;
-		}
 	}
 
 	static JSONObject unionDetail(Call call) {
@@ -302,19 +272,18 @@ final class UnionOperations {
 		info.put("topicContent", topic.getString("content"));
 		info.put("topicCreateTime", topic.getString("date"));
 		info.put("quoteId", "");
-		int praises = topic.getJSONArray("praisers").size();
-		int replies = topic.getJSONArray("comments").size();
-		info.put("praiseCount", praises);
-		info.put("topicPraiseCount", praises);
-		info.put("replyCount", replies);
-		info.put("topicReplyCount", replies);
-		info.put("isPraise", topic.getJSONArray("praisers").contains(viewer) ? 1 : 0);
-		boolean replied = false;
-		for (Object c : topic.getJSONArray("comments")) {
-			replied |= ((JSONObject) c).getString("customerNo").equals(viewer);
-		}
-		info.put("isReply", replied ? 1 : 0);
+		putCounts(info, topic.getJSONArray("praisers"), topic.getJSONArray("comments"), viewer);
 		return info;
+	}
+
+	/** 话题的点赞数、评论数，以及 viewer 是否点过赞、评论过 */
+	static void putCounts(JSONObject info, JSONArray praisers, JSONArray comments, String viewer) {
+		info.put("praiseCount", praisers.size());
+		info.put("topicPraiseCount", praisers.size());
+		info.put("replyCount", comments.size());
+		info.put("topicReplyCount", comments.size());
+		info.put("isPraise", praisers.contains(viewer) ? 1 : 0);
+		info.put("isReply", Store.find(comments, "customerNo", viewer) != null ? 1 : 0);
 	}
 
 	/** 公会话题列表：置顶的在前，其余新的在前；pageIndex/pageSize 分页 */
@@ -332,7 +301,7 @@ final class UnionOperations {
 			infos.add(topicInfo(call.store, topic, call.param("customerNo")));
 		}
 		JSONObject answer = Answers.ok("");
-		answer.put("myUnionTopics", page(call, infos));
+		answer.put("myUnionTopics", call.page(infos, "pageIndex", "pageSize"));
 		return answer;
 	}
 
@@ -389,9 +358,14 @@ final class UnionOperations {
 		review.put("isReply", 0);
 		review.put("isPraise", 0);
 		comments.add(review);
+		return created("评论成功", review);
+	}
+
+	/** 新评论或回复作为 listComment 的唯一一项 */
+	static JSONObject created(String message, JSONObject review) {
 		JSONArray list = new JSONArray();
 		list.add(review);
-		JSONObject answer = Answers.ok("评论成功");
+		JSONObject answer = Answers.ok(message);
 		answer.put("listComment", list);
 		return answer;
 	}
@@ -401,15 +375,8 @@ final class UnionOperations {
 		List<Object> all = new ArrayList<Object>(targetList(call.store, call.param("targetId"), "comments", "reviews"));
 		Collections.reverse(all);
 		JSONObject answer = Answers.ok("");
-		answer.put("listComment", page(call, all));
+		answer.put("listComment", call.page(all, "pageIndex", "pageSize"));
 		return answer;
-	}
-
-	/** pageIndex/pageSize（从1起）取一页 */
-	private static JSONArray page(Call call, List<Object> all) {
-		int size = Math.max(1, params(call, "pageSize", 15));
-		int start = (Math.max(1, params(call, "pageIndex", 1)) - 1) * size;
-		return new JSONArray(new ArrayList<Object>(all.subList(Math.min(start, all.size()), Math.min(start + size, all.size()))));
 	}
 
 	/** 点赞或取消点赞（再点一次取消） */
@@ -444,7 +411,7 @@ final class UnionOperations {
 			}
 		}
 		JSONObject answer = Answers.ok("");
-		answer.put("listComment", page(call, list));
+		answer.put("listComment", call.page(list, "pageIndex", "pageSize"));
 		return answer;
 	}
 
@@ -465,11 +432,9 @@ final class UnionOperations {
 				found.add(item);
 			}
 		}
-		int rows = Math.max(1, params(call, "pageRows", 15));
-		int start = (Math.max(1, params(call, "startPage", 1)) - 1) * rows;
-		JSONObject answer = found.size() > start ? Answers.ok("") : Answers.error(Answers.EMPTY_DATA, "没有找到相关产品");
-		answer.put("searchingListData", new JSONArray(new ArrayList<Object>(found.subList(Math.min(start, found.size()),
-				Math.min(start + rows, found.size())))));
+		JSONArray page = call.page(found, "startPage", "pageRows");
+		JSONObject answer = page.isEmpty() ? Answers.error(Answers.EMPTY_DATA, "没有找到相关产品") : Answers.ok("");
+		answer.put("searchingListData", page);
 		return answer;
 	}
 }

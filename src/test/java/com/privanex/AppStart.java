@@ -10,19 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.privanex.network.HttpPostTask;
-import com.privanex.util.Settings;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.StubServer;
 
 /**
  * Starts the app: the stand-in backend on a loopback port, then the manifest's launcher under Robolectric, twice
@@ -43,22 +34,9 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppStart {
+public class AppStart extends Screens {
 
-	private static StubServer server;
 	private int shots;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StubServer.start(0, StubServer.DEFAULT_SEED);
-		System.setProperty(Settings.SERVER_PROPERTY, server.address()); // read by MyApplication.onCreate
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty(Settings.SERVER_PROPERTY);
-	}
 
 	@Test
 	public void start() throws Exception {
@@ -78,7 +56,7 @@ public class AppStart {
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 			intent = shadowOf(activity).getNextStartedActivity(); // set when it goes on at once (the guide after the first run)
 			if (intent == null) {
-				awaitAnswers();
+				await();
 				show(activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"", activity.getWindow().getDecorView());
 				for (Dialog dialog : ShadowDialog.getShownDialogs().subList(dialogs, ShadowDialog.getShownDialogs().size())) {
 					if (dialog.isShowing()) { // shown over this screen (the first-use guide on the product tab)
@@ -88,30 +66,19 @@ public class AppStart {
 			}
 			for (int ms = 0; ms < 4000 && intent == null; ms += 200) { // the welcome screen goes on after 3 s
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-				awaitAnswers();
+				await();
 				intent = shadowOf(activity).getNextStartedActivity();
 			}
 		}
 	}
 
-	/** Runs the main looper until no request to the backend is under way (PackageManager posts on worker threads). */
-	private static void awaitAnswers() throws InterruptedException {
-		boolean pending;
-		do {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-			pending = false;
-			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-				for (StackTraceElement frame : stack) {
-					pending |= frame.getClassName().equals(HttpPostTask.class.getName());
-				}
-			}
-		} while (pending || !shadowOf(Looper.getMainLooper()).isIdle());
-	}
-
 	private void show(String title, View view) throws Exception {
 		System.out.println("--- " + title);
-		printTexts(view);
+		for (String text : shownTexts(view)) {
+			if (text.trim().length() > 0) {
+				System.out.println("    " + text.trim().replace('\n', ' '));
+			}
+		}
 		File file = new File("target/start", String.format("%02d-%s.png", ++shots, title.split(" ")[0]));
 		file.getParentFile().mkdirs();
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -120,19 +87,5 @@ public class AppStart {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("    [" + file + "]");
-	}
-
-	private static void printTexts(View view) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-			System.out.println("    " + ((TextView) view).getText().toString().trim().replace('\n', ' '));
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				printTexts(((ViewGroup) view).getChildAt(i));
-			}
-		}
 	}
 }

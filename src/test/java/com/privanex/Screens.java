@@ -2,6 +2,7 @@ package com.privanex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +104,23 @@ public abstract class Screens {
 			}
 		}
 		return !shadowOf(Looper.getMainLooper()).isIdle();
+	}
+
+	/** Runs the main looper until the condition holds (for answers that come later than await() sees). */
+	public static void waitFor(String what, BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 10000;
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > deadline) {
+				fail("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	public static <T extends Activity> T start(Class<T> screen, Intent intent) throws InterruptedException {
@@ -205,6 +225,41 @@ public abstract class Screens {
 		List<String> texts = new ArrayList<String>();
 		collect(view, texts);
 		return texts;
+	}
+
+	public static List<String> shownTexts(Activity activity) {
+		return shownTexts(activity.getWindow().getDecorView());
+	}
+
+	/** The shown TextView under the view whose text is the given one. */
+	public static TextView findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Waits until the screen shows the text, and returns the view showing it. */
+	public static TextView waitForText(Activity screen, String text) {
+		waitFor("\"" + text + "\" on " + screen.getClass().getSimpleName(),
+				() -> findText(screen.getWindow().getDecorView(), text) != null);
+		return findText(screen.getWindow().getDecorView(), text);
+	}
+
+	/** The list row holding the view. */
+	public static View row(View view) {
+		while (!(view.getParent() instanceof AbsListView)) {
+			view = (View) view.getParent();
+		}
+		return view;
 	}
 
 	private static void collect(View view, List<String> texts) {

@@ -1,11 +1,11 @@
 package com.privanex.ui.commodity;
 
-import static com.privanex.ui.commodity.ProductTestSupport.TRADER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.product.ProductDetailActivity;
 import com.privanex.ui.welcome.LoginActivity;
 
@@ -26,16 +27,15 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 26 (fund market), 27 (optional star in the market list), 29 (fund search), 30 (my optional funds). */
 @RunWith(RobolectricTestRunner.class)
-public class FundMarketTest extends ProductTestSupport {
+public class FundMarketTest extends Screens {
 
 	/** Fund market as the product home opens it, switched to the index-fund tab (the third) */
 	private static FundMarketActivity openIndexFunds() throws Exception {
-		final FundMarketActivity market = Robolectric.buildActivity(FundMarketActivity.class).setup().get();
+		final FundMarketActivity market = start(FundMarketActivity.class);
 		tap(market.findViewById(R.id.fund_type_lv), 2);
 		waitFor("index funds", () -> shownTexts(page(market)).contains("投投中证500指数A"));
 		return market;
@@ -84,7 +84,7 @@ public class FundMarketTest extends ProductTestSupport {
 
 	@Test
 	public void starInTheMarketListAddsTheFundToOptional() throws Exception {
-		login(TRADER);
+		logIn(start(Activity.class), TALENT);
 		final FundMarketActivity market = openIndexFunds();
 		final JSONArray optional = server.store().data.getJSONObject("optionalFunds").getJSONArray("10000002");
 		ListView list = findList(page(market));
@@ -111,13 +111,13 @@ public class FundMarketTest extends ProductTestSupport {
 
 	@Test
 	public void searchFiltersByPinyinAndOpensTheFund() throws Exception {
-		final FundSearchActivity search = Robolectric.buildActivity(FundSearchActivity.class).setup().get();
+		final FundSearchActivity search = start(FundSearchActivity.class);
 		// without a key only the non-hotspot funds show
-		waitFor("fund dictionary", () -> shownTexts(search.getWindow().getDecorView()).contains("投投货币A"));
-		assertFalse(shownTexts(search.getWindow().getDecorView()).contains("投投稳健债券A"));
+		waitFor("fund dictionary", () -> shownTexts(search).contains("投投货币A"));
+		assertFalse(shownTexts(search).contains("投投稳健债券A"));
 		((EditText) search.findViewById(R.id.search_edt)).setText("hs300");
-		waitFor("filtered", () -> shownTexts(search.getWindow().getDecorView()).contains("投投沪深300指数A"));
-		assertFalse(shownTexts(search.getWindow().getDecorView()).contains("投投货币A"));
+		waitFor("filtered", () -> shownTexts(search).contains("投投沪深300指数A"));
+		assertFalse(shownTexts(search).contains("投投货币A"));
 		ListView list = (ListView) search.findViewById(R.id.content_lv);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent detail = shadowOf(search).getNextStartedActivity();
@@ -127,8 +127,8 @@ public class FundMarketTest extends ProductTestSupport {
 
 	@Test
 	public void myOptionalSplitsMonetaryAndOtherFunds() throws Exception {
-		login(TRADER);
-		final OptionalProductActivity optional = Robolectric.buildActivity(OptionalProductActivity.class).setup().get();
+		logIn(start(Activity.class), TALENT);
+		final OptionalProductActivity optional = start(OptionalProductActivity.class);
 		final ViewPager pager = (ViewPager) optional.findViewById(R.id.optional_product_vp);
 		waitFor("optional funds", () -> pager.getAdapter() != null && shownTexts(page(pager)).contains("投投沪深300指数A"));
 		assertFalse(shownTexts(page(pager)).contains("投投货币A"));

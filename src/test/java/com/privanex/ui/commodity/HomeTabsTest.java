@@ -1,11 +1,11 @@
 package com.privanex.ui.commodity;
 
-import static com.privanex.ui.commodity.ProductTestSupport.TRADER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.HomeActivity;
 import com.privanex.ui.person.ActivityDetailActivity;
 import com.privanex.ui.person.PersonPageActivity;
@@ -38,11 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowToast;
 
 /** Section "Home tabs": jobs 14-17, 19-22, 24, 25. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabsTest extends ProductTestSupport {
+public class HomeTabsTest extends Screens {
 
 	/** Home as the welcome screen starts it, with its first-use guide closed */
 	private static HomeActivity home() throws Exception {
@@ -58,12 +58,6 @@ public class HomeTabsTest extends ProductTestSupport {
 				guide.findViewById(R.id.tiro_guide_layout).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
 			}
 		}
-	}
-
-	/** Taps a view and lets the fragment transaction it starts run */
-	private static void click(HomeActivity home, int id) {
-		home.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** First-use guides on screen */
@@ -101,7 +95,7 @@ public class HomeTabsTest extends ProductTestSupport {
 		home.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		home.onBackPressed();
-		assertEquals(home.getString(R.string.one_more_backkey_to_exit), ShadowToast.getTextOfLatestToast());
+		assertEquals(home.getString(R.string.one_more_backkey_to_exit), toast());
 		assertFalse(home.isFinishing());
 		home.onBackPressed();
 		assertTrue(home.isFinishing());
@@ -157,7 +151,7 @@ public class HomeTabsTest extends ProductTestSupport {
 		final HomeActivity home = home();
 		click(home, R.id.rl_talent);
 		final String first = nickName(server.store().data.getJSONArray("talents").getJSONObject(0).getString("customerNo"));
-		waitFor("talents", () -> shownTexts(home.getWindow().getDecorView()).contains(first));
+		waitFor("talents", () -> shownTexts(home).contains(first));
 		ListView talents = findListShowing(home.getWindow().getDecorView(), first);
 		talents.performItemClick(null, 1, 1);
 		assertEquals(PersonPageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -165,7 +159,7 @@ public class HomeTabsTest extends ProductTestSupport {
 
 	@Test
 	public void fansGroupShortcutOpensMyGroup() throws Exception {
-		login(TRADER);
+		logIn(start(Activity.class), TALENT);
 		final HomeActivity home = home();
 		click(home, R.id.rl_talent);
 		click(home, R.id.union_title_right_ibtn);
@@ -177,7 +171,7 @@ public class HomeTabsTest extends ProductTestSupport {
 
 	@Test
 	public void profitTabShowsMyAssetsAndOpensTheFundHoldings() throws Exception {
-		login(TRADER);
+		logIn(start(Activity.class), TALENT);
 		final HomeActivity home = home();
 		click(home, R.id.rl_profit);
 		closeGuide();
@@ -193,11 +187,11 @@ public class HomeTabsTest extends ProductTestSupport {
 
 	@Test
 	public void personTabShowsTheLoggedInUser() throws Exception {
-		login(TRADER);
+		logIn(start(Activity.class), TALENT);
 		final HomeActivity home = home();
 		click(home, R.id.rl_me);
 		closeGuide();
-		waitFor("nickname", () -> shownTexts(home.getWindow().getDecorView()).contains(nickName("10000002")));
+		waitFor("nickname", () -> shownTexts(home).contains(nickName("10000002")));
 		assertFalse(shown(home, R.id.person_fragment_login_tv));
 	}
 

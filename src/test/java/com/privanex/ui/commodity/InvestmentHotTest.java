@@ -1,10 +1,10 @@
 package com.privanex.ui.commodity;
 
-import static com.privanex.ui.commodity.ProductTestSupport.TRADER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.entity.ProductDetailInfo;
 import com.privanex.ui.product.ProductDetailActivity;
 import com.privanex.ui.product.ProductOperateActivity;
@@ -19,16 +20,15 @@ import com.privanex.widget.listview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 39 (investment hotspots) and 40 (a hotspot's funds, opening one and buying from the row). */
 @RunWith(RobolectricTestRunner.class)
-public class InvestmentHotTest extends ProductTestSupport {
+public class InvestmentHotTest extends Screens {
 
 	/** Hotspot list as the product home opens it → tap the second theme */
 	private static HotInvestActivity openSecondTheme() throws Exception {
-		final InvestmentHotActivity hots = Robolectric.buildActivity(InvestmentHotActivity.class).setup().get();
+		final InvestmentHotActivity hots = start(InvestmentHotActivity.class);
 		final ListView list = ((PullToRefreshListView) hots.findViewById(R.id.investment_hot_lv)).getRefreshableView();
 		waitFor("themes", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
 		list.performItemClick(null, 2, 2);
@@ -61,7 +61,7 @@ public class InvestmentHotTest extends ProductTestSupport {
 
 	@Test
 	public void purchaseButtonOnARowOpensTheBuyScreen() throws Exception {
-		login(TRADER);
+		logIn(start(Activity.class), TALENT);
 		final HotInvestActivity theme = openSecondTheme();
 		page(theme).findViewById(R.id.purchase_btn).performClick();
 		waitFor("buy screen", () -> shadowOf(theme).peekNextStartedActivity() != null);

@@ -1,6 +1,5 @@
 package com.privanex.ui.product;
 
-import static com.privanex.ui.commodity.ProductTestSupport.TRADER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,22 +11,20 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.commodity.FundCompanyActivity;
 import com.privanex.ui.commodity.HistoryValueActivity;
-import com.privanex.ui.commodity.ProductTestSupport;
 import com.privanex.ui.commodity.StageGrowthActivity;
 import com.privanex.ui.welcome.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 28, 27 (detail side), 31-36: a fund's detail page and the pages it links to. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductDetailTest extends ProductTestSupport {
+public class ProductDetailTest extends Screens {
 
 	/** Opened as the product home list opens it: fund code and name, empty type */
 	private static ProductDetailActivity open(String fundCode) throws Exception {
@@ -35,18 +32,13 @@ public class ProductDetailTest extends ProductTestSupport {
 		intent.putExtra("fundName", "");
 		intent.putExtra("fundCode", fundCode);
 		intent.putExtra("fundTypeKey", "");
-		final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+		final ProductDetailActivity detail = start(ProductDetailActivity.class, intent);
 		waitFor("fund detail", () -> text(detail, R.id.update_date_tv).contains("2026-12-14"));
 		return detail;
 	}
 
 	private static JSONObject fund(String code) {
-		for (Object o : server.store().data.getJSONArray("funds")) {
-			if (((JSONObject) o).getString("fundCode").equals(code)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
+		return find("funds", "fundCode", code);
 	}
 
 	private static JSONObject lastDay(String code) {
@@ -78,12 +70,12 @@ public class ProductDetailTest extends ProductTestSupport {
 		final ProductDetailActivity detail = open("100002");
 		assertEquals("投投基金管理有限公司", text(detail, R.id.product_detail_fund_company_tv));
 		detail.findViewById(R.id.asset_allocation_btn_ly).performClick();
-		waitFor("top-10 holdings", () -> shownTexts(detail.getWindow().getDecorView()).contains("贵州茅台"));
+		waitFor("top-10 holdings", () -> shownTexts(detail).contains("贵州茅台"));
 		detail.findViewById(R.id.divident_btn_ly).performClick();
 		waitFor("no dividends", () -> detail.findViewById(R.id.this_fund_have_not_divident_tv).isShown());
 		final ProductDetailActivity bond = open("100001");
 		bond.findViewById(R.id.divident_btn_ly).performClick();
-		waitFor("dividend row", () -> shownTexts(bond.getWindow().getDecorView()).contains("每10份派0.120元"));
+		waitFor("dividend row", () -> shownTexts(bond).contains("每10份派0.120元"));
 	}
 
 	@Test
@@ -92,7 +84,7 @@ public class ProductDetailTest extends ProductTestSupport {
 		detail.findViewById(R.id.product_detail_unit_currency_btn).performClick();
 		final HistoryValueActivity history = next(detail, HistoryValueActivity.class);
 		final String newest = lastDay("100001").getString("netval");
-		waitFor("history rows", () -> shownTexts(history.getWindow().getDecorView()).contains(newest));
+		waitFor("history rows", () -> shownTexts(history).contains(newest));
 	}
 
 	@Test
@@ -101,7 +93,7 @@ public class ProductDetailTest extends ProductTestSupport {
 		detail.findViewById(R.id.product_detail_earnings_this_year_btn).performClick();
 		final StageGrowthActivity stage = next(detail, StageGrowthActivity.class);
 		final String quarter = "+" + fund("100001").getString("monthProfitRate") + "%";
-		waitFor("stage rows", () -> shownTexts(stage.getWindow().getDecorView()).contains(quarter));
+		waitFor("stage rows", () -> shownTexts(stage).contains(quarter));
 	}
 
 	@Test
@@ -109,7 +101,7 @@ public class ProductDetailTest extends ProductTestSupport {
 		ProductDetailActivity detail = open("100001");
 		detail.findViewById(R.id.product_detail_fund_company_layout).performClick();
 		final FundCompanyActivity company = next(detail, FundCompanyActivity.class);
-		waitFor("company funds", () -> shownTexts(company.getWindow().getDecorView()).contains("投投沪深300指数A"));
+		waitFor("company funds", () -> shownTexts(company).contains("投投沪深300指数A"));
 		assertEquals("投投基金管理有限公司", text(company, R.id.company_name_tv));
 	}
 
@@ -123,14 +115,14 @@ public class ProductDetailTest extends ProductTestSupport {
 
 	@Test
 	public void starAddsAndRemovesTheFundFromOptional() throws Exception {
-		login(TRADER);
+		logIn(start(Activity.class), TALENT);
 		final ProductDetailActivity detail = open("100001");
 		final JSONArray optional = server.store().data.getJSONObject("optionalFunds").getJSONArray("10000002");
 		detail.findViewById(R.id.product_detail_title_right_ibtn).performClick();
-		waitFor("added", () -> "已加入自选！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("added", () -> "已加入自选！".equals(toast()));
 		assertTrue(optional.contains("100001"));
 		detail.findViewById(R.id.product_detail_title_right_ibtn).performClick();
-		waitFor("removed", () -> "已取消自选！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("removed", () -> "已取消自选！".equals(toast()));
 		assertFalse(optional.contains("100001"));
 		detail.onBackPressed();
 		assertEquals(1, shadowOf(detail).getResultIntent().getIntExtra("source", -1));

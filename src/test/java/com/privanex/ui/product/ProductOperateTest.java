@@ -1,11 +1,10 @@
 package com.privanex.ui.product;
 
-import static com.privanex.ui.commodity.ProductTestSupport.TRADER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,29 +13,27 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
-import com.privanex.ui.commodity.ProductTestSupport;
+import com.privanex.Screens;
 import com.privanex.ui.person.PropertyStructureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 42 (buy a fund from its detail page) and 43 (redeem from the holdings list), with the trade checks they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductOperateTest extends ProductTestSupport {
+public class ProductOperateTest extends Screens {
 
 	/** Detail page of the fund → "buy" → the operate screen in buy mode */
 	private ProductOperateActivity openBuy(String fundCode) throws Exception {
-		login(TRADER);
+		logIn(start(Activity.class), TALENT);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
 		intent.putExtra("fundCode", fundCode);
 		intent.putExtra("fundName", "");
 		intent.putExtra("fundTypeKey", "");
-		final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+		final ProductDetailActivity detail = start(ProductDetailActivity.class, intent);
 		waitFor("fund detail", () -> text(detail, R.id.update_date_tv).contains("2026"));
 		detail.findViewById(R.id.product_detail_purchase_btn).performClick();
 		waitFor("purchase info", () -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -44,15 +41,10 @@ public class ProductOperateTest extends ProductTestSupport {
 	}
 
 	/** Types the amount, confirms and enters the trade password in the dialog */
-	private static void submit(final ProductOperateActivity operate, String amount, String password) throws Exception {
-		((EditText) operate.findViewById(R.id.product_operate_amount_edt)).setText(amount);
-		operate.findViewById(R.id.product_operate_confirm_btn).performClick();
-		waitFor("trade password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.input_password_tv) != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		EditText grid = (EditText) ((android.view.ViewGroup) dialog.findViewById(R.id.input_password_tv)).getChildAt(0);
-		grid.setText(password);
-		dialog.findViewById(R.id.alert_prompt_right_btn).performClick();
+	private static void submit(ProductOperateActivity operate, String amount, String password) throws Exception {
+		type(operate, R.id.product_operate_amount_edt, amount);
+		click(operate, R.id.product_operate_confirm_btn);
+		enterTradePassword(password);
 	}
 
 	private static JSONArray records() {
@@ -71,7 +63,7 @@ public class ProductOperateTest extends ProductTestSupport {
 		submit(operate, "1000", "135790");
 		waitFor("purchase result", () -> shadowOf(operate).peekNextStartedActivity() != null);
 		ProductOperateSuccessActivity success = next(operate, ProductOperateSuccessActivity.class);
-		assertTrue(shownTexts(success.getWindow().getDecorView()).contains("投投稳健债券A"));
+		assertTrue(shownTexts(success).contains("投投稳健债券A"));
 		success.findViewById(R.id.product_operate_confirm_btn).performClick(); // "comment" on the trade
 		Intent review = shadowOf(success).getNextStartedActivity();
 		assertEquals(UserReviewActivity.class.getName(), review.getComponent().getClassName());
@@ -84,10 +76,10 @@ public class ProductOperateTest extends ProductTestSupport {
 
 	@Test
 	public void redeemingFromHoldingsLowersTheHolding() throws Exception {
-		login(TRADER);
+		logIn(start(Activity.class), TALENT);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyStructureActivity.class);
 		intent.putExtra("fundHoldings", "27000.00");
-		final PropertyStructureActivity holdings = Robolectric.buildActivity(PropertyStructureActivity.class, intent).setup().get();
+		final PropertyStructureActivity holdings = start(PropertyStructureActivity.class, intent);
 		final ListView list = (ListView) holdings.findViewById(R.id.property_structure_lv);
 		waitFor("holdings", () -> shownTexts(list).contains("投投成长股票A"));
 		for (int i = 0; i < list.getChildCount(); i++) {
@@ -113,7 +105,7 @@ public class ProductOperateTest extends ProductTestSupport {
 		ProductOperateActivity operate = openBuy("100002");
 		((EditText) operate.findViewById(R.id.product_operate_amount_edt)).setText("50");
 		operate.findViewById(R.id.product_operate_confirm_btn).performClick();
-		assertEquals(operate.getString(R.string.productApplyToBuyGreateThan), ShadowToast.getTextOfLatestToast());
+		assertEquals(operate.getString(R.string.productApplyToBuyGreateThan), toast());
 		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 	}
 

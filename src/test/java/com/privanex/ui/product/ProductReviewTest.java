@@ -1,26 +1,25 @@
 package com.privanex.ui.product;
 
-import static com.privanex.ui.commodity.ProductTestSupport.TRADER;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.privanex.R;
-import com.privanex.ui.commodity.ProductTestSupport;
+import com.privanex.Screens;
 import com.privanex.ui.welcome.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 37 (read a fund's reviews) and 38 (write one). */
 @RunWith(RobolectricTestRunner.class)
-public class ProductReviewTest extends ProductTestSupport {
+public class ProductReviewTest extends Screens {
 
 	/** Detail page of 100001 → its hot reviews → "all" */
 	private static UserReviewActivity openAllReviews() throws Exception {
@@ -28,14 +27,14 @@ public class ProductReviewTest extends ProductTestSupport {
 		intent.putExtra("fundCode", "100001");
 		intent.putExtra("fundName", "");
 		intent.putExtra("fundTypeKey", "");
-		final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+		final ProductDetailActivity detail = start(ProductDetailActivity.class, intent);
 		final int count = reviews().size();
 		waitFor("hot reviews", () -> text(detail, R.id.update_date_tv).length() > 5
 				&& text(detail, R.id.product_detail_user_review_num_tv).equals(String.valueOf(count))
-				&& shownTexts(detail.getWindow().getDecorView()).contains(reviews().getJSONObject(0).getString("content")));
+				&& shownTexts(detail).contains(reviews().getJSONObject(0).getString("content")));
 		detail.findViewById(R.id.product_detail_user_review_all_btn).performClick();
 		final UserReviewActivity all = next(detail, UserReviewActivity.class);
-		waitFor("all reviews", () -> shownTexts(all.getWindow().getDecorView()).contains(reviews().getJSONObject(0).getString("content")));
+		waitFor("all reviews", () -> shownTexts(all).contains(reviews().getJSONObject(0).getString("content")));
 		return all;
 	}
 
@@ -51,7 +50,7 @@ public class ProductReviewTest extends ProductTestSupport {
 
 	@Test
 	public void writtenReviewIsStoredAndCounted() throws Exception {
-		login(TRADER);
+		logIn(start(Activity.class), TALENT);
 		final UserReviewActivity all = openAllReviews();
 		final int before = reviews().size();
 		all.findViewById(R.id.union_talk_detail_review_layout).performClick();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.entity.TopicDetailInfo;
 import com.privanex.widget.listview.PullToRefreshListView;
 
@@ -26,35 +27,35 @@ import org.robolectric.RuntimeEnvironment;
  * 93-94, are offered only by the title menu, whose entries are blank literals of the first commit: nothing to tap.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class FansGroupTest extends TalentScreens {
+public class FansGroupTest extends Screens {
 
 	private static final String GROUP = "20000001";
 
 	/** Opens the group home the way AppUtils.startActivityToFansGroup does. */
-	private FansGroupActivity openGroup(String mobile, String unionId) {
-		login(mobile);
+	private FansGroupActivity openGroup(String mobile, String unionId) throws Exception {
+		logIn(mobile);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansGroupActivity.class);
 		intent.putExtra("unionId", unionId);
-		FansGroupActivity group = open(FansGroupActivity.class, intent);
+		FansGroupActivity group = start(FansGroupActivity.class, intent);
 		waitForText(group, GROUP.equals(unionId) ? "稳健投资联盟" : "价值成长会");
 		return group;
 	}
 
 	private boolean isMember(String unionId, String userId) {
-		JSONObject union = union(unionId);
+		JSONObject union = find("unions", "unionId", unionId);
 		return union != null && union.getJSONArray("members").contains(userId);
 	}
 
 	/** Makes the newcomer (10000001) a member before logging in, as a past join would have. */
 	private void newcomerIsMember() {
-		union(GROUP).getJSONArray("members").add("10000001");
+		find("unions", "unionId", GROUP).getJSONArray("members").add("10000001");
 		JSONObject properties = server.store().findUser("userID", "10000001").getJSONObject("properties");
 		properties.put("getUnionID", GROUP);
 		properties.put("getUnionName", "稳健投资联盟");
 	}
 
 	@Test
-	public void groupHomeShowsInfoTopicsAndAsksVisitorsToJoin() {
+	public void groupHomeShowsInfoTopicsAndAsksVisitorsToJoin() throws Exception {
 		FansGroupActivity group = openGroup(NEWCOMER, GROUP);
 		waitForText(group, "本周债券基金表现平稳，大家继续定投");
 		assertEquals("8.25%", ((TextView) group.findViewById(R.id.talent_yield_tv)).getText().toString());
@@ -63,84 +64,84 @@ public class FansGroupTest extends TalentScreens {
 
 		// members-only entries ask a visitor to join; "join now" sends the application
 		group.findViewById(R.id.my_fans_group_property_layout).performClick();
-		assertEquals(group.getString(R.string.fens_group_tourist_prompt), latestDialogPrompt());
+		assertEquals(group.getString(R.string.fens_group_tourist_prompt), dialogText(R.id.alert_prompt_prompt_tv));
 		assertNull(shadowOf(group).getNextStartedActivity());
-		confirmLatestDialog();
-		waitUntil("joined", () -> isMember(GROUP, "10000001"));
+		click(dialog().findViewById(R.id.alert_prompt_right_btn));
+		waitFor("joined", () -> isMember(GROUP, "10000001"));
 	}
 
 	@Test
-	public void joiningAFullGroupShowsTheServerRefusal() {
+	public void joiningAFullGroupShowsTheServerRefusal() throws Exception {
 		FansGroupActivity group = openGroup(NEWCOMER, "20000002");
 		group.findViewById(R.id.my_fans_group_members_layout).performClick();
-		confirmLatestDialog();
-		waitForToast("该公会人数已满");
+		click(dialog().findViewById(R.id.alert_prompt_right_btn));
+		waitFor("toast", () -> "该公会人数已满".equals(toast()));
 		assertFalse(isMember("20000002", "10000001"));
 	}
 
-	private FansGroupMembersActivity openMembers(FansGroupActivity group) {
+	private FansGroupMembersActivity openMembers(FansGroupActivity group) throws Exception {
 		group.findViewById(R.id.my_fans_group_members_layout).performClick();
-		return follow(group, FansGroupMembersActivity.class);
+		return next(group, FansGroupMembersActivity.class);
 	}
 
 	@Test
-	public void theLeaderApprovesAPendingApplication() {
-		FansGroupActivity group = openGroup(LEADER, GROUP);
+	public void theLeaderApprovesAPendingApplication() throws Exception {
+		FansGroupActivity group = openGroup(TALENT, GROUP);
 		// the leader sees how many applications wait
-		waitUntil("new-member badge", () -> group.findViewById(R.id.fans_group_new_members_notice_tv).isShown());
+		waitFor("new-member badge", () -> group.findViewById(R.id.fans_group_new_members_notice_tv).isShown());
 		FansGroupMembersActivity members = openMembers(group);
 		waitForText(members, "稳健达人");
 		members.findViewById(R.id.approve_list_rbtn).performClick();
 		View row = row(waitForText(members, "指数老王"));
 		row.findViewById(R.id.union_member_list_approve_operate_btn).performClick();
 
-		waitUntil("applicant joined", () -> isMember(GROUP, "10000003"));
-		waitUntil("row removed", () -> !shownTexts(members).contains("指数老王"));
+		waitFor("applicant joined", () -> isMember(GROUP, "10000003"));
+		waitFor("row removed", () -> !shownTexts(members).contains("指数老王"));
 	}
 
 	@Test
-	public void refusingAnApplicationKeepsTheApplicantOut() {
-		FansGroupMembersActivity members = openMembers(openGroup(LEADER, GROUP));
+	public void refusingAnApplicationKeepsTheApplicantOut() throws Exception {
+		FansGroupMembersActivity members = openMembers(openGroup(TALENT, GROUP));
 		members.findViewById(R.id.approve_list_rbtn).performClick();
 		View row = row(waitForText(members, "指数老王"));
 		row.findViewById(R.id.union_member_list_approve_operate_delete_btn).performClick();
 
-		waitUntil("application dropped", () -> server.store().data.getJSONObject("fansGroups").getJSONObject(GROUP)
+		waitFor("application dropped", () -> server.store().data.getJSONObject("fansGroups").getJSONObject(GROUP)
 				.getJSONArray("applications").isEmpty());
 		assertFalse(isMember(GROUP, "10000003"));
 	}
 
 	@Test
-	public void theLeaderRemovesAMember() {
+	public void theLeaderRemovesAMember() throws Exception {
 		newcomerIsMember();
-		FansGroupMembersActivity members = openMembers(openGroup(LEADER, GROUP));
+		FansGroupMembersActivity members = openMembers(openGroup(TALENT, GROUP));
 		View row = row(waitForText(members, "投投小白"));
 		row.findViewById(R.id.union_member_list_operate_btn).performClick();
-		confirmLatestDialog();
-		waitUntil("member removed", () -> !isMember(GROUP, "10000001"));
+		click(dialog().findViewById(R.id.alert_prompt_right_btn));
+		waitFor("member removed", () -> !isMember(GROUP, "10000001"));
 	}
 
 	@Test
-	public void membersSeeTheGroupAssetsAndOpenItsFunds() {
-		FansGroupActivity group = openGroup(LEADER, GROUP);
+	public void membersSeeTheGroupAssetsAndOpenItsFunds() throws Exception {
+		FansGroupActivity group = openGroup(TALENT, GROUP);
 		group.findViewById(R.id.my_fans_group_property_layout).performClick();
-		FansGroupPropertyActivity property = follow(group, FansGroupPropertyActivity.class);
+		FansGroupPropertyActivity property = next(group, FansGroupPropertyActivity.class);
 		waitForText(property, "56000.00");
 		assertTrue(shownTexts(property).contains("1280000.00"));
 		ListView funds = (ListView) property.findViewById(R.id.union_property_lv);
-		waitUntil("funds by money", () -> funds.getChildCount() > 0 && find(funds.getChildAt(0), "投投稳健债券A") != null);
+		waitFor("funds by money", () -> funds.getChildCount() > 0 && findText(funds.getChildAt(0), "投投稳健债券A") != null);
 
 		property.findViewById(R.id.hold_members_list_rbtn).performClick();
-		waitUntil("funds by holders", () -> funds.getChildCount() > 0 && find(funds.getChildAt(0), "投投沪深300指数A") != null);
+		waitFor("funds by holders", () -> funds.getChildCount() > 0 && findText(funds.getChildAt(0), "投投沪深300指数A") != null);
 		funds.performItemClick(funds.getChildAt(0), 0, 0);
 		assertEquals("100002", shadowOf(property).getNextStartedActivity().getStringExtra("fundCode"));
 	}
 
 	@Test
-	public void membersFollowTradeDynamicsIntoTheTopic() {
-		FansGroupActivity group = openGroup(LEADER, GROUP);
+	public void membersFollowTradeDynamicsIntoTheTopic() throws Exception {
+		FansGroupActivity group = openGroup(TALENT, GROUP);
 		group.findViewById(R.id.my_fans_group_trade_layout).performClick();
-		MemberTradeDynamicActivity dynamics = follow(group, MemberTradeDynamicActivity.class);
+		MemberTradeDynamicActivity dynamics = next(group, MemberTradeDynamicActivity.class);
 		View row = row(waitForText(dynamics, "买入 投投稳健债券A"));
 		ListView list = (ListView) ((PullToRefreshListView) dynamics.findViewById(R.id.member_trade_dynamic_lv)).getRefreshableView();
 		list.performItemClick(row, list.getPositionForView(row), 0);

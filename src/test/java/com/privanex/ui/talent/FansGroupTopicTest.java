@@ -2,6 +2,7 @@ package com.privanex.ui.talent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.welcome.LoginActivity;
 import com.privanex.widget.EmoticonsKeyBoardBar;
 import com.privanex.widget.listview.PullToRefreshListView;
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
  * literals of the first commit: nothing to tap.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class FansGroupTopicTest extends TalentScreens {
+public class FansGroupTopicTest extends Screens {
 
 	private static final String TOPIC_TEXT = "本周债券基金表现平稳，大家继续定投";
 
@@ -54,20 +56,20 @@ public class FansGroupTopicTest extends TalentScreens {
 		storedTopic().getJSONArray("comments").add(comment);
 	}
 
-	private FansGroupTopicActivity openTopic() {
-		login(NEWCOMER);
+	private FansGroupTopicActivity openTopic() throws Exception {
+		logIn(NEWCOMER);
 		return openTopicAsIs();
 	}
 
 	/** Opens the fans group and taps its topic. */
-	private FansGroupTopicActivity openTopicAsIs() {
+	private FansGroupTopicActivity openTopicAsIs() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansGroupActivity.class);
 		intent.putExtra("unionId", "20000001");
-		FansGroupActivity group = open(FansGroupActivity.class, intent);
+		FansGroupActivity group = start(FansGroupActivity.class, intent);
 		View row = row(waitForText(group, TOPIC_TEXT));
 		ListView list = (ListView) ((PullToRefreshListView) group.findViewById(R.id.union_me_lv)).getRefreshableView();
 		list.performItemClick(row, list.getPositionForView(row), 0);
-		FansGroupTopicActivity topic = follow(group, FansGroupTopicActivity.class);
+		FansGroupTopicActivity topic = next(group, FansGroupTopicActivity.class);
 		waitForText(topic, TOPIC_TEXT);
 		return topic;
 	}
@@ -79,19 +81,35 @@ public class FansGroupTopicTest extends TalentScreens {
 	}
 
 	/** Waits until the comment list (not the input box) shows the text. */
-	private static void waitForComment(FansGroupTopicActivity topic, String content) {
+	private static void waitForComment(FansGroupTopicActivity topic, String content) throws Exception {
 		View reviews = topic.findViewById(R.id.fans_group_topic_lv);
-		waitUntil("comment \"" + content + "\" listed", () -> find(reviews, content) != null);
+		waitFor("comment \"" + content + "\" listed", () -> findText(reviews, content) != null);
 	}
 
-	private static void clickComment(FansGroupTopicActivity topic, String content) {
+	private static void clickComment(FansGroupTopicActivity topic, String content) throws Exception {
 		View row = row(waitForText(topic, content));
 		ListView reviews = (ListView) topic.findViewById(R.id.fans_group_topic_lv);
 		reviews.performItemClick(row, reviews.getPositionForView(row), 0);
 	}
 
+	/** Picks an entry of the talent popup (DialogHelper.showTalentPopup) the screen showed last. */
+	private static void choosePopupItem(String label) throws Exception {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue("popup shown", popup != null && popup.isShowing());
+		ListView items = (ListView) popup.getContentView().findViewById(R.id.home_ppwindow_lv);
+		for (int i = 0; i < items.getAdapter().getCount(); i++) {
+			View row = items.getAdapter().getView(i, null, items);
+			if (findText(row, label) != null || label.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+				items.performItemClick(row, i, i);
+				await();
+				return;
+			}
+		}
+		fail("no popup item " + label);
+	}
+
 	@Test
-	public void commentingAddsMyCommentToTheTopic() {
+	public void commentingAddsMyCommentToTheTopic() throws Exception {
 		FansGroupTopicActivity topic = openTopic();
 		send(topic, "我也在定投");
 		waitForComment(topic, "我也在定投");
@@ -101,15 +119,15 @@ public class FansGroupTopicTest extends TalentScreens {
 	}
 
 	@Test
-	public void anEmptyCommentIsNotSent() {
+	public void anEmptyCommentIsNotSent() throws Exception {
 		FansGroupTopicActivity topic = openTopic();
 		send(topic, "");
-		waitForToast(topic.getString(R.string.please_input_review_info));
+		waitFor("toast", () -> topic.getString(R.string.please_input_review_info).equals(toast()));
 		assertTrue(storedTopic().getJSONArray("comments").isEmpty());
 	}
 
 	@Test
-	public void aVisitorIsSentToLoginBeforeCommenting() {
+	public void aVisitorIsSentToLoginBeforeCommenting() throws Exception {
 		FansGroupTopicActivity topic = openTopicAsIs();
 		send(topic, "我也在定投");
 		Intent login = shadowOf(topic).getNextStartedActivity();
@@ -118,7 +136,7 @@ public class FansGroupTopicTest extends TalentScreens {
 	}
 
 	@Test
-	public void tappingAnotherUsersCommentReplies() {
+	public void tappingAnotherUsersCommentReplies() throws Exception {
 		commented("10000002", "稳健达人", "债券还能拿吗");
 		FansGroupTopicActivity topic = openTopic();
 		clickComment(topic, "债券还能拿吗");
@@ -131,13 +149,13 @@ public class FansGroupTopicTest extends TalentScreens {
 	}
 
 	@Test
-	public void praisingIsStoredAndReturnedToTheCaller() {
+	public void praisingIsStoredAndReturnedToTheCaller() throws Exception {
 		FansGroupTopicActivity topic = openTopic();
 		topic.findViewById(R.id.topic_operate_btn).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.topic_praise_btn).performClick();
-		waitUntil("praise stored", () -> storedTopic().getJSONArray("praisers").contains("10000001"));
-		waitUntil("praise count shown", () -> "1".equals(((TextView) topic.findViewById(R.id.praise_count_tv)).getText().toString()));
+		waitFor("praise stored", () -> storedTopic().getJSONArray("praisers").contains("10000001"));
+		waitFor("praise count shown", () -> "1".equals(((TextView) topic.findViewById(R.id.praise_count_tv)).getText().toString()));
 
 		topic.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent result = shadowOf(topic).getResultIntent();
@@ -147,18 +165,18 @@ public class FansGroupTopicTest extends TalentScreens {
 	}
 
 	@Test
-	public void tappingMyOwnCommentDeletesItAfterConfirming() {
+	public void tappingMyOwnCommentDeletesItAfterConfirming() throws Exception {
 		commented("10000001", "投投小白", "先记一笔");
 		FansGroupTopicActivity topic = openTopic();
 		clickComment(topic, "先记一笔");
-		assertEquals(topic.getString(R.string.delete_comment), latestDialogPrompt());
-		confirmLatestDialog();
-		waitUntil("comment deleted", () -> storedTopic().getJSONArray("comments").isEmpty());
-		waitUntil("comment row removed", () -> find(topic.getWindow().getDecorView(), "先记一笔") == null);
+		assertEquals(topic.getString(R.string.delete_comment), dialogText(R.id.alert_prompt_prompt_tv));
+		click(dialog().findViewById(R.id.alert_prompt_right_btn));
+		waitFor("comment deleted", () -> storedTopic().getJSONArray("comments").isEmpty());
+		waitFor("comment row removed", () -> findText(topic.getWindow().getDecorView(), "先记一笔") == null);
 	}
 
 	@Test
-	public void longPressingACommentCopiesIt() {
+	public void longPressingACommentCopiesIt() throws Exception {
 		commented("10000002", "稳健达人", "债券还能拿吗");
 		FansGroupTopicActivity topic = openTopic();
 		View row = row(waitForText(topic, "债券还能拿吗"));

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.person.MyTouFriendActivity;
 import com.privanex.ui.person.NewTouFriendActivity;
 import com.privanex.ui.person.PersonPageActivity;
@@ -28,12 +29,12 @@ import org.robolectric.RuntimeEnvironment;
  * Jobs 86-88: my TouTou friends, new friend requests, searching users.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FriendsTest extends TalentScreens {
+public class FriendsTest extends Screens {
 
-	private MyTouFriendActivity openFriends() {
-		login(NEWCOMER);
+	private MyTouFriendActivity openFriends() throws Exception {
+		logIn(NEWCOMER);
 		// PersonFragment's "friends" row starts the screen with a plain intent
-		return open(MyTouFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTouFriendActivity.class));
+		return start(MyTouFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyTouFriendActivity.class));
 	}
 
 	private JSONArray friendsOf(String id) {
@@ -42,49 +43,49 @@ public class FriendsTest extends TalentScreens {
 	}
 
 	@Test
-	public void friendListShowsMyFriends() {
+	public void friendListShowsMyFriends() throws Exception {
 		MyTouFriendActivity friends = openFriends();
 		waitForText(friends, "稳健达人");
 		assertTrue(shownTexts(friends).contains("稳健投资联盟"));
 	}
 
 	@Test
-	public void noFriendsShowsTheAddFriendsHint() {
+	public void noFriendsShowsTheAddFriendsHint() throws Exception {
 		server.store().data.getJSONObject("touFriends").remove("10000001");
 		MyTouFriendActivity friends = openFriends();
 		waitForText(friends, friends.getString(R.string.please_add_friends));
 	}
 
 	@Test
-	public void agreeingANewFriendMakesUsFriends() {
+	public void agreeingANewFriendMakesUsFriends() throws Exception {
 		MyTouFriendActivity friends = openFriends();
 		friends.findViewById(R.id.new_tou_friend_rl).performClick();
-		NewTouFriendActivity requests = follow(friends, NewTouFriendActivity.class);
+		NewTouFriendActivity requests = next(friends, NewTouFriendActivity.class);
 		View row = row(waitForText(requests, "指数老王"));
 		row.findViewById(R.id.Agree_btn).performClick();
 
-		waitUntil("friendship stored", () -> friendsOf("10000001").contains("10000003"));
+		waitFor("friendship stored", () -> friendsOf("10000001").contains("10000003"));
 		assertTrue(friendsOf("10000003").contains("10000001"));
-		waitUntil("request row removed", () -> !shownTexts(requests).contains("指数老王"));
+		waitFor("request row removed", () -> !shownTexts(requests).contains("指数老王"));
 	}
 
 	@Test
-	public void ignoringANewFriendOnlyDropsTheRequest() {
+	public void ignoringANewFriendOnlyDropsTheRequest() throws Exception {
 		MyTouFriendActivity friends = openFriends();
 		friends.findViewById(R.id.new_tou_friend_rl).performClick();
-		NewTouFriendActivity requests = follow(friends, NewTouFriendActivity.class);
+		NewTouFriendActivity requests = next(friends, NewTouFriendActivity.class);
 		View row = row(waitForText(requests, "指数老王"));
 		row.findViewById(R.id.Ignore_btn).performClick();
 
-		waitUntil("request dropped",
+		waitFor("request dropped",
 				() -> server.store().data.getJSONObject("friendRequests").getJSONArray("10000001").isEmpty());
 		assertFalse(friendsOf("10000001").contains("10000003"));
 	}
 
-	private TouFriendSearchActivity search(String keyword) {
+	private TouFriendSearchActivity search(String keyword) throws Exception {
 		MyTouFriendActivity friends = openFriends();
 		friends.findViewById(R.id.my_tou_friend_search_ibtn).performClick();
-		TouFriendSearchActivity search = follow(friends, TouFriendSearchActivity.class);
+		TouFriendSearchActivity search = next(friends, TouFriendSearchActivity.class);
 		EditText edit = (EditText) search.findViewById(R.id.tou_friend_search_search_edt);
 		edit.setText(keyword);
 		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -93,7 +94,7 @@ public class FriendsTest extends TalentScreens {
 	}
 
 	@Test
-	public void searchFindsUsersAndOpensTheirPage() {
+	public void searchFindsUsersAndOpensTheirPage() throws Exception {
 		TouFriendSearchActivity search = search("指数");
 		View row = row(waitForText(search, "指数老王"));
 		ListView list = (ListView) ((PullToRefreshListView) search.findViewById(R.id.tou_friend_list_lv)).getRefreshableView();
@@ -105,9 +106,9 @@ public class FriendsTest extends TalentScreens {
 	}
 
 	@Test
-	public void searchWithoutMatchToastsTheServerMessage() {
+	public void searchWithoutMatchToastsTheServerMessage() throws Exception {
 		TouFriendSearchActivity search = search("没有这个人");
-		waitForToast("没有找到该用户");
+		waitFor("toast", () -> "没有找到该用户".equals(toast()));
 		waitForText(search, search.getString(R.string.search_friends));
 	}
 }

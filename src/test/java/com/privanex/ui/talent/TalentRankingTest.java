@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privanex.R;
+import com.privanex.Screens;
 import com.privanex.ui.person.PersonPageActivity;
 import com.privanex.widget.listview.PullToRefreshListView;
 
@@ -33,14 +34,14 @@ import org.robolectric.RuntimeEnvironment;
  * Jobs 89-90: the talent and fans-group rankings, searching talents with a search history.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TalentRankingTest extends TalentScreens {
+public class TalentRankingTest extends Screens {
 
 	private TalentRankingActivity ranking;
 
 	private View page(String field) throws Exception {
 		if (ranking == null) {
 			// TalentListFragment's "more" starts the ranking with a plain intent
-			ranking = open(TalentRankingActivity.class,
+			ranking = start(TalentRankingActivity.class,
 					new Intent(RuntimeEnvironment.getApplication(), TalentRankingActivity.class));
 		}
 		Field f = TalentRankingActivity.class.getDeclaredField(field);
@@ -62,7 +63,7 @@ public class TalentRankingTest extends TalentScreens {
 	}
 
 	private void waitForOrder(View page, String... expected) {
-		waitUntil("ranking " + Arrays.toString(expected) + " (shown " + names(page, new ArrayList<String>()) + ")",
+		waitFor("ranking " + Arrays.toString(expected) + " (shown " + names(page, new ArrayList<String>()) + ")",
 				() -> {
 					List<String> shown = names(page, new ArrayList<String>());
 					return shown.size() >= expected.length && shown.subList(0, expected.length).equals(Arrays.asList(expected));
@@ -78,7 +79,7 @@ public class TalentRankingTest extends TalentScreens {
 		waitForOrder(talents, "指数老王", "稳健达人");
 
 		ListView list = (ListView) ((PullToRefreshListView) talents.findViewById(R.id.union_list_lv)).getRefreshableView();
-		View first = row(find(talents, "指数老王"));
+		View first = row(findText(talents, "指数老王"));
 		list.performItemClick(first, list.getPositionForView(first), 0);
 		Intent page = shadowOf(ranking).getNextStartedActivity();
 		assertEquals(PersonPageActivity.class.getName(), page.getComponent().getClassName());
@@ -87,7 +88,7 @@ public class TalentRankingTest extends TalentScreens {
 
 	@Test
 	public void fansGroupsAreRankedByMembersOrAssetsAndOpenTheGroup() throws Exception {
-		union("20000002").getJSONArray("members").add("10000003"); // the smaller group has more members
+		find("unions", "unionId", "20000002").getJSONArray("members").add("10000003"); // the smaller group has more members
 		View groups = page("fansGroupFragment");
 		ranking.findViewById(R.id.rbtn_fans_group).performClick();
 		waitForOrder(groups, "成长先锋", "稳健达人");
@@ -95,15 +96,15 @@ public class TalentRankingTest extends TalentScreens {
 		waitForOrder(groups, "稳健达人", "成长先锋");
 
 		ListView list = (ListView) ((PullToRefreshListView) groups.findViewById(R.id.union_list_lv)).getRefreshableView();
-		View first = row(find(groups, "稳健投资联盟"));
+		View first = row(findText(groups, "稳健投资联盟"));
 		list.performItemClick(first, list.getPositionForView(first), 0);
 		Intent group = shadowOf(ranking).getNextStartedActivity();
 		assertEquals(FansGroupActivity.class.getName(), group.getComponent().getClassName());
 		assertEquals("20000001", group.getStringExtra("unionId"));
 	}
 
-	private TalentSearchActivity search(String keyword) {
-		TalentSearchActivity search = open(TalentSearchActivity.class,
+	private TalentSearchActivity search(String keyword) throws Exception {
+		TalentSearchActivity search = start(TalentSearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), TalentSearchActivity.class));
 		EditText edit = (EditText) search.findViewById(R.id.product_search_search_edt);
 		edit.setText(keyword);
@@ -113,26 +114,26 @@ public class TalentRankingTest extends TalentScreens {
 	}
 
 	@Test
-	public void searchShowsMatchingTalentsAndKeepsTheKeyword() {
+	public void searchShowsMatchingTalentsAndKeepsTheKeyword() throws Exception {
 		TalentSearchActivity search = search("稳健");
-		waitUntil("result screen", () -> shadowOf(search).peekNextStartedActivity() != null);
-		TalentSearchResultActivity results = follow(search, TalentSearchResultActivity.class);
+		waitFor("result screen", () -> shadowOf(search).peekNextStartedActivity() != null);
+		TalentSearchResultActivity results = next(search, TalentSearchResultActivity.class);
 		waitForText(results, "稳健达人");
 		assertTrue(shownTexts(results).contains("稳健投资联盟"));
 
 		// the keyword is kept in the history shown the next time, and "clear" empties it
-		TalentSearchActivity again = open(TalentSearchActivity.class,
+		TalentSearchActivity again = start(TalentSearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), TalentSearchActivity.class));
 		waitForText(again, "稳健");
 		again.findViewById(R.id.clear_history_btn).performClick();
-		idle();
+		await();
 		assertFalse(shownTexts(again).contains("稳健"));
 	}
 
 	@Test
-	public void searchWithoutMatchStaysAndToastsTheServerMessage() {
+	public void searchWithoutMatchStaysAndToastsTheServerMessage() throws Exception {
 		TalentSearchActivity search = search("没有这个达人");
-		waitForToast("没有找到相关的达人或粉丝团");
+		waitFor("toast", () -> "没有找到相关的达人或粉丝团".equals(toast()));
 		assertNull(shadowOf(search).getNextStartedActivity());
 	}
 }
