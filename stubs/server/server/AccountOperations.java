@@ -1,3 +1,4 @@
+// Stand-in backend (stubs/server): the real server can't be had; this part of the stand-in answers in its place.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
