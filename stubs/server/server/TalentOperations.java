@@ -624,10 +624,10 @@ final class TalentOperations {
 		return Answers.ok("粉丝团已解散");
 	}
 
-	/** type 1 同意、2 拒绝待审核的申请人 inviterCustomerNo（团长）；其余类型交给 UnionOperations */
+	/** type 1 同意、2 拒绝待审核的申请人 inviterCustomerNo（团长）；其余类型和对邀请的答复（inviterType 02）交给 UnionOperations */
 	static JSONObject memberOperate(Call call) {
 		String type = call.param("type");
-		if (!"1".equals(type) && !"2".equals(type)) {
+		if (!"1".equals(type) && !"2".equals(type) || "02".equals(call.param("inviterType"))) {
 			return UnionOperations.unionOperate(call);
 		}
 		JSONObject union = UnionOperations.findUnion(call.store, call.param("unionsID"));

@@ -45,6 +45,7 @@ final class UnionOperations {
 		server.register("createUnion", true, UnionOperations::createUnion);
 		server.register("joinUnion", true, UnionOperations::joinUnion);
 		server.register("unionOperate", true, UnionOperations::unionOperate);
+		server.register("lastestInviteList", true, UnionOperations::inviteList);
 		server.register("personUnionTopicList", false, UnionOperations::topicList);
 		server.register("unionTopicPulltop", true, UnionOperations::pulltop);
 		server.register("topicDelInfo", true, UnionOperations::deleteTopic);
@@ -208,10 +209,13 @@ final class UnionOperations {
 		return answer;
 	}
 
-	/** 申请人 customerNo 加入公会 unionsID */
+	/** 申请人 customerNo 加入公会 unionsID；inviterCustomerNo 为会长本人时是邀请 customerNo 加入，存为待处理的邀请 */
 	static JSONObject joinUnion(Call call) {
 		JSONObject user = call.store.findUser("userID", call.param("customerNo"));
 		JSONObject union = findUnion(call.store, call.param("unionsID"));
+		if (call.param("inviterCustomerNo").length() > 0) {
+			return invite(call, user, union);
+		}
 		if (user == null || !user.getString("userID").equals(call.sessionUserId)) {
 			return Answers.error(NOT_ALLOWED, "只能为自己申请加入公会");
 		}
@@ -230,13 +234,99 @@ final class UnionOperations {
 		return Answers.ok("已加入" + union.getString("unionName"));
 	}
 
-	/** type 3 退出（会长不能退出）、4 会长踢出成员 inviterCustomerNo */
+	/** 会长（会话用户 inviterCustomerNo）邀请 user 加入自己的公会：存入 unionInvites 中被邀请人的列表 */
+	private static JSONObject invite(Call call, JSONObject user, JSONObject union) {
+		if (call.self("inviterCustomerNo") == null || union == null || !union.getString("customerNo").equals(call.sessionUserId)) {
+			return Answers.error(NOT_ALLOWED, "只有会长可以邀请加入公会");
+		}
+		if (user == null) {
+			return Answers.error(Answers.USER_NOT_FOUND, "该用户不存在");
+		}
+		if (unionOf(user).length() > 0) {
+			return Answers.error(ALREADY_IN_UNION, "该用户已加入公会");
+		}
+		JSONArray invites = call.store.list("unionInvites", user.getString("userID"));
+		invites.remove(Store.find(invites, "unionId", union.getString("unionId")));
+		JSONObject invitation = new JSONObject();
+		invitation.put("unionId", union.getString("unionId"));
+		invitation.put("invitrNo", call.sessionUserId);
+		invitation.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		invites.add(0, invitation);
+		return Answers.ok("邀请已发送");
+	}
+
+	/** 邀请我（customerNo）加入公会的记录（LastestInviteInfo，customerNo/nickname 为邀请人） */
+	static JSONObject inviteList(Call call) {
+		JSONObject me = call.self("customerNo");
+		if (me == null) {
+			return Answers.error(NOT_ALLOWED, "只能查看自己的邀请");
+		}
+		JSONArray list = new JSONArray();
+		for (Object o : call.store.readList("unionInvites", me.getString("userID"))) {
+			JSONObject invitation = (JSONObject) o;
+			JSONObject union = findUnion(call.store, invitation.getString("unionId"));
+			JSONObject inviter = call.store.findUser("userID", invitation.getString("invitrNo"));
+			if (union == null || inviter == null) {
+				continue;
+			}
+			JSONObject info = new JSONObject();
+			info.put("id", union.getString("unionId") + "-" + me.getString("userID"));
+			info.put("unionId", union.getString("unionId"));
+			info.put("unionName", union.getString("unionName"));
+			info.put("unionIcon", union.getString("unionIcon"));
+			info.put("unionPos", union.getString("customerNo").equals(inviter.getString("userID")) ? "1" : "0");
+			info.put("customerNo", inviter.getString("userID"));
+			info.put("invitrNo", inviter.getString("userID"));
+			info.put("nickname", inviter.getString("nickName"));
+			info.put("customerName", inviter.getString("nickName"));
+			info.put("headerImg", union.getString("icon"));
+			info.put("signature", "");
+			info.put("yield", "");
+			info.put("status", "0");
+			info.put("createTime", invitation.getString("createTime"));
+			info.put("updateTime", invitation.getString("createTime"));
+			list.add(info);
+		}
+		JSONObject answer = Answers.ok("");
+		answer.put("inviteList", list);
+		return answer;
+	}
+
+	/** 被邀请人（会话用户）type 1 接受、2 拒绝公会 unionsID 的邀请 */
+	private static JSONObject answerInvite(Call call, JSONObject union, String type) {
+		JSONObject me = call.self("customerNo");
+		JSONArray invites = me == null ? new JSONArray() : call.store.readList("unionInvites", me.getString("userID"));
+		JSONObject invitation = Store.find(invites, "unionId", union.getString("unionId"));
+		if (invitation == null) {
+			return Answers.error(NOT_ALLOWED, "该邀请已处理");
+		}
+		if ("2".equals(type)) {
+			invites.remove(invitation);
+			return Answers.ok("已拒绝邀请");
+		}
+		if (unionOf(me).length() > 0) {
+			return Answers.error(ALREADY_IN_UNION, "您已加入公会，请先退出原公会");
+		}
+		JSONArray members = union.getJSONArray("members");
+		if (members.size() >= union.getIntValue("limitMemberNum")) {
+			return Answers.error(UNION_FULL, "该公会人数已满");
+		}
+		invites.remove(invitation);
+		members.add(me.getString("userID"));
+		setMembership(me, union, false);
+		return Answers.ok("已加入" + union.getString("unionName"));
+	}
+
+	/** inviterType 02 时 type 1/2 为被邀请人接受/拒绝邀请；type 3 退出（会长不能退出）、4 会长踢出成员 inviterCustomerNo */
 	static JSONObject unionOperate(Call call) {
 		JSONObject union = findUnion(call.store, call.param("unionsID"));
 		if (union == null) {
 			return Answers.error(UNION_NOT_FOUND, "该公会不存在");
 		}
 		String type = call.param("type");
+		if ("02".equals(call.param("inviterType")) && ("1".equals(type) || "2".equals(type))) {
+			return answerInvite(call, union, type);
+		}
 		String leader = union.getString("customerNo");
 		String target;
 		if ("3".equals(type)) {
