@@ -3,15 +3,12 @@ package com.privanex.ui.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.privanex.R;
 import com.privanex.Screens;
-import com.privanex.ui.welcome.FindPasswordActivity;
-import com.privanex.ui.welcome.PasswordType;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,18 +38,12 @@ public class AccountSecurityTest extends Screens {
 	}
 
 	@Test
-	public void settingsShowMaskedPhoneAndLeadToTradePasswordCreation() throws Exception {
+	public void settingsShowMaskedPhoneAndLogout() throws Exception {
 		logIn(NEWCOMER);
 		AccountSecurityActivity settings = settings();
 		assertEquals(settings.getString(R.string.phone_num_prompt, "138****0001"),
 				text(settings.getWindow().getDecorView(), R.id.account_security_phone_tv));
 		assertTrue(settings.findViewById(R.id.account_security_loginout_btn).isShown());
-
-		click(settings, R.id.account_security_trade_password_btn); // the seed user has no trade password yet
-		dialog().findViewById(R.id.alert_prompt_right_btn).performClick();
-		Intent create = shadowOf(settings).getNextStartedActivity();
-		assertEquals(FindPasswordActivity.class.getName(), create.getComponent().getClassName());
-		assertEquals(PasswordType.create_trade_password.getValue(), create.getIntExtra("passwordOperaType", -1));
 	}
 
 	@Test

@@ -3,20 +3,17 @@ package com.privanex.ui.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
 import com.privanex.R;
 import com.privanex.Screens;
-import com.privanex.common.constant.DynamicType;
-import com.privanex.entity.TopicInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 70: publishing a journal from my own page, and a topic into my fans group. */
+/** Job 70: publishing a journal from my own page (a topic into my fans group: UnionTopicTest). */
 public class PublishTopicTest extends Screens {
 
 	@Test
@@ -46,23 +43,5 @@ public class PublishTopicTest extends Screens {
 		assertEquals("今天加仓了短债基金", page.topicList.get(0).getTopicContent());
 		JSONArray journals = server.store().data.getJSONArray("talentTopics");
 		assertEquals("今天加仓了短债基金", journals.getJSONObject(journals.size() - 1).getString("content"));
-	}
-
-	@Test
-	public void unionTopicGoesToMyFansGroup() throws Exception {
-		logIn(TALENT); // leader of fans group 20000001
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishTopicActivity.class);
-		intent.putExtra("topicType", DynamicType.union_me.getValue()); // as FansGroupActivity's edit button sends it
-		PublishTopicActivity publish = start(PublishTopicActivity.class, intent);
-		assertEquals(publish.getString(R.string.publish_topic), publish.mTitleMiddleTv.getText().toString());
-
-		type(publish, R.id.publish_topic_edt, "本周调仓计划");
-		click(publish, R.id.title_right_btn);
-
-		assertTrue(publish.isFinishing());
-		TopicInfo topic = (TopicInfo) shadowOf(publish).getResultIntent().getSerializableExtra("topic");
-		JSONArray topics = server.store().data.getJSONArray("unionTopics");
-		assertEquals("20000001", topics.getJSONObject(topics.size() - 1).getString("unionId"));
-		assertEquals(topics.getJSONObject(topics.size() - 1).getString("topicId"), topic.getTopicId());
 	}
 }
