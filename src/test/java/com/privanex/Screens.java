@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +133,23 @@ public abstract class Screens {
 
 	public static <T extends Activity> T start(Class<T> screen) throws InterruptedException {
 		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	/**
+	 * Hands the intent to the running screen as Android does: to onNewIntent when the manifest's launch mode or the
+	 * intent's SINGLE_TOP flag keeps the instance, else CLEAR_TOP finishes it and a new one is created.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T deliver(ActivityController<T> running, Intent intent) throws Exception {
+		T activity = running.get();
+		ActivityInfo info = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
+		if (info.launchMode == ActivityInfo.LAUNCH_MULTIPLE && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+			running.pause().stop().destroy();
+			return start((Class<T>) activity.getClass(), intent);
+		}
+		running.pause().stop().newIntent(intent).restart().resume(); // the screen it came from was on top
+		await();
+		return activity;
 	}
 
 	/** The intent the activity started last, which must be for the given screen. */

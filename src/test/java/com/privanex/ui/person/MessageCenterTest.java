@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -84,14 +86,17 @@ public class MessageCenterTest extends Screens {
 	@Test
 	public void pushForAMessageIsNotifiedAndOpensItsDetail() throws Exception {
 		String extra = "{\"jumpType\":\"04\",\"jumpUrl\":\"40000002\"}";
-		Intent received = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+		// as the JPush client sends it: its action, the app's package as category, under the app's JPush permission
+		Intent received = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
 				.putExtra(JPushInterface.EXTRA_EXTRA, extra).putExtra(JPushInterface.EXTRA_MESSAGE, "新手福利");
-		new MyReceiver().onReceive(app, received);
+		app.sendBroadcast(received, app.getPackageName() + ".permission.JPUSH_MESSAGE");
+		shadowOf(Looper.getMainLooper()).idle();
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertNotNull(shadowOf(notifications).getNotification(4));
+		Notification shown = shadowOf(notifications).getNotification(4);
+		assertNotNull(shown);
 
-		new MyReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
-				.putExtra(JPushInterface.EXTRA_EXTRA, extra));
+		shown.contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(notifications).getNotification(4));
 		// in the background the welcome screen starts the app, and HomeActivity then opens the push target
 		assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

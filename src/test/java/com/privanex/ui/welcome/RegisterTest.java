@@ -1,10 +1,12 @@
 package com.privanex.ui.welcome;
 
 import static com.privanex.Screens.click;
+import static com.privanex.Screens.deliver;
 import static com.privanex.Screens.next;
 import static com.privanex.Screens.server;
 import static com.privanex.Screens.smsCode;
 import static com.privanex.Screens.start;
+import static com.privanex.Screens.text;
 import static com.privanex.Screens.toast;
 import static com.privanex.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -46,11 +48,13 @@ public class RegisterTest {
 		Screens.stopServer();
 	}
 
+	private ActivityController<LoginActivity> login;
+
 	/** Login "new user" → mobile screen with the number typed and the agreement ticked, confirmed. */
-	private static RegistMobileActivity mobileScreen(String mobile) throws Exception {
-		LoginActivity login = start(LoginActivity.class, new Intent());
-		click(login, R.id.login_newUser_btn);
-		RegistMobileActivity regist = next(login, RegistMobileActivity.class);
+	private RegistMobileActivity mobileScreen(String mobile) throws Exception {
+		login = Robolectric.buildActivity(LoginActivity.class).setup();
+		click(login.get(), R.id.login_newUser_btn);
+		RegistMobileActivity regist = next(login.get(), RegistMobileActivity.class);
 		type(regist, R.id.phone_num_phone_edt, mobile);
 		click(regist, R.id.phone_num_confirm_btn);
 		return regist;
@@ -84,7 +88,7 @@ public class RegisterTest {
 		assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals("setPwdPage", back.getStringExtra("source"));
 		assertTrue(password.isFinishing());
-		login.newIntent(back);
+		deliver(login, back);
 		assertEquals(HomeActivity.class.getName(), shadowOf(login.get()).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(login.get().isFinishing());
 	}
@@ -97,6 +101,7 @@ public class RegisterTest {
 		assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals("13800000001", back.getStringExtra("phoneNum"));
 		assertEquals(regist.getString(R.string.the_phone_registered_pelease_login), toast());
+		assertEquals("13800000001", text(deliver(login, back), R.id.login_username_tv));
 	}
 
 	@Test

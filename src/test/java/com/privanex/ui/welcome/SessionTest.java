@@ -2,6 +2,7 @@ package com.privanex.ui.welcome;
 
 import static com.privanex.Screens.click;
 import static com.privanex.Screens.dialog;
+import static com.privanex.Screens.deliver;
 import static com.privanex.Screens.dialogText;
 import static com.privanex.Screens.logIn;
 import static com.privanex.Screens.next;
@@ -40,8 +41,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 2, 9, 10, 11, 13, 111 and 114: the splash ad, logging out, the version check, the forced re-login when the
@@ -85,18 +88,19 @@ public class SessionTest {
 		String token = prefs().getString("loginToken", "");
 		Wechat wechat = new Wechat(RuntimeEnvironment.getApplication());
 		wechat.getDb().put("userID", "wx_demo_0002");
-		HomeActivity home = start(HomeActivity.class, new Intent());
-		click(home, R.id.rl_me);
-		click(home, R.id.person_fragment_title_right_ibtn);
-		AccountSecurityActivity settings = next(home, AccountSecurityActivity.class);
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		click(home.get(), R.id.rl_me);
+		click(home.get(), R.id.person_fragment_title_right_ibtn);
+		AccountSecurityActivity settings = next(home.get(), AccountSecurityActivity.class);
 		click(settings, R.id.account_security_loginout_btn);
 
 		assertEquals("", prefs().getString("userId", ""));
 		assertNull(server.store().sessionUser(token));
 		Intent back = shadowOf(settings).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
-		assertEquals(3, back.getIntExtra("index", 0));
 		assertEquals("", wechat.getDb().getUserId());
+		click(home.get(), R.id.rl_product); // the product tab, so that only the intent can bring back the person tab
+		assertTrue(deliver(home, back).findViewById(R.id.person_fragment_login_tv).isShown());
 	}
 
 	@Test
