@@ -60,9 +60,8 @@ public class CombinationTrendHelper {
 	public void initViews() {
 		this.trendChart = (Chart) activity.findViewById(R.id.Detailchart);
 		this.trendChart.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		// The grid and both axes are drawn by default; the Y axis keeps the data's minimum.
 		this.trendChart.setLinesHidden(true);
-        this.trendChart.setZeroBased(true);
-        this.trendChart.setDetailHidden(true);
         // The empty view is inserted at index 0 of the chart's parent, ahead of the chart, and
         // fills it. It starts in the loaded state, so nothing shows as loading before loadData.
         emptyView = ViewUtils.getEmptyView(activity.mContext);

@@ -96,6 +96,7 @@ public class ProductHotReviewFragment extends BaseFragment implements
 
 		ViewUtils.setLongPushToCopy(activity, hotReviewList,
 				R.id.union_talk_item_review_tv);
+		hotReviewList.setOnItemClickListener(this);
 
 		// 请求评论条数
 		requestCommentCount();

@@ -3,7 +3,6 @@ package com.privanex.ui.person;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
-import android.util.Xml;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -67,8 +66,8 @@ public class ActivityDetailWebViewClient extends WebViewClient {
                     String[] share = url.split(":");
                     if (share.length > 6) {
                         DialogHelper.showShareDialog(activity.mContext,
-                        URLDecoder.decode(share[3], Xml.Encoding.UTF_8.name()),
-                                URLDecoder.decode(share[5], Xml.Encoding.UTF_8.name()),
+                        URLDecoder.decode(share[3], "UTF-8"),
+                                URLDecoder.decode(share[5], "UTF-8"),
                                 "http://" + share[6],
                                 "http://" + share[4],
                                 shareCallback);

@@ -101,7 +101,7 @@ public class ProfitTrendChartHelper {
 				HashMap<String, String> subList = new HashMap<String, String>();
 				if (!StartDate
 						.equals(activity.profitTrendList.get(i).getDate())) {
-					subList.put("", formatDate(activity.profitTrendList
+					subList.put("ConDate", formatDate(activity.profitTrendList
 							.get(i).getDate()));
 					subList.put("DayClose", activity.profitTrendList
 							.get(i).getYield());

@@ -170,6 +170,7 @@ public class UserReviewActivity extends BaseActivity implements AdapterView.OnIt
         // 设置不显示滑动阴影
         reviewListView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         reviewListView.setOnRefreshListener(mContext, new ReviewPullRefreshListener(this));
+        reviewListView.setOnItemClickListener(this);
         // Count and list are requested together. onResponse tells the replies apart by method, so
         // their order does not matter.
         requestReviewCount();

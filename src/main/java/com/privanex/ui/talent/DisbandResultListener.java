@@ -1,6 +1,7 @@
 package com.privanex.ui.talent;
 
 import com.privanex.common.ChoiceCallback;
+import com.privanex.entity.UserInfo;
 
 class DisbandResultListener implements ChoiceCallback {
 
@@ -12,8 +13,11 @@ class DisbandResultListener implements ChoiceCallback {
 	
 	@Override
 	public void onClick(int which) {
-		parent.owner.mApplication.getUserInfo().setIsLeader("false");
-		parent.owner.mApplication.getUserInfo().setUnionID("");
+		// getUserInfo reads the stored copy on each call, so the changed copy is stored back.
+		UserInfo user = parent.owner.mApplication.getUserInfo();
+		user.setIsLeader("false");
+		user.setUnionID("");
+		parent.owner.mSpUtils.setObject("USER_INFO", user);
 		parent.owner.finish();
 	}
 	

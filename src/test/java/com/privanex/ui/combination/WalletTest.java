@@ -17,6 +17,7 @@ import com.privanex.ui.welcome.ProvincesListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 /** Jobs 46-51: the wallet (投投钱包) screen, recharge, withdraw, the bank-branch city, profit details. */
 public class WalletTest extends Screens {
@@ -29,6 +30,15 @@ public class WalletTest extends Screens {
 		assertEquals("6.75", text(wallet, R.id.acumulate_profit_num_tv)); // the sum of the daily profits
 		assertEquals("5000.00", text(wallet, R.id.experience_money_num_tv));
 		assertEquals("4.120%", text(wallet, R.id.seven_days_income_rate_tv)); // the last day of the trend
+	}
+
+	@Test
+	public void sevenDayTrendSpansTheRatesAndShowsItsDates() throws Exception {
+		logIn(TALENT);
+		ShadowLegacyCanvas drawn = drawn(start(CombinationActivity.class).findViewById(R.id.Detailchart));
+		assertEquals("4.01%", drawn.getDrawnTextEvent(0).text); // the Y axis starts at the lowest rate, not at 0
+		assertEquals(0xff999999, drawn.getDrawnTextEvent(0).paint.getColor()); // grey on the white card
+		assertEquals("12/14", drawn.getDrawnTextEvent(drawn.getTextHistoryCount() - 1).text);
 	}
 
 	@Test

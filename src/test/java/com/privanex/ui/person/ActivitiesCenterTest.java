@@ -17,6 +17,7 @@ import com.privanex.ui.product.ProductDetailActivity;
 import com.privanex.ui.welcome.LoginActivity;
 import com.privanex.widget.listview.PullToRefreshListView;
 
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 
@@ -86,6 +87,12 @@ public class ActivitiesCenterTest extends Screens {
 		assertEquals("100001", started(detail, ProductDetailActivity.class).getStringExtra("fundCode"));
 		assertEquals("http://app.example:60060/html/app/rules.html",
 				shadowOf(follow(detail, "http://app.example:60060/html/app/rules.html")).getLastLoadedUrl());
+
+		follow(detail, "object:lt_uusoft_ld_call:share:" + URLEncoder.encode("新人理财节", "UTF-8")
+				+ ":app.example/logo.png:" + URLEncoder.encode("注册即送体验金", "UTF-8") + ":app.example/html/app/activity-newcomer.html");
+		click(dialog().findViewById(R.id.share_to_friends_btn));
+		String shared = shadowOf((WebView) detail.findViewById(R.id.activity_detail_wv)).getLastLoadedUrl();
+		assertTrue(shared, shared.startsWith("javascript:lt_uusoft_ld_callback('share',{\"status\":\"1\""));
 	}
 
 	@Test

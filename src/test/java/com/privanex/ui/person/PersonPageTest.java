@@ -20,6 +20,7 @@ import com.privanex.widget.listview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 /** Jobs 62-66: a person's home page, following, joining the fans group, a remark name, the positions. */
 public class PersonPageTest extends Screens {
@@ -111,6 +112,9 @@ public class PersonPageTest extends Screens {
 		PropertyMasterPositionsActivity positions = next(page, PropertyMasterPositionsActivity.class);
 		assertEquals(2, ((ListView) positions.findViewById(R.id.property_structure_lv)).getAdapter().getCount());
 		assertEquals("12.56", text(positions.getWindow().getDecorView(), R.id.property_master_reta_tv).replace("%", ""));
+		ShadowLegacyCanvas trend = drawn(positions.findViewById(R.id.Detailchart));
+		assertTrue(trend.getDrawnTextEvent(0).text.endsWith("%")); // the lowest rate on the Y axis
+		assertEquals("2026-12-14", trend.getDrawnTextEvent(trend.getTextHistoryCount() - 1).text); // the last day's date
 	}
 
 	@Test

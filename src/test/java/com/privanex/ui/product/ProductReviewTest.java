@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.privanex.R;
 import com.privanex.Screens;
+import com.privanex.entity.TopicDetailInfo;
+import com.privanex.ui.talent.FansGroupTopicActivity;
 import com.privanex.ui.welcome.LoginActivity;
 
 import org.junit.Test;
@@ -21,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ProductReviewTest extends Screens {
 
-	/** Detail page of 100001 → its hot reviews → "all" */
-	private static UserReviewActivity openAllReviews() throws Exception {
+	/** Detail page of 100001 with its hot reviews */
+	private static ProductDetailActivity openDetail() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
 		intent.putExtra("fundCode", "100001");
 		intent.putExtra("fundName", "");
@@ -32,6 +35,12 @@ public class ProductReviewTest extends Screens {
 		waitFor("hot reviews", () -> text(detail, R.id.update_date_tv).length() > 5
 				&& text(detail, R.id.product_detail_user_review_num_tv).equals(String.valueOf(count))
 				&& shownTexts(detail).contains(reviews().getJSONObject(0).getString("content")));
+		return detail;
+	}
+
+	/** Detail page of 100001 → its hot reviews → "all" */
+	private static UserReviewActivity openAllReviews() throws Exception {
+		ProductDetailActivity detail = openDetail();
 		detail.findViewById(R.id.product_detail_user_review_all_btn).performClick();
 		final UserReviewActivity all = next(detail, UserReviewActivity.class);
 		waitFor("all reviews", () -> shownTexts(all).contains(reviews().getJSONObject(0).getString("content")));
@@ -46,6 +55,23 @@ public class ProductReviewTest extends Screens {
 	public void detailShowsHotReviewsAndAllOfThem() throws Exception {
 		UserReviewActivity all = openAllReviews();
 		assertEquals(all.getString(R.string.user_review) + "：" + reviews().size(), text(all, R.id.review_count_tv));
+	}
+
+	@Test
+	public void tappingAReviewOpensItsTopic() throws Exception {
+		ProductDetailActivity detail = openDetail();
+		ListView hot = (ListView) detail.findViewById(R.id.hot_user_review_lv);
+		tapRow(hot, 0);
+		assertEquals(text(hot.getChildAt(0), R.id.union_talk_item_review_tv), topicOpened(detail));
+
+		UserReviewActivity all = openAllReviews();
+		ListView list = all.reviewListView.getRefreshableView();
+		tapRow(list, 1); // row 0 is the list's header
+		assertEquals(text(list.getChildAt(1), R.id.union_talk_item_review_tv), topicOpened(all));
+	}
+
+	private static String topicOpened(Activity from) {
+		return ((TopicDetailInfo) started(from, FansGroupTopicActivity.class).getSerializableExtra("topic")).getTopicContent();
 	}
 
 	@Test

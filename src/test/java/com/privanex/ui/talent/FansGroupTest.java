@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.privanex.R;
 import com.privanex.Screens;
 import com.privanex.entity.TopicDetailInfo;
+import com.privanex.util.AppUtils;
 import com.privanex.widget.listview.PullToRefreshListView;
 
 import org.junit.Test;
@@ -23,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 91, 92, 95-97: a fans group's home, joining, members, assets and trade dynamics. (Leaving and disbanding, jobs
- * 93-94, are offered only by the title menu, whose entries are blank literals of the first commit: nothing to tap.)
+ * Jobs 91, 92, 94-97: a fans group's home, joining, disbanding, members, assets and trade dynamics. (Leaving and
+ * disbanding, jobs 93-94, are offered only by the title menu, whose entries are blank literals of the first commit:
+ * disbanding is driven through the listener of its confirmation dialog.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansGroupTest extends Screens {
@@ -68,6 +70,16 @@ public class FansGroupTest extends Screens {
 		assertNull(shadowOf(group).getNextStartedActivity());
 		click(dialog().findViewById(R.id.alert_prompt_right_btn));
 		waitFor("joined", () -> isMember(GROUP, "10000001"));
+	}
+
+	@Test
+	public void disbandingLeavesTheLeaderWithoutAGroup() throws Exception { // job 94, through the listener of its dialog
+		FansGroupActivity group = openGroup(TALENT, GROUP);
+		new DisbandClickListener(group).onClick(1);
+		await();
+		assertNull(find("unions", "unionId", GROUP));
+		assertEquals("false", group.mApplication.getUserInfo().getIsLeader());
+		assertFalse(AppUtils.checkUnionState(group.mApplication));
 	}
 
 	@Test
