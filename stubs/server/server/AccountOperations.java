@@ -220,8 +220,7 @@ final class AccountOperations {
 		if (user == null) {
 			return Answers.error(Answers.MOBILE_NOT_VERIFIED, "请先验证手机号");
 		}
-		String realName = user.getJSONObject("properties").getString("getMoneyAccountName");
-		if (!call.param("certNo").equalsIgnoreCase(user.getString("certNo")) || !call.param("reallyName").equals(realName)) {
+		if (!call.param("certNo").equalsIgnoreCase(user.getString("certNo")) || !call.param("reallyName").equals(user.getString("realName"))) {
 			return Answers.error(IDENTITY_WRONG, "姓名或身份证号不正确");
 		}
 		passwordResets(call.store).put(mobile, "ready");

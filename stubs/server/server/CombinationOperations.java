@@ -193,7 +193,7 @@ final class CombinationOperations {
 		return answer;
 	}
 
-	/** 开户确认：短信验证码正确后开户，资金账户、银行卡和开户行城市记到用户属性上 */
+	/** 开户确认：短信验证码正确后开户，实名记为 realName，资金账户、银行卡（及其银行名称）和开户行城市记到用户属性上 */
 	static JSONObject openAccIden(Call call) {
 		JSONObject user = call.self("userId");
 		if (user == null) {
@@ -210,13 +210,14 @@ final class CombinationOperations {
 		}
 		user.remove("openAccountPending");
 		user.put("certNo", pending.getString("certNo"));
+		user.put("realName", pending.getString("realName"));
 		user.put("cardCode", pending.getString("cardCode"));
 		user.put("bankBranch", call.param("bankname"));
 		JSONObject properties = user.getJSONObject("properties");
 		properties.put("isOpen", "true");
 		properties.put("getMoneyAccount", "6" + String.format("%011d", user.getLongValue("userID")));
-		properties.put("getMoneyAccountName", pending.getString("realName"));
 		properties.put("getMoneyAccountBankId", bank(call.store, pending.getString("channelId")));
+		properties.put("getMoneyAccountName", bankOf(user).getString("bankName")); // App 把它当银行卡名称显示
 		if (call.param("depositprov").length() > 0 && call.param("depositcity").length() > 0) {
 			properties.put("getBankCityInfo", call.param("depositprov") + "-" + call.param("depositcity"));
 		}

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * 启动和首页的操作：广告Banner（启动页、投资百货、达人广场）、投资百货推荐产品列表、版本检查、
- * 首页的资产与状态。数据取自 seed.json 的 banners、commodityList、appVersion、assets、noAssets。
+ * 首页的资产与状态。数据取自 seed.json 的 banners、commodityList、appVersion、assets、noAssets；状态中的计数按服务器状态计算。
  */
 final class HomeOperations {
 
@@ -58,7 +58,11 @@ final class HomeOperations {
 		return answer;
 	}
 
-	/** 未登录（userID为空）得到全零的状态；查询某个用户须持有该用户的会话 */
+	/**
+	 * 未登录（userID为空）得到全零的状态；查询某个用户须持有该用户的会话。资产取自 assets，
+	 * 计数按服务器状态算，与其背后的页面一致：未读消息、未读活动、新朋友、公会邀请、订阅动态（这五项之和为 totalStatus，
+	 * 首页"我"的角标）、可用头豆、有效优惠券
+	 */
 	static JSONObject assetsAndState(Call call) {
 		String userId = call.param("userID");
 		JSONObject assets = call.store.data.getJSONObject("noAssets");
@@ -73,6 +77,26 @@ final class HomeOperations {
 		}
 		JSONObject answer = Answers.ok("");
 		answer.putAll(assets);
+		if (userId.length() > 0) {
+			int messages = MessageOperations.unread(call.store.readList("messages", userId));
+			int activities = PersonCentreOperations.unreadActivities(call.store, userId);
+			int newFriends = call.store.readList("friendRequests", userId).size();
+			int invites = call.store.readList("unionInvites", userId).size();
+			int subscribed = TalentOperations.subscribedTopics(call.store, userId, "04").size()
+					+ TalentOperations.subscribedTopics(call.store, userId, "03").size();
+			int coupons = 0;
+			for (Object o : call.store.readList("userCoupons", userId)) {
+				coupons += "1".equals(((JSONObject) o).getString("u_status")) ? 1 : 0;
+			}
+			answer.put("messageCount", String.valueOf(messages));
+			answer.put("eventUnreadSum", String.valueOf(activities));
+			answer.put("subxcribeMessage", newFriends);
+			answer.put("inviterCount", String.valueOf(invites));
+			answer.put("subscribeCount", subscribed);
+			answer.put("totalStatus", String.valueOf(messages + activities + newFriends + invites + subscribed));
+			answer.put("ttmSum", PersonCentreOperations.coinAccount(call.store, userId).getIntValue("useSum"));
+			answer.put("couponSum", coupons);
+		}
 		return answer;
 	}
 }

@@ -31,14 +31,19 @@ final class MessageOperations {
 		return call.store.list("messages", userId);
 	}
 
-	static JSONObject messageList(Call call) {
-		JSONArray list = messagesOf(call, call.sessionUserId);
+	/** 未读消息数 */
+	static int unread(JSONArray list) {
 		int unread = 0;
 		for (Object o : list) {
 			unread += "0".equals(((JSONObject) o).getString("isRead")) ? 0 : 1;
 		}
+		return unread;
+	}
+
+	static JSONObject messageList(Call call) {
+		JSONArray list = messagesOf(call, call.sessionUserId);
 		JSONObject answer = Answers.ok("");
-		answer.put("messageCount", String.valueOf(unread));
+		answer.put("messageCount", String.valueOf(unread(list)));
 		answer.put("messageList", list);
 		return answer;
 	}

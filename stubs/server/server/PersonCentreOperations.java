@@ -195,7 +195,7 @@ final class PersonCentreOperations {
 
 	// ---------------------------------------------------------------- 头豆
 
-	private static JSONObject coinAccount(Store store, String userId) {
+	static JSONObject coinAccount(Store store, String userId) {
 		return store.entry("touTouCoins", userId, "{\"useSum\":0,\"totalSum\":0,\"details\":[]}");
 	}
 
@@ -317,6 +317,16 @@ final class PersonCentreOperations {
 		JSONObject answer = Answers.ok("");
 		answer.put("list", list);
 		return answer;
+	}
+
+	/** 该用户未读的活动数 */
+	static int unreadActivities(Store store, String userId) {
+		JSONArray read = store.readList("activityReads", userId);
+		int unread = 0;
+		for (Object o : store.data.getJSONArray("activities")) {
+			unread += read.contains(((JSONObject) o).getString("eventId")) ? 0 : 1;
+		}
+		return unread;
 	}
 
 	/** 标记活动已读：eventId 为逗号分隔的编号；未登录（userID 为空）时不记录 */

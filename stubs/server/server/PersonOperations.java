@@ -130,8 +130,13 @@ final class PersonOperations {
 		answer.put("moods", String.valueOf(person.get("moods")));
 		answer.put("yield", person.getString("balyield"));
 		answer.put("dapeople", talent);
-		answer.put("setType", user != null && user.containsKey("setType") ? user.getString("setType") : "1");
+		answer.put("setType", setType(user));
 		return answer;
+	}
+
+	/** 用户选择的持仓可见范围（1全部可见 2朋友可见 3全部隐藏），没有选过（或不是用户）时为1 */
+	static String setType(JSONObject user) {
+		return user != null && user.containsKey("setType") ? user.getString("setType") : "1";
 	}
 
 	/** 个人主页的日志（TopicInfo，talentTopics 中该用户的），新的在前；pageIndex/pageSize 分页 */

@@ -16,7 +16,7 @@ import java.util.function.Function;
 /**
  * 达人、粉丝团和头头好友类操作：达人榜、粉丝团榜、达人搜索、摇一摇、达人持仓、订阅、新朋友、订阅内容，
  * 粉丝团主页、成员（含待审核申请的同意和拒绝）、资产、交易动态、解散，话题详情页的评论列表、点赞列表、
- * 回复评论、删除评论、浏览数，好友列表、搜索、加好友。
+ * 回复评论、删除评论、浏览数、举报（记入 topicReports），好友列表、搜索、加好友。
  * 数据取自 seed.json 的 talents（达人资料、持仓、收益走势）、fansGroups（按公会编号的粉丝团补充资料、
  * 待审核申请 applications、持有基金、交易动态）、touFriends、friendRequests（新朋友/新订阅者）、
  * subscriptions、talentTopics（达人观点）；粉丝团就是 unions 中的公会，成员取其 members。
@@ -63,6 +63,7 @@ final class TalentOperations {
 		server.register("commentReview", true, TalentOperations::reply);
 		server.register("deleteComment", true, TalentOperations::deleteComment);
 		server.register("topicScanCountAdd", false, TalentOperations::scanCount);
+		server.register("topicReport", true, TalentOperations::report);
 		server.register("myTouFriendList", true, TalentOperations::friends);
 		server.register("touFriendSearch", false, TalentOperations::searchFriends);
 		server.register("addNewTouFriend", true, TalentOperations::addFriend);
@@ -273,18 +274,17 @@ final class TalentOperations {
 		}, "listTtDaren");
 	}
 
-	/** 达人持仓对本人、好友、订阅者和同一粉丝团的成员公开 */
+	/** 持仓按其主人在编辑资料中的选择（setType）公开：1 所有人、2 好友、3 仅本人 */
 	static JSONObject canSeePositions(Call call) {
 		String target = call.param("userID");
 		String viewer = call.param("customerNoF");
 		if (person(call.store, target) == null) {
 			return Answers.error(NOT_FOUND, "该用户不存在");
 		}
-		boolean visible = target.equals(viewer) || call.store.list("touFriends", viewer).contains(target);
-		visible |= Store.find(call.store.list("subscriptions", viewer), "customerNo", target) != null;
-		JSONObject union = unionOf(call.store, target);
-		visible |= union != null && union.getJSONArray("members").contains(viewer);
-		return visible ? Answers.ok("") : Answers.error(HOLDINGS_PRIVATE, "该达人的持仓仅对好友、订阅者和粉丝团成员公开");
+		String setType = PersonOperations.setType(call.store.findUser("userID", target));
+		boolean visible = target.equals(viewer) || "1".equals(setType);
+		visible |= "2".equals(setType) && call.store.list("touFriends", viewer).contains(target);
+		return visible ? Answers.ok("") : Answers.error(HOLDINGS_PRIVATE, "2".equals(setType) ? "该用户的持仓仅对好友公开" : "该用户未公开持仓");
 	}
 
 	/** 持仓的主人：userID 与 customerNoF 中有持仓资料的一方（各页面传参方向不同） */
@@ -315,11 +315,11 @@ final class TalentOperations {
 		return answer;
 	}
 
-	/** 收益走势：code 3 累计、2 近三月、1 近一月（取最近的天数） */
+	/** 收益走势：code 3 累计、2 近一月、1 近一周（取最近的天数） */
 	static JSONObject profitTrend(Call call) {
 		JSONObject t = holder(call);
 		JSONArray trend = t == null || t.getJSONArray("trend") == null ? new JSONArray() : t.getJSONArray("trend");
-		int days = "1".equals(call.param("code")) ? 30 : "2".equals(call.param("code")) ? 90 : Integer.MAX_VALUE;
+		int days = "1".equals(call.param("code")) ? 7 : "2".equals(call.param("code")) ? 30 : Integer.MAX_VALUE;
 		List<Object> list = new ArrayList<Object>(trend.subList(Math.max(0, trend.size() - days), trend.size()));
 		JSONObject answer = list.isEmpty() ? Answers.error(Answers.EMPTY_DATA, "暂无收益走势") : Answers.ok("");
 		answer.put("list", new JSONArray(list));
@@ -453,18 +453,17 @@ final class TalentOperations {
 	}
 
 	/**
-	 * 订阅内容：topicType 04 达人观点、03 基金动向（达人所在粉丝团的交易动态），只取我订阅的达人的；
-	 * 未登录（customerNo 为空）取全部达人的观点，按浏览数排（热门话题）
+	 * 订阅内容的话题：topicType 04 达人观点、03 基金动向（达人所在粉丝团的交易动态），只取 me 订阅的达人的；
+	 * me 为空（未登录）时取全部达人的观点
 	 */
-	static JSONObject subscribeContent(Call call) {
-		String me = call.param("customerNo");
+	static List<JSONObject> subscribedTopics(Store store, String me, String topicType) {
 		List<String> authors = new ArrayList<String>();
-		for (Object o : call.store.list("subscriptions", me)) {
+		for (Object o : store.list("subscriptions", me)) {
 			authors.add(((JSONObject) o).getString("customerNo"));
 		}
 		List<JSONObject> topics = new ArrayList<JSONObject>();
-		if ("03".equals(call.param("topicType"))) {
-			for (Object g : call.store.data.getJSONObject("fansGroups").values()) {
+		if ("03".equals(topicType)) {
+			for (Object g : store.data.getJSONObject("fansGroups").values()) {
 				for (Object o : ((JSONObject) g).getJSONArray("tradeDynamics")) {
 					if (authors.contains(((JSONObject) o).getString("customerNo"))) {
 						topics.add((JSONObject) o);
@@ -472,12 +471,19 @@ final class TalentOperations {
 				}
 			}
 		} else {
-			for (Object o : call.store.data.getJSONArray("talentTopics")) {
+			for (Object o : store.data.getJSONArray("talentTopics")) {
 				if (me.length() == 0 || authors.contains(((JSONObject) o).getString("customerNo"))) {
 					topics.add((JSONObject) o);
 				}
 			}
 		}
+		return topics;
+	}
+
+	/** 订阅内容（subscribedTopics）；未登录时按浏览数排（热门话题） */
+	static JSONObject subscribeContent(Call call) {
+		String me = call.param("customerNo");
+		List<JSONObject> topics = subscribedTopics(call.store, me, call.param("topicType"));
 		Collections.sort(topics, me.length() == 0
 				? Comparator.comparingInt((JSONObject t) -> t.getIntValue("hitNum")).reversed()
 				: Comparator.comparing((JSONObject t) -> t.getString("date")).reversed());
@@ -743,21 +749,46 @@ final class TalentOperations {
 		return answer;
 	}
 
-	/** 话题浏览数加一 */
-	static JSONObject scanCount(Call call) {
-		List<Object> topics = new ArrayList<Object>(call.store.data.getJSONArray("unionTopics"));
-		topics.addAll(call.store.data.getJSONArray("talentTopics"));
-		for (Object g : call.store.data.getJSONObject("fansGroups").values()) {
+	/** 公会话题、达人观点和交易动态中编号为 topicId 的话题，没有时为 null */
+	private static JSONObject findTopic(Store store, String topicId) {
+		JSONArray topics = new JSONArray(new ArrayList<Object>(store.data.getJSONArray("unionTopics")));
+		topics.addAll(store.data.getJSONArray("talentTopics"));
+		for (Object g : store.data.getJSONObject("fansGroups").values()) {
 			topics.addAll(((JSONObject) g).getJSONArray("tradeDynamics"));
 		}
-		for (Object o : topics) {
-			JSONObject topic = (JSONObject) o;
-			if (topic.getString("topicId").equals(call.param("targetId"))) {
-				topic.put("hitNum", topic.getIntValue("hitNum") + 1);
-				return Answers.ok("");
-			}
+		return Store.find(topics, "topicId", topicId);
+	}
+
+	/** 话题浏览数加一 */
+	static JSONObject scanCount(Call call) {
+		JSONObject topic = findTopic(call.store, call.param("targetId"));
+		if (topic == null) {
+			return Answers.error(NOT_FOUND, "该话题不存在");
 		}
-		return Answers.error(NOT_FOUND, "该话题不存在");
+		topic.put("hitNum", topic.getIntValue("hitNum") + 1);
+		return Answers.ok("");
+	}
+
+	/** 举报话题 targertId：举报人、话题作者、类型 type 和原因 content 记入 topicReports（按话题编号） */
+	static JSONObject report(Call call) {
+		if (!isSelf(call, call.param("customerNo"))) {
+			return Answers.error(NOT_ALLOWED, "只能以自己的身份举报");
+		}
+		JSONObject topic = findTopic(call.store, call.param("targertId"));
+		if (topic == null) {
+			return Answers.error(NOT_FOUND, "该话题不存在");
+		}
+		if (call.param("content").trim().length() == 0) {
+			return Answers.error(Answers.BAD_PARAMS, "请选择举报原因");
+		}
+		JSONObject report = new JSONObject();
+		report.put("customerNo", call.sessionUserId);
+		report.put("targertNo", topic.getString("customerNo"));
+		report.put("type", call.param("type"));
+		report.put("content", call.param("content").trim());
+		report.put("createTime", now());
+		call.store.list("topicReports", topic.getString("topicId")).add(report);
+		return Answers.ok("举报成功，我们会尽快处理");
 	}
 
 	// ---------- 头头好友 ----------

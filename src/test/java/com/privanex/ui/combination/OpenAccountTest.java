@@ -37,7 +37,8 @@ public class OpenAccountTest extends Screens {
 
 		JSONObject opened = serverUser(NEWCOMER).getJSONObject("properties");
 		assertEquals("true", opened.getString("isOpen"));
-		assertEquals("张三", opened.getString("getMoneyAccountName"));
+		assertEquals("工商银行", opened.getString("getMoneyAccountName")); // the app shows it as the card's bank
+		assertEquals("张三", serverUser(NEWCOMER).getString("realName"));
 		assertEquals("广东-深圳", opened.getString("getBankCityInfo"));
 		assertEquals("6222020012345678", serverUser(NEWCOMER).getString("cardCode"));
 		assertEquals("true", ((MyApplication) RuntimeEnvironment.getApplication()).getUserInfo().getOpenAccount());

@@ -75,7 +75,7 @@ public class TradeRecordTest extends Screens {
 		BankListActivity banks = start(BankListActivity.class);
 		ListView list = (ListView) banks.findViewById(R.id.recharge_ways_lv);
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("稳健达人", ((TextView) row.findViewById(R.id.recharge_ways_list_item_tv)).getText().toString());
+		assertEquals("工商银行", ((TextView) row.findViewById(R.id.recharge_ways_list_item_tv)).getText().toString());
 	}
 
 	@Test

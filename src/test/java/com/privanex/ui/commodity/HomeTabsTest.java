@@ -25,6 +25,7 @@ import com.privanex.ui.HomeActivity;
 import com.privanex.ui.person.ActivityDetailActivity;
 import com.privanex.ui.person.PersonPageActivity;
 import com.privanex.ui.person.PropertyStructureActivity;
+import com.privanex.ui.person.TouTouCurrencyConvertActivity;
 import com.privanex.ui.product.ProductDetailActivity;
 import com.privanex.ui.talent.FansGroupActivity;
 import com.privanex.ui.talent.ShakeFindTalentActivity;
@@ -193,6 +194,24 @@ public class HomeTabsTest extends Screens {
 		closeGuide();
 		waitFor("nickname", () -> shownTexts(home).contains(nickName("10000002")));
 		assertFalse(shown(home, R.id.person_fragment_login_tv));
+	}
+
+	@Test
+	public void personTabCountsComeFromTheServerAndFollowAConversion() throws Exception {
+		logIn(start(Activity.class), NEWCOMER);
+		HomeActivity home = home();
+		click(home, R.id.rl_me);
+		closeGuide();
+		assertEquals("300", text(home, R.id.my_ttcurrency_num_tv));
+		assertTrue(shown(home, R.id.person_message_center_num_tv)); // his one unread message
+		assertEquals("1", text(home, R.id.person_message_center_num_tv));
+
+		TouTouCurrencyConvertActivity convert = start(TouTouCurrencyConvertActivity.class);
+		type(convert, R.id.toutou_currency_convert_num_edt, "120");
+		click(convert, R.id.toutou_currency_convert_btn);
+		click(home, R.id.rl_product);
+		click(home, R.id.rl_me);
+		assertEquals("180", text(home, R.id.my_ttcurrency_num_tv));
 	}
 
 	@Test

@@ -103,7 +103,7 @@ public class PersonPageTest extends Screens {
 
 	@Test
 	public void profitRateOpensThePositionsWhenAllowed() throws Exception {
-		logIn(NEWCOMER); // follows the talent in the seed, so may see the positions
+		logIn(NEWCOMER); // the talent has not chosen who may see his positions: everyone may
 		PersonPageActivity page = page(TALENT_ID);
 		page.headerView.findViewById(R.id.ll_profit_rate).performClick();
 		await();
@@ -114,13 +114,14 @@ public class PersonPageTest extends Screens {
 	}
 
 	@Test
-	public void positionsOfAStrangerAreRefusedWithTheServersMessage() throws Exception {
-		logIn(TALENT);
-		PersonPageActivity page = page("10000003");
+	public void positionsHiddenByTheirOwnerAreRefusedEvenToAFriend() throws Exception {
+		user(TALENT_ID).put("setType", "3"); // his choice in Edit info: nobody
+		logIn(NEWCOMER); // his friend and follower in the seed
+		PersonPageActivity page = page(TALENT_ID);
 		page.headerView.findViewById(R.id.ll_profit_rate).performClick();
 		await();
 
 		assertNull(shadowOf(page).getNextStartedActivity());
-		assertEquals("该达人的持仓仅对好友、订阅者和粉丝团成员公开", toast());
+		assertEquals("该用户未公开持仓", toast());
 	}
 }

@@ -29,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 98-99: reading a fans-group topic, commenting, replying, praising; copying and deleting my comment.
- * (Pinning, deleting and reporting the topic itself are offered only by the title menu, whose entries are blank
- * literals of the first commit: nothing to tap.)
+ * Jobs 98-99: reading a fans-group topic, commenting, replying, praising; copying and deleting my comment; reporting
+ * the topic. (Pinning, deleting and reporting the topic itself are offered only by the title menu, whose entries are
+ * blank literals of the first commit: a report goes through the listener that menu would call.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansGroupTopicTest extends Screens {
@@ -173,6 +173,24 @@ public class FansGroupTopicTest extends Screens {
 		click(dialog().findViewById(R.id.alert_prompt_right_btn));
 		waitFor("comment deleted", () -> storedTopic().getJSONArray("comments").isEmpty());
 		waitFor("comment row removed", () -> findText(topic.getWindow().getDecorView(), "先记一笔") == null);
+	}
+
+	@Test
+	public void reportingTheTopicStoresTheReport() throws Exception {
+		FansGroupTopicActivity topic = openTopic();
+		click(topic, R.id.title_right_ibtn);
+		new TopicMenuClickListener(topic).onClick(0);
+		TopicReportActivity report = next(topic, TopicReportActivity.class);
+		View reasons = report.findViewById(R.id.report_type_lv);
+		layOut(reasons);
+		click(findText(reasons, "垃圾广告"));
+		click(report, R.id.title_right_btn);
+
+		assertEquals("举报成功，我们会尽快处理", toast());
+		assertTrue(report.isFinishing());
+		JSONObject stored = server.store().data.getJSONObject("topicReports").getJSONArray("30000001").getJSONObject(0);
+		assertEquals(NEWCOMER_ID, stored.getString("customerNo"));
+		assertEquals("垃圾广告", stored.getString("content"));
 	}
 
 	@Test
