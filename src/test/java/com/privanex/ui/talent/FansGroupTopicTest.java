@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -108,9 +109,23 @@ public class FansGroupTopicTest extends Screens {
 		fail("no popup item " + label);
 	}
 
+	/** The topic's text is on the screen, a phone's window laid out (not squeezed out by the input bar). */
+	private static void assertTopicShown(FansGroupTopicActivity topic) {
+		View window = topic.getWindow().getDecorView();
+		float dp = topic.getResources().getDisplayMetrics().density;
+		window.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+		window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+		TextView text = (TextView) topic.findViewById(R.id.union_talk_detail_review_tv);
+		Rect shown = new Rect();
+		assertEquals(TOPIC_TEXT, text.getText().toString());
+		assertTrue("topic text shown", text.isShown() && text.getGlobalVisibleRect(shown) && shown.height() > 0);
+	}
+
 	@Test
 	public void commentingAddsMyCommentToTheTopic() throws Exception {
 		FansGroupTopicActivity topic = openTopic();
+		assertTopicShown(topic);
 		send(topic, "我也在定投");
 		waitForComment(topic, "我也在定投");
 		JSONObject stored = storedTopic().getJSONArray("comments").getJSONObject(0);
