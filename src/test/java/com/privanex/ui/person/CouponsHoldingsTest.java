@@ -95,6 +95,7 @@ public class CouponsHoldingsTest extends Screens {
 		List<String> shown = shownTexts(detail.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.toString().contains("10000"));
 		assertTrue(shown.toString(), shown.toString().contains("2026-11-18"));
+		assertEquals("已发放", text(detail, R.id.grant_state_tv));
 	}
 
 	@Test
