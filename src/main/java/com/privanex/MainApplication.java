@@ -55,7 +55,6 @@ public class MainApplication extends Application implements ReactApplication {
                     new UpdatePackage(),
                     new RNCameraPackage(),
                     new LottiePackage(),
-                    new JPushPackage(true, true),
                     new RNViewShotPackage(),
                     new WeChatPackage(),
                     new TalkingDataPackage(),
