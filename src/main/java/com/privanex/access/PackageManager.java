@@ -82,8 +82,7 @@ public class PackageManager implements PackageCallback {
         final HashMap<Integer, String> map = Package.getInstance()
                 .PackageDecry(operateCode, DataResponse);
 
-        // On a verify or decrypt failure nothing is posted: the notifyee is not called and any
-        // loading dialog stays open.
+        // On a verify or decrypt failure the error is reported through ErrorMsg.
         if (map.containsKey(ErrorMessages.HTTP_OK)) {
 
             LogUtils.log("解密成功：", map.get(ErrorMessages.HTTP_OK));
@@ -105,6 +104,9 @@ public class PackageManager implements PackageCallback {
                     }
                 }
             });
+        } else {
+            ErrorMsg(operateCode, ErrorMessages.getInstance().getCode(map),
+                    ErrorMessages.getInstance().getMessageText(map), notifyee);
         }
     }
 
