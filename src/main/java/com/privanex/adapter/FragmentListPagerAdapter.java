@@ -31,7 +31,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		Fragment fragment = fragments.get(position);
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.hide(fragment).commit();
+		transaction.hide(fragment).commitAllowingStateLoss();
 	}
 
 	@Override
