@@ -8,16 +8,18 @@ import com.privanex.common.ChoiceCallback;
 class MemberApproveDoneListener implements ChoiceCallback {
 	final MemberApproveClickListener parent;
 	private final int position;
+	private final Object member;
 
 	MemberApproveDoneListener(MemberApproveClickListener parent, int position) {
 		this.parent = parent;
 		this.position = position;
+		this.member = parent.adapter.members.get(position);
 	}
 
 	@Override
 	public void onClick(int index) {
-		// The index is the one captured when the row was bound.
-		parent.adapter.members.remove(position);
+		// The member is the one captured when this listener was created.
+		parent.adapter.members.remove(member);
 		parent.adapter.notifyDataSetChanged();
 	}
 }
