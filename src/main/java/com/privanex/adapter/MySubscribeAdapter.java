@@ -115,6 +115,11 @@ public class MySubscribeAdapter extends BaseAdapter {
 			holder.fundTypeLabel.setText(TTObject.getString(result.getDataName()));
 			holder.fundRangeText.setText(result.getData());
 			StringUtils.getRoseFallColor(context,holder.fundRangeText);
+		} else {
+			holder.fundOperateText.setText("");
+			holder.fundCodeText.setText("");
+			holder.fundTypeText.setText("");
+			holder.fundRangeText.setText("");
 		}
 
 		holder.scanCountLayout.setVisibility(View.GONE);
