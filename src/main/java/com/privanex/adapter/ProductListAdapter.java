@@ -81,9 +81,9 @@ public class ProductListAdapter extends BaseAdapter {
 			netValue=data.getYearProfitRate();
 		}
 		holder.netValueView.setText(netValue);
-		// This is the same test as above, but equals is called on the key itself, so a null fund
-		// type key throws here.
-		if(data.getFundTypeKey().equals(FundType.Currency.getValue())){
+		// This is the same test as above, also constant-first so a null fund type key is
+		// tolerated.
+		if(FundType.Currency.getValue().equals(data.getFundTypeKey())){
 			// Currency rows colour the value by rise or fall, while other rows use the no-data
 			// colour.
 			StringUtils.getRoseFallColor(context, holder.netValueView);
