@@ -42,7 +42,7 @@ public class ReportTypeAdapter extends BaseAdapter {
 	 * Positions not yet recorded by getView are ignored.
 	 */
 	public void uncheckItem(int position) {
-		if (position < checkBoxes.size()) {
+		if (position < checkBoxes.size() && checkBoxes.get(position) != null) {
 			checkBoxes.get(position).setChecked(false);
 			Log.i("1111", position + "false");
 		}
@@ -76,7 +76,14 @@ public class ReportTypeAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.report_type_item, null);
 		}
 		final CheckBox ctb = (CheckBox) convertView.findViewById(R.id.report_type_cb);
-		checkBoxes.add(ctb);
+		int oldPosition = checkBoxes.indexOf(ctb);
+		if (oldPosition != -1) {
+			checkBoxes.set(oldPosition, null);
+		}
+		while (checkBoxes.size() <= position) {
+			checkBoxes.add(null);
+		}
+		checkBoxes.set(position, ctb);
 		ctb.setText(items[position]);
 		// Replaced on each bind so the listener matches this row's position.
 		ctb.setOnCheckedChangeListener(new ReportTypeCheckListener(this, position));
