@@ -30,8 +30,8 @@ class ReportTypeCheckListener implements OnCheckedChangeListener {
                 adapter.uncheckItem(i);
             }
         } else {
-            // Checking or unchecking any other item clears the last one.
-            if (1 == adapter.checkedFlags[adapter.items.length - 1]) {
+            // Checking any other item clears the last one.
+            if (isChecked && 1 == adapter.checkedFlags[adapter.items.length - 1]) {
                 adapter.checkedFlags[adapter.items.length - 1] = 0;
                 adapter.uncheckItem(adapter.items.length - 1);
             }
