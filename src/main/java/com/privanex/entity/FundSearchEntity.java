@@ -1,10 +1,8 @@
 package com.privanex.entity;
 
-import com.privanex.ui.BaseActivity;
-
 import java.util.List;
 
-public class FundSearchEntity extends BaseActivity {
+public class FundSearchEntity {
 
 	/**
 	 * code is an int and reads 0 until setCode runs. The list stays null until set.
