@@ -97,6 +97,7 @@ public class BankCardBindActivity extends BaseActivity {
 						+ bankInfo.getBankName());
 				branchBankBtn.setText(R.string.select_branch_bank);
 				bankSelected = true;
+				branchSelected = false;
 				Intent intent = new Intent(mContext,
 						ProvincesListActivity.class);
 				intent.putExtra("bankCode", bankInfo.getCode());
