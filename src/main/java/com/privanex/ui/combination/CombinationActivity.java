@@ -223,9 +223,9 @@ public class CombinationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 1, 2 and 3 are the ones onClick passes to checkLoginState for withdraw,
-        // recharge and profit. After login returns RESULT_OK, the action the user tapped is
-        // resumed.
+        // Request codes 1, 2, 3 and 4 are the ones onClick passes to checkLoginState for withdraw,
+        // recharge, profit and experience money. After login returns RESULT_OK, the action the
+        // user tapped is resumed.
         if (resultCode == RESULT_OK) {
             Intent intent = new Intent();
             switch (requestCode) {
@@ -245,13 +245,17 @@ public class CombinationActivity extends BaseActivity {
                         startActivity(intent);
                     }
                     break;
-                // The experience-money entry also uses code 3, but this path starts
-                // CombProfitActivity without the profitType extra.
+                // This path starts CombProfitActivity without the profitType extra.
                 case 3:
                     if (AppUtils.checkOpenAccountState(CombinationActivity.this, mApplication, 3)) {
                         intent.setClass(mContext, CombProfitActivity.class);
                         startActivity(intent);
                     }
+                    break;
+                case 4: // 体验金
+                    intent.setClass(mContext, CombProfitActivity.class);
+                    intent.putExtra("profitType", 1);
+                    startActivity(intent);
                     break;
             }
         }
@@ -309,7 +313,7 @@ public class CombinationActivity extends BaseActivity {
                 }
                 break;
             case R.id.experience_money_ly:// 体验金
-                if (AppUtils.checkLoginState(CombinationActivity.this, 3, true)) {
+                if (AppUtils.checkLoginState(CombinationActivity.this, 4, true)) {
                     intent.setClass(mContext, CombProfitActivity.class);
                     intent.putExtra("profitType", 1);
                     startActivity(intent);
