@@ -236,7 +236,8 @@ public class CombinationProfitFragment extends BaseFragment {
                         .length() - 1);
         // The selected state marks a non-zero total asset, which matches the click handler: it
         // opens the details only for a non-zero total.
-        totalPropertyBtn.setSelected(Double.valueOf(profitData.getTotalAsset()) != 0);
+        totalPropertyBtn.setSelected(!TextUtils.isEmpty(profitData.getTotalAsset())
+                && Double.valueOf(profitData.getTotalAsset()) != 0);
 
         // 重新加载组合
         combinationInterestIv.setVisibility("1".equals(profitData.getPerIsRate()) ? View.VISIBLE
