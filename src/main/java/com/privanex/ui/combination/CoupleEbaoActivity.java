@@ -99,7 +99,7 @@ public class CoupleEbaoActivity extends BaseActivity {
 	private void requestHome() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("instId", Settings.InstId);
-		params.put("userID", mApplication.getUserInfo().getUserID());
+		params.put("userID", mApplication.getUserInfo() == null ? "" : mApplication.getUserInfo().getUserID());
 		params.put("cacheLevel", "2");
 		PackageManager.getInstance().SendPackage(mContext, false, this,Settings.mCoupleEbaoHomeCode, params);
 	}
@@ -175,6 +175,7 @@ public class CoupleEbaoActivity extends BaseActivity {
 	}
 	
 	private void startCountdown() {
+		stopCountdown();
 		timer = new Timer();
 		timerTask = new CoupleEbaoTimerTask(this);
 		timer.schedule(timerTask, 0, 1000);
