@@ -138,6 +138,10 @@ public class CoupleEbaoPurchaseActivity extends BaseActivity{
 					Toast.makeText(mContext, "申购金额不能大于单笔申购限额", Toast.LENGTH_SHORT).show();
 					break;
 				} else {
+					// Without a pay mode at selectedPayIndex there is nothing to pay with.
+					if(selectedPayIndex >= personInfo.getPayModes().size()){
+						break;
+					}
 					// payType "0" over its maxAmount opens the recharge prompt, while "1" shows a
 					// toast. Any other payType skips the per-mode limit.
 					if("0".equals(
