@@ -58,6 +58,15 @@ public class CoupleEbaoRedempActivity extends BaseActivity {
 		limitAmountTv.setText(String.format("单笔赎回%1$s份，单日赎回%2$s份", personInfo.getMaxSalesAmount(),personInfo.getMaxSalesAmountDay()));
 	}
 
+	private static boolean isNumber(String s){
+		try{
+			Double.valueOf(s);
+			return true;
+		}catch(NumberFormatException e){
+			return false;
+		}
+	}
+
 	@Override
 	@OnClick({R.id.title_left_ibtn,R.id.redemp_btn})
 	public void onClick(View v){
@@ -70,6 +79,8 @@ public class CoupleEbaoRedempActivity extends BaseActivity {
 			if(personInfo!=null){
 				if(TextUtils.isEmpty(redempAmountEdt.getText().toString())){
 					Toast.makeText(mContext, "请输入赎回份额", Toast.LENGTH_SHORT).show();
+				}else if(!isNumber(redempAmountEdt.getText().toString())){
+					Toast.makeText(mContext, "请输入正确的赎回份额", Toast.LENGTH_SHORT).show();
 				}else if(Double.valueOf(personInfo.getAmount())<Double.valueOf(redempAmountEdt.getText().toString())){
 					Toast.makeText(mContext, "赎回份额不能大于可赎回份额", Toast.LENGTH_SHORT).show();
 				}else if(Double.valueOf(personInfo.getMinSalesAmount())>Double.valueOf(redempAmountEdt.getText().toString())){
