@@ -23,7 +23,7 @@ class RechargeAmountWatcher implements TextWatcher {
 		
 		// Input above activity.amount is replaced by the cap and the cursor moved to the end. For
 		// example, with a cap of 5000.0, typing 6000 leaves "5000.0".
-		if (!UUString.isNull(s) && !TextUtils.isEmpty(s) && Double.valueOf(s.toString())>activity.amount) {
+		if (!UUString.isNull(s) && !TextUtils.isEmpty(s) && !".".equals(s.toString()) && Double.valueOf(s.toString())>activity.amount) {
 			activity.showToast(activity.getString(R.string.toast_recharge_beyond_max_amount));
 			activity.amountEdt.setText(String.valueOf(activity.amount));
 			activity.amountEdt.setSelection(activity.amountEdt.getText().toString().length());
