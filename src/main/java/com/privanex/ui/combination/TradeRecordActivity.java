@@ -172,6 +172,8 @@ public class TradeRecordActivity extends BaseActivity {
 				if (currentPage == 1) {
 					// 第一页无数据
 					if (_tempList.size() == 0) {
+						tradeRecords.clear();
+						adapter.notifyDataSetChanged();
 						ViewUtils.setEmptyViewState(mContext, LoadState.emptyData,
 								"        还没有交易记录，去存点投投钱包获取远高于活期的收益吧~", emptyView,
 								new TradeRecordLoadListener(this));
