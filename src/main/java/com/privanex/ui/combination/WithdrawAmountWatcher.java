@@ -22,8 +22,16 @@ class WithdrawAmountWatcher implements TextWatcher {
 
 		// An empty field is left alone. A value above withdrawCap is replaced by the cap as
 		// String.valueOf prints it. withdrawCap must parse as a number.
-		if (!TextUtils.isEmpty(s.toString())
-				&& Double.valueOf(s.toString()) > Double.valueOf(activity.withdrawCap)) {
+		if (TextUtils.isEmpty(s.toString())) {
+			return;
+		}
+		double amount;
+		try {
+			amount = Double.valueOf(s.toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (amount > Double.valueOf(activity.withdrawCap)) {
 			activity.showToast(activity.getString(R.string.toast_withdraw_beyond_max_amount));
 			// 删除文本变化监听器防止出现递归调用的情况
 			activity.amountEdt.removeTextChangedListener(this);
