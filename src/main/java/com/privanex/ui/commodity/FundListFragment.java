@@ -25,6 +25,7 @@ import com.privanex.util.ViewUtils;
 import com.privanex.widget.listview.PullMode;
 import com.privanex.widget.listview.PullToRefreshListView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -192,6 +193,8 @@ public class FundListFragment extends BaseFragment implements AdapterView.OnItem
 		// 禁用产品列表上拉、下拉
 		productListView.setMode(PullMode.DISABLED);
 		
+		if (screeningInfos == null)
+			screeningInfos = new ArrayList<ScreeningInfos>();
 		adapter = new OptionalProductAdapter(activity, screeningInfos,
 				fundType);
 		productListView.setAdapter(adapter);
