@@ -64,9 +64,21 @@ public class InvestmentHotFragment extends BaseFragment implements AdapterView.O
      */
     private List<HotInvestFundInfo> fundList = new ArrayList<HotInvestFundInfo>();
 
+    private static final String STATE_HOT_INFO = "investmentHotInfo";
+
+    public InvestmentHotFragment() {
+        super();
+    }
+
     public InvestmentHotFragment(InvestmentHotInfo investmentHotInfo) {
         super();
         this.investmentHotInfo = investmentHotInfo;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_HOT_INFO, JSON.toJSONString(investmentHotInfo));
     }
 
     /**
@@ -122,6 +134,9 @@ public class InvestmentHotFragment extends BaseFragment implements AdapterView.O
     @Override
     public View onCreateView(LayoutInflater pInflater, ViewGroup pContainer,
             Bundle pSavedInstanceState) {
+        if(investmentHotInfo == null && pSavedInstanceState != null){
+            investmentHotInfo = JSON.parseObject(pSavedInstanceState.getString(STATE_HOT_INFO), InvestmentHotInfo.class);
+        }
         rootView = pInflater.inflate(R.layout.hot_invest_fragment, null);
         com.lidroid.xutils.ViewUtils.inject(this, rootView);
         initViews();
