@@ -109,6 +109,11 @@ public class ProductDetailFragment extends BaseFragment {
     private void initView() {
         setCurrencyMode(currencyFund);
         showTab(selectedTab);
+        if(selectedTab == 1 && stockPositionList == null) {
+            loadStockPositions();
+        } else if(selectedTab == 2 && dividendList == null) {
+            loadDividends();
+        }
         
         propertyPromptTv.setVisibility(View.GONE);
         // The chart's no-data text stays blank while loading. The property reply replaces it with
