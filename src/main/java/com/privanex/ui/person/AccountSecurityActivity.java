@@ -116,7 +116,7 @@ public class AccountSecurityActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (resultCode == RESULT_OK) {
 			// 绘制图案成功
-			if (resultCode == RESULT_OK) {
+			if (requestCode != 43) {
 				gesturePasswordCb.setSelected(true);
 				// 手势密码开关状态
 				SharedPreferenceUtils.getInstance(mContext).insertBoolean("isSetGesturePassword", true);
