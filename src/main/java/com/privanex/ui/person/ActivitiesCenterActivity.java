@@ -186,6 +186,11 @@ public class ActivitiesCenterActivity extends BaseActivity implements AdapterVie
 					adapter.notifyDataSetChanged();
 				}
 			}
+		}else if(code.equals(Settings.mActivitiesListCode)){
+			listView.onRefreshComplete();
+			if(startPage > 1){
+				startPage--;
+			}
 		}
 	}
 }
