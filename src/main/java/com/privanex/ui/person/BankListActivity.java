@@ -67,7 +67,7 @@ public class BankListActivity extends BaseActivity{
 	 * @see com.privanex.ui.BaseActivity#onClick(android.view.View) 
 	 */
 	@Override
-	@OnClick({ R.id.title_left_ibtn })
+	@OnClick({ R.id.title_left_ibtn, R.id.recharge_ways_add_rl })
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
