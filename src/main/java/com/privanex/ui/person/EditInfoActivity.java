@@ -313,8 +313,8 @@ public class EditInfoActivity extends BaseActivity
 	public void onResponse(String requestCode, String responseCode,
 			String responseBody) {
 		super.onResponse(requestCode, responseCode, responseBody);
-		// The icon response toasts only when judgeErrorToObj returns true, but the base-info
-		// response below always toasts its message.
+		// The icon and base-info responses toast their message only when judgeErrorToObj
+		// returns true.
 		if (requestCode.equals(Settings.mPersonalIconCode))
 		{
 			if (JacksonUtils.judgeErrorToObj(mContext, responseCode, responseBody, true)){
@@ -325,9 +325,11 @@ public class EditInfoActivity extends BaseActivity
 			
 		}else if (requestCode.equals(Settings.mSetPersonBaseInfoCode))
 		{
-			ResponseBody result =  JSON.parseObject(responseBody,
-					ResponseBody.class);
-			showToast(result.getErrorMessage());
+			if (JacksonUtils.judgeErrorToObj(mContext, responseCode, responseBody, true)){
+				ResponseBody result =  JSON.parseObject(responseBody,
+						ResponseBody.class);
+				showToast(result.getErrorMessage());
+			}
 		}
 	}
 
