@@ -101,6 +101,7 @@ public class FantasticListActivity extends BaseActivity implements
 		case R.id.fantastic_list_indicator_layout:// 正序，倒序标识
 			// Each tap flips between ascending and descending, animates the indicator to match,
 			// and reloads with a dialog.
+			page = 1;
 			if (sortOrder == SortBy.ORDER_ASCENDING.getOrderId()) {
 				sortOrder = SortBy.ORDER_DESCENDING.getOrderId();
 				indicatorIv.startAnimation(AnimationUtils.loadAnimation(
@@ -187,6 +188,10 @@ public class FantasticListActivity extends BaseActivity implements
 						adapter.notifyDataSetChanged();
 					}
 				}
+			} else {
+				listView.onRefreshComplete();
+				if (page > 1)
+					page--;
 			}
 		}
 	}
