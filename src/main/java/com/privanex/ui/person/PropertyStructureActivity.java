@@ -66,8 +66,10 @@ public class PropertyStructureActivity extends BaseActivity implements AdapterVi
 			profitAmountTv.setText(fundHoldings);
 		}
 		
-		emptyView = ViewUtils.getEmptyView(mContext);
-        ((ViewGroup)structureListView.getParent()).addView(emptyView, 1, new LinearLayout.LayoutParams(-1, -1));
+		if (emptyView == null) {
+			emptyView = ViewUtils.getEmptyView(mContext);
+			((ViewGroup)structureListView.getParent()).addView(emptyView, 1, new LinearLayout.LayoutParams(-1, -1));
+		}
         ViewUtils.setEmptyViewState(mContext, LoadState.loadingIn, emptyView, null);
 		structureListView.setOnItemClickListener(this);
 		requestProducts();
@@ -160,6 +162,9 @@ public class PropertyStructureActivity extends BaseActivity implements AdapterVi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (productEntity == null || !TTObject.isListUseful(productEntity.getList(), position)) {
+			return;
+		}
 		String proId = productEntity.getList().get(position).getProId();
 		// Two product IDs open their own screens after a login check. All others open the product
 		// detail.
