@@ -188,12 +188,21 @@ public class TouFriendDynamicActivity extends BaseActivity implements
         } else if (code.equals(Settings.mHistoryDynamicListCode)) {
             if (JacksonUtils.judgeErrorToObj(mContext, status, json, true)) {
                 TouFriendDynamicEntity entity = JSON.parseObject(json, TouFriendDynamicEntity.class);
-                // Relies on the first list load having set dynamicEntity and dynamicAdapter.
+                // If the first list load set no list, the history result builds the list here.
                 // History replaces the whole list in place rather than appending, because the
                 // adapter holds this same list instance.
-                dynamicEntity.getNewReplyDynamic().clear();
-                dynamicEntity.getNewReplyDynamic().addAll(entity.getNewReplyDynamic());
-                dynamicAdapter.notifyDataSetChanged();
+                if (dynamicEntity == null) {
+                    if (entity.getNewReplyDynamic() != null) {
+                        ViewUtils.setEmptyViewState(mContext, LoadState.loaded, null, emptyView, null);
+                        dynamicEntity = entity;
+                        dynamicAdapter = new FriendDynamicAdapter(mContext, dynamicEntity.getNewReplyDynamic());
+                        dynamicListView.setAdapter(dynamicAdapter);
+                    }
+                } else {
+                    dynamicEntity.getNewReplyDynamic().clear();
+                    dynamicEntity.getNewReplyDynamic().addAll(entity.getNewReplyDynamic());
+                    dynamicAdapter.notifyDataSetChanged();
+                }
                 ((ListView) dynamicListView.getRefreshableView()).removeFooterView(footerView);
             }
         } else if (code.equals(Settings.mClearDynamicMessageCode)) { // 清空消息
