@@ -85,9 +85,11 @@ public class OptionalProductActivity extends BaseActivity implements AdapterView
 		startPage = 1;
 		titleTv.setText(getString(R.string.personal_selected_ic_product));
 		titleRightView.setVisibility(View.INVISIBLE);
-		emptyView = ViewUtils.getEmptyView(context);
-		((ViewGroup)productListView.getParent()).addView(emptyView,
-				1, new LinearLayout.LayoutParams(-1, -1));
+		if (emptyView == null) {
+			emptyView = ViewUtils.getEmptyView(context);
+			((ViewGroup)productListView.getParent()).addView(emptyView,
+					1, new LinearLayout.LayoutParams(-1, -1));
+		}
 		// Starts in loadState, the loading state, until the first response arrives.
 		ViewUtils.setEmptyViewState(context,
 				loadState, emptyView, null);
