@@ -763,7 +763,14 @@ public class ProductDetailActivity extends BaseActivity {
 						fillFundInfo();
 						// The trend chart is requested only after the detail loads, starting with
 						// the one-month span.
-						profitChartHelper.loadMarkNetData(Period.Month.getValue(), false);
+						if(accumulativeMode)
+						{
+							profitChartHelper.loadTotalYieldData(profitChartHelper.currentSpan, false);
+						}
+						else
+						{
+							profitChartHelper.loadMarkNetData(Period.Month.getValue(), false);
+						}
 					}
 				}else{
 					
