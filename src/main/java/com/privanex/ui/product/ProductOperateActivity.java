@@ -330,7 +330,8 @@ public class ProductOperateActivity extends BaseActivity {
 
 				// When the redeemable amount is below the minimum redemption, a different
 				// description is shown that names only the minimum.
-				if (Float.parseFloat(productDetailInfo.getRedeemMoney()) < Float.parseFloat(productDetailInfo.getPermin())) {
+				if (productDetailInfo.getRedeemMoney() != null && productDetailInfo.getRedeemMoney().trim().length() != 0
+						&& Float.parseFloat(productDetailInfo.getRedeemMoney()) < Float.parseFloat(productDetailInfo.getPermin())) {
 					redeemDescTv.setText(String.format(getString(R.string.readeem_desc_curren), productDetailInfo.getPermin()));
 				} else {
 					// The minimum-holding description is used only when the minimum holding is set
