@@ -154,8 +154,9 @@ public class ProductSearchActivity extends BaseActivity implements AdapterView.O
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Unlike submitSearch, this neither saves history nor updates searchKeyword.
-		sendSearchRequest(rememberList.get(position).getSearchKey(), this,this);
+		// Unlike submitSearch, this does not save history.
+		ProductSearchInfosActivity.searchKeyword = rememberList.get(position).getSearchKey();
+		sendSearchRequest(ProductSearchInfosActivity.searchKeyword, this,this);
 	}
 	
 	@Override
