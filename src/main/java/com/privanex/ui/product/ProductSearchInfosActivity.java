@@ -136,7 +136,7 @@ public class ProductSearchInfosActivity extends BaseActivity implements AdapterV
 					searchResults.clear();
 				}
 				searchResults.addAll(resEntity.getSearchingListData());
-				refreshListIfNotEmpty();
+				resultAdapter.notifyDataSetChanged();
 			}
 		}
 	}
