@@ -371,7 +371,9 @@ public class UserReviewActivity extends BaseActivity implements AdapterView.OnIt
                     if (this.pageIndex == 1) {
                         this.reviewList.getListComment().clear();
                     }
-                    this.reviewList.getListComment().addAll(reviewListEntity.getListComment());
+                    if (reviewListEntity.getListComment() != null) {
+                        this.reviewList.getListComment().addAll(reviewListEntity.getListComment());
+                    }
                     this.adapter.notifyDataSetChanged();
                 }
             } else {
