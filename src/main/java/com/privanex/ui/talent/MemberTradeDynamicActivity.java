@@ -198,7 +198,7 @@ public class MemberTradeDynamicActivity extends BaseActivity implements AdapterV
             topic.setCreateTime(topicItem.getTopicCreateTime());
             topic.setTopicContent(topicItem.getTopicContent());
             topic.setUnionPos(topicItem.getUnionPos());
-            topic.setUnionName(topic.getUnionName());
+            topic.setUnionName(topicItem.getUnionName());
             Intent intent = new Intent();
             intent.setClass(mContext, FansGroupTopicActivity.class);
             intent.putExtra("topic", topic);
