@@ -196,7 +196,9 @@ public class TalentListFragment extends BaseFragment implements AdapterView.OnIt
                     if (1 == page) {
                         response.getList().clear();
                     }
-                    response.getList().addAll(_response.getList());
+                    if (null != _response.getList()) {
+                        response.getList().addAll(_response.getList());
+                    }
                     adapter.notifyDataSetChanged();
                 }
 
