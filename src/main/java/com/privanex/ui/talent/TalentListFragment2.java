@@ -169,7 +169,9 @@ public class TalentListFragment2 extends BaseFragment implements AdapterView.OnI
                         response.getList().clear();
                         adapter.setKeyword(sortType);
                     }
-                    response.getList().addAll(_response.getList());
+                    if (null != _response.getList()) {
+                        response.getList().addAll(_response.getList());
+                    }
                     adapter.notifyDataSetChanged();
                 }
 
