@@ -36,6 +36,8 @@ public class TalentSearchResultActivity extends BaseActivity implements AdapterV
     private String searchKey;
 
     private TalentSearchEntity searchEntity;
+
+    private int pageIndex = 1;
     /**
      * 初始化布局
      */
@@ -62,8 +64,9 @@ public class TalentSearchResultActivity extends BaseActivity implements AdapterV
         HashMap<String, Object> params = new HashMap<>();
         params.put("instId", Settings.InstId);
         params.put("fansName", searchKey);
-        // The same parameters as TalentSearchActivity.requestSearch, using the saved search key.
-        params.put("pageIndex", 1);
+        // The same parameters as TalentSearchActivity.requestSearch, using the saved search key
+        // and the next page.
+        params.put("pageIndex", pageIndex + 1);
         params.put("pageSize", 15);
         PackageManager.getInstance().SendPackage(this, isShowDialog, this, Settings.mTalentSearchListCode, params);
     }
@@ -112,6 +115,7 @@ public class TalentSearchResultActivity extends BaseActivity implements AdapterV
                 } else {
                     // Adds to the list the adapter already shows, so the earlier results stay on
                     // screen.
+                    pageIndex++;
                     searchEntity.getResParmFansClubDatalist().addAll(talentSearchEntity.getResParmFansClubDatalist());
                     resultAdapter.notifyDataSetChanged();
                 }
