@@ -130,11 +130,13 @@ public class MemberListActivity extends BaseActivity implements
 	final void reloadList() {
 		titleButton.setText(conditions[conditionIndex]);
 		pageIndex = 1;
+		if (members != null)
+			members.clear();
+		if (memberAdapter != null)
+			memberAdapter.notifyDataSetChanged();
 		// A null adapter makes onResponse treat the next reply as a first load, so it rebuilds the
 		// adapter with the new conditionIndex.
 		memberAdapter = null;
-		if (members != null)
-			members.clear();
 		ViewUtils.setEmptyViewState(context, EmptyViewState.loadingIn,
 				emptyView, null);
 		switch (conditionIndex) {
