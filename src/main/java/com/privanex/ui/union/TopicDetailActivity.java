@@ -351,12 +351,13 @@ public class TopicDetailActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back closes the screen the same way as the title button. Every key press is reported as
-        // handled.
+        // Back closes the screen the same way as the title button. Other keys go to default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithResult(false);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
