@@ -102,7 +102,9 @@ public class UnionFragment extends BaseFragment {
 					myUnionFragment.updateTopicAt(pullup, isDelete, pcount, rcount, isP, isR);
 					break;
 	            case 101:
-					talkFragment.updateSelectedTopic(pcount, rcount, isP, isR);
+					if (talkFragment != null) {
+						talkFragment.updateSelectedTopic(pcount, rcount, isP, isR);
+					}
 					break;
 				case 120:
 					// Only flags the list for a reload. No topic data is applied.
