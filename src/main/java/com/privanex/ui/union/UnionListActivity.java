@@ -260,7 +260,8 @@ public class UnionListActivity extends BaseActivity implements
 					// re-sort does not mix with old rows.
 					if (pageIndex == 1)
 						listEntity.getLstUnionsListData().clear();
-					listEntity.getLstUnionsListData().addAll(unionListEntity.getLstUnionsListData());
+					if (unionListEntity.getLstUnionsListData() != null)
+						listEntity.getLstUnionsListData().addAll(unionListEntity.getLstUnionsListData());
 					unionAdapter.notifyDataSetChanged();
 				}
 			} else {
