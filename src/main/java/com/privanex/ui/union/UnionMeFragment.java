@@ -299,6 +299,7 @@ public class UnionMeFragment extends BaseFragment
 					// Without firstLoad or needRefresh, a detail response only refreshes the
 					// header.
 					if (firstLoad || needRefresh) {
+						pageIndex = 1;
 						loadTopicList();
 					}
 				} else {
@@ -343,6 +344,11 @@ public class UnionMeFragment extends BaseFragment
 								.getMyUnionTopics());
 						adapter.notifyDataSetChanged();
 					}
+				} else if (topicListView.isRefreshing()) {
+					if (!topicListView.isHeaderShown()) {
+						pageIndex--;
+					}
+					topicListView.onRefreshComplete();
 				}
 			}
 		}
