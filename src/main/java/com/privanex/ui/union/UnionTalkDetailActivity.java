@@ -102,7 +102,7 @@ public class UnionTalkDetailActivity extends BaseActivity {
         // stays.
         if (AppUtils.checkLoginState(mApplication)) {
             if (mApplication.getUserInfo().getUserID().equals(topicInfo.getCustomerNo())) {//your topic
-                deleteIbtn.setVisibility(View.INVISIBLE);
+                deleteIbtn.setVisibility(View.VISIBLE);
                 if ("true".equals(mApplication.getUserInfo().getIsLeader()))//leader
                     pulltopCb.setVisibility(View.VISIBLE);
             } else {
