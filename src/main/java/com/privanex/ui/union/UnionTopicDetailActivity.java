@@ -88,7 +88,7 @@ public class UnionTopicDetailActivity extends BaseActivity {
 		dateTv.setText(topic.getDate());
 		ViewUtils.setUnionTopicViewValue(context, reviewTv, topic);
 		if (topic.getSysId().equals(app.getUserInfo().getUserID()))
-			deleteButton.setVisibility(View.INVISIBLE);
+			deleteButton.setVisibility(View.VISIBLE);
 		else
 			deleteButton.setVisibility(View.INVISIBLE);
 		// Must be set before setCountTexts, which reads it.
