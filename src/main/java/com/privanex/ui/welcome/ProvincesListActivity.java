@@ -113,7 +113,9 @@ public class ProvincesListActivity extends BaseActivity implements
 		if (bankCode == null) {
 			BankInfo bankInfo = JSON.parseObject(mApplication.getUserInfo()
 					.getMoneyAccountBankID(), BankInfo.class);
-			bankCode = bankInfo.getCode();
+			if (bankInfo != null) {
+				bankCode = bankInfo.getCode();
+			}
 		}
 
 		emptyView = ViewUtils.getEmptyView(mContext);
