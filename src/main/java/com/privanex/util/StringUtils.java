@@ -148,8 +148,12 @@ public class StringUtils {
 		mCounter=new Runnable(){
 			@Override
 			public void run() {
+				// 已被新的倒计时取代时停止
+				if (mCounter != this) {
+					return;
+				}
 				// 执行下次调用
-				mHandler.postDelayed(mCounter, 1000);
+				mHandler.postDelayed(this, 1000);
 				//执行倒计时
 				mLockCount--;
 				callBack.onResult(mLockCount,false);
@@ -157,7 +161,7 @@ public class StringUtils {
 				if(mLockCount<=0){
 					// 移除倒计时
 					callBack.onResult(mLockCount,true);
-					mHandler.removeCallbacks(mCounter);
+					mHandler.removeCallbacks(this);
 				}
 			}
 		};
