@@ -44,7 +44,7 @@ public class UUDecimal {
 	}
 	
 	public static double getDoubleDecimal(String num, int n) {
-		return Double.valueOf(getNBigDecimal(num, n));
+		return Double.valueOf(getNBigDecimalNotFormat(num, n));
 	}
 
 	public static int getInteger(String num) {
