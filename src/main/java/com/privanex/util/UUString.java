@@ -46,7 +46,7 @@ public class UUString {
 		if (fvalue < 100) {
 			return keepOneScale(fvalue) + "";
 		} else if (fvalue < 1000) {
-			return keepOneScale(fvalue / (float) 100) + "元";
+			return keepOneScale(fvalue) + "元";
 		} else if (fvalue < 10000) {
 			return keepOneScale(fvalue) + "元";
 		} else if (fvalue < 100000000) {
@@ -106,9 +106,9 @@ public class UUString {
 	 * "abcdefghijk" gives "abc*****ijk". Returns "" when len <= omi or len <= last.
 	 */
 	public static String replaceChars2Star(int omi, int last, String str) {
-		int len = str.length();
 		if (isNull(str))
 			return null;
+		int len = str.length();
 		StringBuffer sBuffer = new StringBuffer();
 		if (len - omi > 0 && len - last > 0) {
 			for (int i = 0; i < len; i++) {
