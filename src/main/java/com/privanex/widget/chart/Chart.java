@@ -787,8 +787,8 @@ public class Chart extends View
 	    this.textHeight = Math.abs(localFontMetrics.descent + localFontMetrics.ascent);
 	    this.labelWidth = localPaint.measureText("00.00%");
 	    // The old list object is cleared before it is replaced. Passing the same instance again
-	    // leaves an empty list.
-	    if (this.dataList != null)
+	    // keeps its data.
+	    if ((this.dataList != null) && (this.dataList != dataList))
 	      this.dataList.clear();
 	    this.dataList = dataList;
 	    this.currencyCode = currencyCode;
@@ -911,7 +911,8 @@ public class Chart extends View
 		else
 		{
 	        // Centered within the view size minus twice the margin on each axis.
-	        paramCanvas.drawText(this.titleText, (float)((this.viewWidth - 2.0 * this.pixelMargin) / 2.0) - this.titleWidth / 2.0F, (float)((this.viewHeight - 2.0 * this.pixelMargin) / 2.0), this.titlePaint);
+	        if ((this.titlePaint != null) && (this.titleText != null))
+	          paramCanvas.drawText(this.titleText, (float)((this.viewWidth - 2.0 * this.pixelMargin) / 2.0) - this.titleWidth / 2.0F, (float)((this.viewHeight - 2.0 * this.pixelMargin) / 2.0), this.titlePaint);
 	    }
 	}
 	  
