@@ -212,7 +212,7 @@ public class ChartScale
   {
    // Stores the result as well as returning it, so getRightEdge shows the last value computed
    // here.
-   this.rightEdge = (this.padding + this.dataCount * this.stepX);
+   this.rightEdge = (this.leftEdge + this.dataCount * this.stepX);
    return this.rightEdge;
   }
   
