@@ -127,6 +127,7 @@ public class VerticalProgressBar extends View {
 			columnWidth=(getWidth()-barSpacing*(profitList.size()-1)-barSpacing*2*2)/profitList.size();
 			// The bottomHeight band is reserved for the date and week labels.
 			baselineY=getHeight()-bottomHeight;
+			labelPaint.setColor(labelColor);
 			//画第0条基线
 			canvas.drawRect(0, baselineY, getWidth(), getHeight(), amountPaint);
 			canvas.drawLine(0, baselineY+1, getWidth(), baselineY+1, labelPaint);
