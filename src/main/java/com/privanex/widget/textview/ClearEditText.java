@@ -59,7 +59,9 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int count, int after) {
-		setClearIconVisible(focused && s.length() > 0);
+		if (clearDrawable != null) {
+			setClearIconVisible(focused && s.length() > 0);
+		}
 	}
 
 	@Override
