@@ -8,16 +8,18 @@ import com.privanex.common.ChoiceCallback;
 class MemberDeleteDoneListener implements ChoiceCallback {
 	final MemberDeleteConfirmListener parent;
 	private final int position;
+	private final Object member;
 
 	MemberDeleteDoneListener(MemberDeleteConfirmListener parent, int position) {
 		this.parent = parent;
 		this.position = position;
+		this.member = parent.parent.adapter.members.get(position);
 	}
 
 	@Override
 	public void onClick(int index) {
-		// Uses the index captured when the row was bound, not the member object.
-		parent.parent.adapter.members.remove(position);
+		// The member is the one captured when this listener was created.
+		parent.parent.adapter.members.remove(member);
 		parent.parent.adapter.notifyDataSetChanged();
 	}
 }
