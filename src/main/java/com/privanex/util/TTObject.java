@@ -21,7 +21,7 @@ public class TTObject {
 
 	public static boolean isListUseful(List<?> list, int size) {
 		// An empty list is always false, even for size 0.
-		return list != null && list.size() != 0 && size >= 0 && list.size() >= size;
+		return list != null && list.size() != 0 && size >= 0 && list.size() > size;
 	}
 	
 	/**
