@@ -22,7 +22,7 @@ public class FundPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		Fragment f = fragments.get(position);
-		fragmentManager.beginTransaction().hide(f).commit();
+		fragmentManager.beginTransaction().hide(f).commitAllowingStateLoss();
 	}
 
 	@Override

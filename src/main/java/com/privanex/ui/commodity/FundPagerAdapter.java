@@ -32,7 +32,7 @@ class FundPagerAdapter extends FragmentPagerAdapter {
         // The fragment is only hidden, not detached by the base class, so its view and state
         // survive paging away. instantiateItem shows it again.
         Fragment fragment = fragments.get(position);
-        fragmentManager.beginTransaction().hide(fragment).commit();
+        fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
     /* (non-Javadoc)
