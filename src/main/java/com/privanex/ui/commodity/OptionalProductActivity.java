@@ -123,11 +123,10 @@ public class OptionalProductActivity extends BaseActivity {
 
     //将产品分为货币基金跟非货币基金
     private void classifyProducts(List<ScreeningInfos> products){
-        // This only appends, so callers clear both lists first. getFundTypeKey() must be non-null
-        // here because equals is called on it. Every type other than Currency goes to the
-        // non-monetary list.
+        // This only appends, so callers clear both lists first. Every type other than Currency,
+        // a null one too, goes to the non-monetary list.
         for(ScreeningInfos screeningInfos:products){
-            if(screeningInfos.getFundTypeKey().equals(FundType.Currency.getValue())){
+            if(FundType.Currency.getValue().equals(screeningInfos.getFundTypeKey())){
                 monetaryProducts.add(screeningInfos);
             }else{
                 nonMonetaryProducts.add(screeningInfos);

@@ -273,7 +273,7 @@ public class ProductOperateActivity extends BaseActivity {
 				feeNewTv.setText(productDetailInfo.getApplyRate() + "%");
 			}
 
-			if (productDetailInfo.getFundTypeKey().equals(FundType.Currency.getValue())) {
+			if (FundType.Currency.getValue().equals(productDetailInfo.getFundTypeKey())) {
 				monthIncreasePromptTv.setText(getString(R.string.seven_days_rate_colon));
 				profitRateTv.setText(productDetailInfo.getYearProfitRate());
 				StringUtils.getRoseFallColor(mContext, profitRateTv);
