@@ -15,6 +15,7 @@ import com.privanex.Screens;
 import com.privanex.access.security.MD5Util;
 import com.privanex.network.ErrorMessages;
 import com.privanex.network.HttpPostTask;
+import com.privanex.ui.person.AboutToutouActivity;
 import com.privanex.util.JacksonUtils;
 import com.privanex.util.Settings;
 
@@ -124,6 +125,12 @@ public class PackageManagerTest {
 
 		assertTrue(result.containsKey(ErrorMessages.ERR_VERIFY));
 		assertFalse(result.containsKey(ErrorMessages.HTTP_OK));
+
+		// the screen that sent the request still gets an answer
+		PackageManager.getInstance().mContext = Screens.start(AboutToutouActivity.class);
+		Recorder recorder = new Recorder();
+		PackageManager.getInstance().ReceivePackage(Settings.mUserLoginCode, 200, envelope.toJSONString(), recorder);
+		assertEquals(String.valueOf(ErrorMessages.ERR_VERIFY), recorder.await().code);
 	}
 
 	private static HashMap<String, Object> login(String mobile, String password) {

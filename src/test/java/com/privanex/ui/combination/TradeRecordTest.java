@@ -76,6 +76,8 @@ public class TradeRecordTest extends Screens {
 		ListView list = (ListView) banks.findViewById(R.id.recharge_ways_lv);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("工商银行", ((TextView) row.findViewById(R.id.recharge_ways_list_item_tv)).getText().toString());
+		click(banks, R.id.recharge_ways_add_rl);
+		started(banks, BankCardBindActivity.class);
 	}
 
 	@Test

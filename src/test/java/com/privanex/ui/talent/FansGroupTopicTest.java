@@ -1,6 +1,7 @@
 package com.privanex.ui.talent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -190,14 +192,19 @@ public class FansGroupTopicTest extends Screens {
 		waitFor("comment row removed", () -> findText(topic.getWindow().getDecorView(), "先记一笔") == null);
 	}
 
-	@Test
-	public void reportingTheTopicStoresTheReport() throws Exception {
+	private TopicReportActivity openReport() throws Exception {
 		FansGroupTopicActivity topic = openTopic();
 		click(topic, R.id.title_right_ibtn);
 		new TopicMenuClickListener(topic).onClick(0);
 		TopicReportActivity report = next(topic, TopicReportActivity.class);
+		layOut(report.findViewById(R.id.report_type_lv));
+		return report;
+	}
+
+	@Test
+	public void reportingTheTopicStoresTheReport() throws Exception {
+		TopicReportActivity report = openReport();
 		View reasons = report.findViewById(R.id.report_type_lv);
-		layOut(reasons);
 		click(findText(reasons, "垃圾广告"));
 		click(report, R.id.title_right_btn);
 
@@ -206,6 +213,22 @@ public class FansGroupTopicTest extends Screens {
 		JSONObject stored = server.store().data.getJSONObject("topicReports").getJSONArray("30000001").getJSONObject(0);
 		assertEquals(NEWCOMER_ID, stored.getString("customerNo"));
 		assertEquals("垃圾广告", stored.getString("content"));
+	}
+
+	@Test
+	public void theOtherReasonClearsTheRestAndSendsTheTypedText() throws Exception {
+		TopicReportActivity report = openReport();
+		View reasons = report.findViewById(R.id.report_type_lv);
+		click(findText(reasons, "垃圾广告"));
+		click(findText(reasons, "其他"));
+		assertFalse(((CheckBox) findText(reasons, "垃圾广告")).isChecked());
+		assertTrue(((CheckBox) findText(reasons, "其他")).isChecked());
+
+		type(report, R.id.report_other_edt, "重复刷屏");
+		click(report, R.id.title_right_btn);
+
+		assertEquals("举报成功，我们会尽快处理", toast());
+		assertEquals("重复刷屏", server.store().data.getJSONObject("topicReports").getJSONArray("30000001").getJSONObject(0).getString("content"));
 	}
 
 	@Test

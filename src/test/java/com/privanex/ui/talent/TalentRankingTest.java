@@ -23,6 +23,7 @@ import com.privanex.widget.listview.PullToRefreshListView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -120,6 +121,10 @@ public class TalentRankingTest extends Screens {
 		TalentSearchResultActivity results = next(search, TalentSearchResultActivity.class);
 		waitForText(results, "稳健达人");
 		assertTrue(shownTexts(results).contains("稳健投资联盟"));
+		// pulling up at the end asks for the next page, which has no more talents
+		new TalentSearchRefreshListener(results).onRefresh(null);
+		await();
+		assertEquals(1, Collections.frequency(shownTexts(results), "稳健达人"));
 
 		// the keyword is kept in the history shown the next time, and "clear" empties it
 		TalentSearchActivity again = start(TalentSearchActivity.class,
