@@ -197,8 +197,11 @@ public class MySubscribeActivity extends BaseActivity implements OnItemClickList
 					adapter.notifyDataSetChanged();
 				}
 			}else{
+				listView.onRefreshComplete();
 				if(adapter==null){
 					ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed,emptyView,new MySubscribeRetryListener(MySubscribeActivity.this));
+				}else if(pageIndex > 1){
+					pageIndex--;
 				}
 			}
 			

@@ -135,6 +135,10 @@ public class NewTouFriendActivity extends BaseActivity implements OnItemClickLis
 					}
 				}
 				
+			} else {
+				listView.onRefreshComplete();
+				if (pageIndex > 1)
+					pageIndex--;
 			}
 		}
 	}
