@@ -152,7 +152,9 @@ public class FansGroupRankFragment extends BaseFragment implements AdapterView.O
 						this.response.getListTtDaren().clear();
 						adapter.setKeyword(sortType);
 					}
+					if (null != listResponse.getListTtDaren()) {
 						this.response.getListTtDaren().addAll(listResponse.getListTtDaren());
+					}
 						adapter.notifyDataSetChanged();
 				}
 				

@@ -152,8 +152,10 @@ public class PraiseListFragment extends BaseFragment {
 						praiseEntity.getListComment().clear();
 					}
 
-					praiseEntity.getListComment().addAll(
-							loadResult.getListComment());
+					if (null != loadResult.getListComment()) {
+						praiseEntity.getListComment().addAll(
+								loadResult.getListComment());
+					}
 					praiseAdapter.notifyDataSetChanged();
 				}
 			} else {
