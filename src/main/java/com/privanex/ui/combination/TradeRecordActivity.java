@@ -203,6 +203,7 @@ public class TradeRecordActivity extends BaseActivity {
 							this));
 				} else {
 					listView.onRefreshComplete();
+					currentPage--;
 				}
 
 			}

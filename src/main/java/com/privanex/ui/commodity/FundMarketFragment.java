@@ -471,6 +471,7 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
                             new FundMarketRetryListener(this));
                 } else {
                     com.privanex.util.ViewUtils.setEmptyViewState(parentActivity, LoadState.loaded, emptyView, null);
+                    if (pageIndex > 1) pageIndex--;
                 }
             }
         }

@@ -98,6 +98,8 @@ public class HistoryProfitActivity extends BaseActivity {
 				// twice.
 				historyList.addAll(entity.getTotalRate());
 				adapter.notifyDataSetChanged();
+			} else if (currentPage > 1) {
+				currentPage--;
 			}
 		}
 	}

@@ -99,6 +99,8 @@ public class HistoryValueActivity extends BaseActivity {
 				// twice.
 				historyList.addAll(entity.getTotalNetval());
 				adapter.notifyDataSetChanged();
+			} else if (currentPage > 1) {
+				currentPage--;
 			}
 		}
 	}

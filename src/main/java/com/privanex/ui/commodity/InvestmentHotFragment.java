@@ -179,6 +179,8 @@ public class InvestmentHotFragment extends BaseFragment implements AdapterView.O
                 }
             }else if(fundList.size()==0){
                 ViewUtils.setEmptyViewState(activity, LoadState.loadFailed, emptyView, retryListener);
+            }else if(pageIndex>1){
+                pageIndex--;
             }
         }
     }

@@ -242,6 +242,8 @@ public class TouFriendCircleActivity extends BaseActivity implements AdapterView
 	            else
 	            {
 	            	listView.onRefreshComplete();
+	            	if (pageIndex > 1)
+	            		pageIndex--;
 	            }
         	}
         }

@@ -165,8 +165,11 @@ public class TouFriendSearchActivity extends BaseActivity implements AdapterView
                 if (searchEntity == null)
                     ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, null, emptyView,
                             new FriendSearchClickListener(this));
-                else
+                else {
                     listView.onRefreshComplete();
+                    if (pageIndex > 1)
+                        pageIndex--;
+                }
             }
         }
     }

@@ -195,6 +195,7 @@ public class TouTouCurrencyActivity extends BaseActivity implements AdapterView.
                     ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, emptyView, new CurrencyClickListener(this));
                 } else {
                     detailsListView.onRefreshComplete();
+                    if (pageIndex > 1) pageIndex--;
                     ViewUtils.setEmptyViewState(mContext, LoadState.loaded, emptyView, null);
                 }
             }

@@ -384,6 +384,7 @@ public class UserReviewActivity extends BaseActivity implements AdapterView.OnIt
                             new ReviewLoadFailedRetryListener(this));
                 } else {
                     this.reviewListView.onRefreshComplete();
+                    if (this.pageIndex > 1) this.pageIndex--;
                 }
             }
         }

@@ -255,6 +255,8 @@ public class FansGroupMembersActivity extends BaseActivity implements AdapterVie
 			{
 				if (memberAdapter == null)
 					ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, null, emptyView, membersRetryListener);
+				else if (pageIndex > 1)
+					pageIndex--;
 			}
 		}
 		if (error.equals(Settings.mFansGroupMembersCode) && currentStatus == approveStatus)
@@ -288,6 +290,8 @@ public class FansGroupMembersActivity extends BaseActivity implements AdapterVie
 			{
 				if (memberAdapter == null)
 					ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, null, emptyView, approveRetryListener);
+				else if (pageIndex > 1)
+					pageIndex--;
 			}
 		}
 	}

@@ -173,6 +173,8 @@ public class HotTopicFragment extends BaseFragment implements AdapterView.OnItem
 						emptyView, this);
 			} else if (topics.size() == 0) {
 				ViewUtils.setEmptyViewState(activity, LoadState.loadFailed, emptyView, this);
+			} else if (pageIndex > 1) {
+				pageIndex--;
 			}
 		}
 	}

@@ -233,6 +233,10 @@ public class MemberTradeDynamicActivity extends BaseActivity implements AdapterV
             {
                 ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, emptyView, retryListener);
             }
+            else if (pageIndex > 1)
+            {
+                pageIndex--;
+            }
         }
     }
 }

@@ -129,6 +129,8 @@ public class CommentListFragment extends BaseFragment {
 				if (reviewEntity == null) {
 					ViewUtils.setEmptyViewState(activity, LoadState.loadFailed, emptyView,
 							new UnionBaseRetryListener(this));
+				} else if (pageIndex > 1) {
+					pageIndex--;
 				}
 			}
 		}

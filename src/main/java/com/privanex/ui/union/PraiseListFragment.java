@@ -166,6 +166,8 @@ public class PraiseListFragment extends BaseFragment {
 							emptyView, new PraiseFailRetryListener(this));
 				} else {
 					praiseList.onRefreshComplete();
+					if (pageIndex > 1)
+						pageIndex--;
 				}
 			}
 		}
