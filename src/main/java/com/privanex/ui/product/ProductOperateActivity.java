@@ -273,7 +273,7 @@ public class ProductOperateActivity extends BaseActivity {
 				feeNewTv.setText(productDetailInfo.getApplyRate() + "%");
 			}
 
-			if (productDetailInfo.getFundTypeKey().equals(FundType.Currency.getValue())) {
+			if (FundType.Currency.getValue().equals(productDetailInfo.getFundTypeKey())) {
 				monthIncreasePromptTv.setText(getString(R.string.seven_days_rate_colon));
 				profitRateTv.setText(productDetailInfo.getYearProfitRate());
 				StringUtils.getRoseFallColor(mContext, profitRateTv);
@@ -330,7 +330,8 @@ public class ProductOperateActivity extends BaseActivity {
 
 				// When the redeemable amount is below the minimum redemption, a different
 				// description is shown that names only the minimum.
-				if (Float.parseFloat(productDetailInfo.getRedeemMoney()) < Float.parseFloat(productDetailInfo.getPermin())) {
+				if (productDetailInfo.getRedeemMoney() != null && productDetailInfo.getRedeemMoney().trim().length() != 0
+						&& Float.parseFloat(productDetailInfo.getRedeemMoney()) < Float.parseFloat(productDetailInfo.getPermin())) {
 					redeemDescTv.setText(String.format(getString(R.string.readeem_desc_curren), productDetailInfo.getPermin()));
 				} else {
 					// The minimum-holding description is used only when the minimum holding is set

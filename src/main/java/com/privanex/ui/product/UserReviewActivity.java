@@ -371,7 +371,9 @@ public class UserReviewActivity extends BaseActivity implements AdapterView.OnIt
                     if (this.pageIndex == 1) {
                         this.reviewList.getListComment().clear();
                     }
-                    this.reviewList.getListComment().addAll(reviewListEntity.getListComment());
+                    if (reviewListEntity.getListComment() != null) {
+                        this.reviewList.getListComment().addAll(reviewListEntity.getListComment());
+                    }
                     this.adapter.notifyDataSetChanged();
                 }
             } else {
@@ -382,6 +384,7 @@ public class UserReviewActivity extends BaseActivity implements AdapterView.OnIt
                             new ReviewLoadFailedRetryListener(this));
                 } else {
                     this.reviewListView.onRefreshComplete();
+                    if (this.pageIndex > 1) this.pageIndex--;
                 }
             }
         }

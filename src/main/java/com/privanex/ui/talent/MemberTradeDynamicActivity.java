@@ -198,7 +198,7 @@ public class MemberTradeDynamicActivity extends BaseActivity implements AdapterV
             topic.setCreateTime(topicItem.getTopicCreateTime());
             topic.setTopicContent(topicItem.getTopicContent());
             topic.setUnionPos(topicItem.getUnionPos());
-            topic.setUnionName(topic.getUnionName());
+            topic.setUnionName(topicItem.getUnionName());
             Intent intent = new Intent();
             intent.setClass(mContext, FansGroupTopicActivity.class);
             intent.putExtra("topic", topic);
@@ -232,6 +232,10 @@ public class MemberTradeDynamicActivity extends BaseActivity implements AdapterV
             } else if (topicList == null || topicList.size() == 0)
             {
                 ViewUtils.setEmptyViewState(mContext, LoadState.loadFailed, emptyView, retryListener);
+            }
+            else if (pageIndex > 1)
+            {
+                pageIndex--;
             }
         }
     }

@@ -152,8 +152,10 @@ public class PraiseListFragment extends BaseFragment {
 						praiseEntity.getListComment().clear();
 					}
 
-					praiseEntity.getListComment().addAll(
-							loadResult.getListComment());
+					if (null != loadResult.getListComment()) {
+						praiseEntity.getListComment().addAll(
+								loadResult.getListComment());
+					}
 					praiseAdapter.notifyDataSetChanged();
 				}
 			} else {
@@ -164,6 +166,8 @@ public class PraiseListFragment extends BaseFragment {
 							emptyView, new PraiseFailRetryListener(this));
 				} else {
 					praiseList.onRefreshComplete();
+					if (pageIndex > 1)
+						pageIndex--;
 				}
 			}
 		}
