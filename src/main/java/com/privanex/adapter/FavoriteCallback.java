@@ -22,8 +22,8 @@ class FavoriteCallback implements ChoiceCallback {
 	public void onClick(int whichButton) {
 		// 0 becomes 1 and any other value becomes 0.
 		this.infos.setIsOptionalFund((this.infos.getIsOptionalFund() == 0 ? 1 : 0));
-		// Selected again means not in favorites, matching FundMarketAdapter. The toast text
-		// follows the new flag.
+		// 0 means in favorites, so the button is selected again as in FundMarketAdapter. The
+		// toast text follows the new flag.
 		this.holder.button.setSelected(this.infos.getIsOptionalFund() == 0);
 		((BaseActivity) this.listener.adapter.context).showToast((this.infos
 				.getIsOptionalFund() == 0 ? "已加入自选！" : "已取消自选！"));

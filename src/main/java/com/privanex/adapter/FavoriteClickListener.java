@@ -29,8 +29,8 @@ class FavoriteClickListener implements View.OnClickListener {
 		// Nothing is sent unless the login check passes.
 		if (AppUtils.checkLoginState(
 				(BaseActivity) adapter.context, 1)) {
-			// The flag sent is 1 (add) when isOptionalFund is 0, and 0 (remove) for any other
-			// value.
+			// The flag sent is the new isOptionalFund: 1 (remove) when it is 0, the fund being in
+			// favorites, and 0 (add) for any other value.
 			HttpUtils.sendProductCollectRequest(adapter.context, true,
 					infos.getFundCode(),
 					infos.getIsOptionalFund() != 0 ? 0 : 1,
