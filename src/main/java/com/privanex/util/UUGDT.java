@@ -1,6 +1,6 @@
 package com.privanex.util;
 
-import b.a.a.a.a.a_2;
+import android.util.Base64;
 
 /**
  * 对数据的编码与解码处理。
@@ -25,7 +25,7 @@ public class UUGDT {
 	 * 64 编码
 	 */
 	private static String base64Encode(byte[] encode) {
-		byte[] cipher = a_2.a(encode);
+		byte[] cipher = Base64.encode(encode, Base64.NO_WRAP);
 		return new String(cipher);
 	}
 
@@ -33,25 +33,21 @@ public class UUGDT {
 	 * 64 解码 
 	 */
 	private static byte[] base64Decode(String decode) {
-		return a_2.a(decode);
+		return Base64.decode(decode, Base64.DEFAULT);
 	}
 	
 	/**
 	 * 加密
 	 */
 	public static String encode(String rawdata, String key) {
-		String encodedStr = "";
-		encodedStr = base64Encode(xorWithKey(rawdata.getBytes(), key.getBytes()));
-		return encodedStr;
+		return base64Encode(xorWithKey(rawdata.getBytes(), key.getBytes()));
 	}
 
 	/**
 	 * 解密
 	 */
 	public static String decode(String encodedStr, String key) {
-		String decodedStr = "";
-		decodedStr = new String(xorWithKey(base64Decode(encodedStr), key.getBytes()));
-		return decodedStr;
+		return new String(xorWithKey(base64Decode(encodedStr), key.getBytes()));
 	}
 	
 }
