@@ -62,7 +62,7 @@ public class CouponsAdapter extends BaseAdapter {
 			h.limitTv = (TextView) convertView.findViewById(R.id.limit_tv);
 			h.dateTv = (TextView) convertView.findViewById(R.id.date_tv);
 			h.nextTv = (TextView) convertView.findViewById(R.id.next_tv);
-			h.dashline = (View) convertView
+			h.dashline = convertView
 					.findViewById(R.id.vertical_dashline_v);
 			h.stateIv = (ImageView) convertView.findViewById(R.id.state_iv);
 			convertView.setTag(h);

@@ -62,7 +62,7 @@ public class FundTypeAdapter extends BaseAdapter {
 		// indicator therefore never carry over from another row.
 		View view = inflater.inflate(R.layout.fund_type_item, null);
 		TextView titleTv = (TextView)view.findViewById(R.id.title_tv);
-		View indicatorV = (View)view.findViewById(R.id.indicator_v);
+		View indicatorV = view.findViewById(R.id.indicator_v);
 		titleTv.setText(items.get(position).getValue());
 		titleTv.setTextColor(getSelectedIndex()==position?context.getResources().getColor(R.color.yellow_dark):context.getResources().getColor(R.color.gray_dark));
 		indicatorV.setVisibility(getSelectedIndex()==position?View.VISIBLE:View.INVISIBLE);

@@ -311,12 +311,10 @@ public class AppUtils  {
 	public static String getDeviceNo(Context context){
 		String version = "A";
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		version = version + tm.getDeviceId();
-		return version;
+		return version + tm.getDeviceId();
 	}
 	
 	public static String getIP(Context context) {
-        String ip = "";
         // 获取wifi服务  
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // 判断wifi是否开启  
@@ -325,8 +323,7 @@ public class AppUtils  {
         }
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
-        ip = intToIp(ipAddress);
-        return ip;
+        return intToIp(ipAddress);
     }
 	
 	 private static String intToIp(int i) {

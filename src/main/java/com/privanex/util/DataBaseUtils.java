@@ -35,8 +35,7 @@ public class DataBaseUtils {
 		if (operateTrackInfos != null) {
 			operateTrackPackage.setBuriedInfos(operateTrackInfos);
 		}
-		String json = JSON.toJSONString(operateTrackPackage);
-		return json;
+		return JSON.toJSONString(operateTrackPackage);
 	}
 	/** 存储数据库 */
 	public static void saveOperateTrackItem(Activity activity, String pageNumber) {

@@ -54,8 +54,7 @@ public class StringUtils {
 		// A new formatter per call because SimpleDateFormat is not thread-safe; yields 14 digits
 		// in the device's default time zone.
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-		String transTimeStr = format.format(new Date());
-		return transTimeStr;
+		return format.format(new Date());
 	}
 
 	/**
@@ -325,15 +324,13 @@ public class StringUtils {
 		// Always four decimals and at least one integer digit: "2" gives "2.0000". Uses
 		// DecimalFormat's default HALF_EVEN rounding and the default locale.
 		DecimalFormat  df = new DecimalFormat("0.0000");
-		String p= df.format(d);//format 返回的是字符串
-		return p;
+		return df.format(d);//format 返回的是字符串
 	}
 	
 	public static String DecimalConvertTwoNo(String a){
 		double d = Double.valueOf(a);
 		DecimalFormat  df = new DecimalFormat("0.00");
-		String p= df.format(d);//format 返回的是字符串
-		return p;
+		return df.format(d);//format 返回的是字符串
 	}
 	
 	/**

@@ -193,7 +193,7 @@ public class CommodityFragment extends BaseFragment implements AdapterView.OnIte
         FrameLayout.LayoutParams imageLayout = (FrameLayout.LayoutParams) imageView
                 .getLayoutParams();
         imageLayout
-                .height = (int) getResources().getDimensionPixelSize(R.dimen.banner_height);
+                .height = getResources().getDimensionPixelSize(R.dimen.banner_height);
         imageView.setLayoutParams(imageLayout);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -316,7 +316,7 @@ public class CommodityFragment extends BaseFragment implements AdapterView.OnIte
             FrameLayout.LayoutParams imageLayout = (FrameLayout.LayoutParams) imageView
                     .getLayoutParams();
             imageLayout
-                    .height = (int) getResources().getDimensionPixelSize(R.dimen.banner_height);
+                    .height = getResources().getDimensionPixelSize(R.dimen.banner_height);
             imageView.setLayoutParams(imageLayout);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             view.findViewById(R.id.click_layout).setOnClickListener(new BannerPrevClickListener(this));

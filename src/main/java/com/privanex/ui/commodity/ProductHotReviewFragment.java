@@ -125,7 +125,7 @@ public class ProductHotReviewFragment extends BaseFragment implements
 		// Users who are not logged in send an empty customerNo.
 		map.put("customerNo", application.getUserInfo() == null ? "" : application.getUserInfo()
 				.getUserID()); // 用户ID
-		map.put("targetType", "06"); // 目标类型
+		map.put("targetType", DynamicType.product_commment.getValue()); // 目标类型
 		map.put("targetId", mCommentId); // 评论ID
 		// Only the first page is fetched, at most 5 reviews.
 		map.put("startPage", 1); // 起始页

@@ -179,10 +179,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		case 5: // 成功
 		{
 			// 处理SDK返回事件
-			setPlatformUser((String) msg.getData().getString("plat"),
-					(String) msg.getData().getString("userId"),
-					(String) msg.getData().getString("userName"),
-					(String) msg.getData().getString("userIcon"), null);
+			setPlatformUser(msg.getData().getString("plat"),
+					msg.getData().getString("userId"),
+					msg.getData().getString("userName"),
+					msg.getData().getString("userIcon"), null);
 		}
 			break;
 		case 4: // 失败

@@ -1,5 +1,6 @@
 package com.privanex.ui.welcome;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.privanex.common.ChoiceCallback;
@@ -15,7 +16,7 @@ class LoginFinishListenerA implements ChoiceCallback {
     @Override
     public void onClick(int which) {
         if (this.activity.mApplication.getActivities().size() != 1) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
         } else {
             Intent intent = new Intent(this.activity.mContext, HomeActivity.class);
             this.activity.startActivity(intent);

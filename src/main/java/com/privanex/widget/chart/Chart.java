@@ -3,7 +3,6 @@ package com.privanex.widget.chart;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
@@ -424,24 +423,21 @@ public class Chart extends View
     this.primaryLinePaint.setDither(true);
     this.primaryLinePaint.setAntiAlias(true);
     this.primaryLinePaint.setStrokeWidth(4.0F);
-    Resources localResources2 = getResources();
-    this.primaryLinePaint.setColor(localResources2.getColor(R.color.yellow_dark));
+    this.primaryLinePaint.setColor(getResources().getColor(R.color.yellow_dark));
     
     //次要折线信息(累计)
     this.secondaryLinePaint = new Paint();
     this.secondaryLinePaint.setDither(true);
     this.secondaryLinePaint.setAntiAlias(true);
     this.secondaryLinePaint.setStrokeWidth(4.0F);
-    Resources localResources3 = getResources();    
-    this.secondaryLinePaint.setColor(localResources3.getColor(R.color.blue_l));
+    this.secondaryLinePaint.setColor(getResources().getColor(R.color.blue_l));
     
     //点据被选中时字体信息
     this.selectedTextPaint = new Paint();
     this.selectedTextPaint.setDither(true);
     this.selectedTextPaint.setAntiAlias(true);
     this.selectedTextPaint.setStrokeWidth(1.0F);
-    Resources localResources4 = getResources();
-    this.selectedTextPaint.setColor(localResources4.getColor(R.color.yellow_dark));
+    this.selectedTextPaint.setColor(getResources().getColor(R.color.yellow_dark));
     this.selectedTextPaint.setTextSize(this.valueTextSize);
     
 	//没数据时显示的文字信息
