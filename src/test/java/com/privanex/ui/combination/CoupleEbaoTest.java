@@ -12,11 +12,11 @@ import com.privanex.Screens;
 
 import org.junit.Test;
 
-/** Jobs 52-57: Double-e-Bao (U活宝) home, holdings, purchase, redemption, configuration, accumulated profit. */
+/** Double-e-Bao (U活宝) home, holdings, purchase, redemption, configuration, accumulated profit. */
 public class CoupleEbaoTest extends Screens {
 
 	@Test
-	public void homeShowsQuotaAndPurchaseOpensTheOrderForm() throws Exception { // job 52
+	public void homeShowsQuotaAndPurchaseOpensTheOrderForm() throws Exception {
 		logIn(TALENT);
 		CoupleEbaoActivity home = start(CoupleEbaoActivity.class);
 		assertEquals("800000.00", text(home, R.id.purchase_total_copies_tv));
@@ -27,7 +27,7 @@ public class CoupleEbaoTest extends Screens {
 	}
 
 	@Test
-	public void purchasePaidFromTheWallet() throws Exception { // job 54
+	public void purchasePaidFromTheWallet() throws Exception {
 		logIn(TALENT);
 		CoupleEbaoPurchaseActivity purchase = start(CoupleEbaoPurchaseActivity.class);
 		assertEquals("投投钱包", text(purchase, R.id.bank_name_tv));
@@ -62,7 +62,7 @@ public class CoupleEbaoTest extends Screens {
 	}
 
 	@Test
-	public void myHoldingsAndTheirAccumulatedProfit() throws Exception { // jobs 53 and 57
+	public void myHoldingsAndTheirAccumulatedProfit() throws Exception {
 		logIn(TALENT);
 		MyCoupleEbaoActivity mine = start(MyCoupleEbaoActivity.class);
 		assertEquals("可用份额（份）：3000.00", text(mine, R.id.usable_copies_tv));
@@ -73,7 +73,7 @@ public class CoupleEbaoTest extends Screens {
 	}
 
 	@Test
-	public void redemptionGoesToTheWallet() throws Exception { // job 55
+	public void redemptionGoesToTheWallet() throws Exception {
 		logIn(TALENT);
 		MyCoupleEbaoActivity mine = start(MyCoupleEbaoActivity.class);
 		mine.findViewById(R.id.redemp_ll).performClick();
@@ -100,7 +100,7 @@ public class CoupleEbaoTest extends Screens {
 	}
 
 	@Test
-	public void configurationAndItsAgreementText() throws Exception { // job 56
+	public void configurationAndItsAgreementText() throws Exception {
 		logIn(TALENT);
 		MyCoupleEbaoActivity mine = start(MyCoupleEbaoActivity.class);
 		mine.findViewById(R.id.nav_detail_btn).performClick();

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
-/** Job 44: opening a fund trading account (real name, bank card and branch, SMS code). */
+/** Opening a fund trading account (real name, bank card and branch, SMS code). */
 public class OpenAccountTest extends Screens {
 
 	private static final String ADULT_ID = "110105198503151230";

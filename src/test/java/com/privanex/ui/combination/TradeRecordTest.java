@@ -21,11 +21,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 58-60 and 45: trade records and their filter, one trade's detail, the asset structure, my bank card. */
+/** Trade records and their filter, one trade's detail, the asset structure, my bank card. */
 public class TradeRecordTest extends Screens {
 
 	@Test
-	public void recordsNewestFirstThenFilteredByType() throws Exception { // job 58
+	public void recordsNewestFirstThenFilteredByType() throws Exception {
 		logIn(TALENT);
 		TradeRecordActivity records = start(TradeRecordActivity.class);
 		ListView list = (ListView) records.findViewById(android.R.id.list);
@@ -42,7 +42,7 @@ public class TradeRecordTest extends Screens {
 	}
 
 	@Test
-	public void tappedRecordShowsItsDetail() throws Exception { // job 59
+	public void tappedRecordShowsItsDetail() throws Exception {
 		logIn(TALENT);
 		TradeRecordActivity records = start(TradeRecordActivity.class);
 		ListView list = (ListView) records.findViewById(android.R.id.list);
@@ -54,7 +54,7 @@ public class TradeRecordTest extends Screens {
 	}
 
 	@Test
-	public void assetStructureSharesOfEachKind() throws Exception { // job 60
+	public void assetStructureSharesOfEachKind() throws Exception {
 		logIn(TALENT);
 		PersonPropertyActivity property = start(PersonPropertyActivity.class);
 		RadioGroup kinds = (RadioGroup) property.findViewById(R.id.property_structrue_rgp);
@@ -70,7 +70,7 @@ public class TradeRecordTest extends Screens {
 	}
 
 	@Test
-	public void myBankCardShowsTheOpenedAccount() throws Exception { // job 45
+	public void myBankCardShowsTheOpenedAccount() throws Exception {
 		logIn(TALENT);
 		BankListActivity banks = start(BankListActivity.class);
 		ListView list = (ListView) banks.findViewById(R.id.recharge_ways_lv);

@@ -19,11 +19,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
-/** Jobs 46-51: the wallet (投投钱包) screen, recharge, withdraw, the bank-branch city, profit details. */
+/** The wallet (投投钱包) screen, recharge, withdraw, the bank-branch city, profit details. */
 public class WalletTest extends Screens {
 
 	@Test
-	public void walletScreenShowsTheAccount() throws Exception { // job 47
+	public void walletScreenShowsTheAccount() throws Exception {
 		logIn(TALENT);
 		CombinationActivity wallet = start(CombinationActivity.class);
 		assertEquals("20000.00", text(wallet, R.id.account_balance_tv));
@@ -42,7 +42,7 @@ public class WalletTest extends Screens {
 	}
 
 	@Test
-	public void rechargeWithTradePasswordFillsTheWallet() throws Exception { // job 48
+	public void rechargeWithTradePasswordFillsTheWallet() throws Exception {
 		logIn(TALENT);
 		CombinationActivity wallet = start(CombinationActivity.class);
 		wallet.findViewById(R.id.combination_recharge_rl).performClick();
@@ -67,7 +67,7 @@ public class WalletTest extends Screens {
 	}
 
 	@Test
-	public void fastWithdrawWithTradePassword() throws Exception { // job 49
+	public void fastWithdrawWithTradePassword() throws Exception {
 		logIn(TALENT);
 		CombinationActivity wallet = start(CombinationActivity.class);
 		wallet.findViewById(R.id.combination_withdraw_rl).performClick();
@@ -120,7 +120,7 @@ public class WalletTest extends Screens {
 	}
 
 	@Test
-	public void missingBranchCityIsSetBeforeWithdrawing() throws Exception { // job 46
+	public void missingBranchCityIsSetBeforeWithdrawing() throws Exception {
 		serverUser(TALENT).getJSONObject("properties").put("getBankCityInfo", "");
 		logIn(TALENT);
 		CombinationWithdrawActivity withdraw = start(CombinationWithdrawActivity.class);
@@ -143,7 +143,7 @@ public class WalletTest extends Screens {
 	}
 
 	@Test
-	public void accumulatedProfitDetail() throws Exception { // job 50
+	public void accumulatedProfitDetail() throws Exception {
 		logIn(TALENT);
 		CombinationActivity wallet = start(CombinationActivity.class);
 		wallet.findViewById(R.id.million_copies_of_income_ly).performClick();
@@ -154,7 +154,7 @@ public class WalletTest extends Screens {
 	}
 
 	@Test
-	public void interestCouponEarningsAndOneCouponsDetail() throws Exception { // job 51
+	public void interestCouponEarningsAndOneCouponsDetail() throws Exception {
 		logIn(TALENT);
 		InterestProfitActivity interest = start(InterestProfitActivity.class);
 		assertEquals("累计加息收益：1.62元", text(interest, R.id.tv_accumulate_profit));

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 26 (fund market), 27 (optional star in the market list), 29 (fund search), 30 (my optional funds). */
+/** The fund market, the optional star in the market list, fund search and my optional funds. */
 @RunWith(RobolectricTestRunner.class)
 public class FundMarketTest extends Screens {
 

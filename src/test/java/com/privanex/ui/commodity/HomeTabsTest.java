@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Section "Home tabs": jobs 14-17, 19-22, 24, 25. */
+/** The Home tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest extends Screens {
 

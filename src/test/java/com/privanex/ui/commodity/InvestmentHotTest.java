@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 39 (investment hotspots) and 40 (a hotspot's funds, opening one and buying from the row). */
+/** Investment hotspots, and a hotspot's funds (opening one and buying from the row). */
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentHotTest extends Screens {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** Jobs 72 and 73: the account-security settings and changing the login password from there. */
+/** The account-security settings and changing the login password from there. */
 public class AccountSecurityTest extends Screens {
 
 	/** Opened as the Person tab's settings icon does. */

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 81 and 82: the activity centre's campaigns, and a campaign's H5 page with its native actions. */
+/** The activity centre's campaigns, and a campaign's H5 page with its native actions. */
 public class ActivitiesCenterTest extends Screens {
 
 	private static final String LINK = "http://app.example:60060/html/app/activity-newcomer.html";

@@ -16,7 +16,7 @@ import com.privanex.entity.CouponsInfo;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 71: picking a coupon for a purchase (usable and unusable tabs). */
+/** Picking a coupon for a purchase (usable and unusable tabs). */
 public class CouponsApplyTest extends Screens {
 
 	/** The picker as the purchase form's "use coupon" opens it for fund 100001 (fund type 1). */

@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 74 and 75: my coupons, filtered by type and time, a used coupon's record, and using a coupon. */
+/** My coupons, filtered by type and time, a used coupon's record, and using a coupon. */
 public class CouponsHoldingsTest extends Screens {
 
 	private CouponsHoldingsActivity open() throws InterruptedException {

@@ -15,7 +15,7 @@ import com.privanex.Screens;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 67-69: my own page, then editing my avatar (built-in icon), nickname, signature and who sees my holdings. */
+/** My own page, then editing my avatar (built-in icon), nickname, signature and who sees my holdings. */
 public class EditInfoTest extends Screens {
 
 	/** Logs in, opens my own page as the Person tab does and taps my avatar. */

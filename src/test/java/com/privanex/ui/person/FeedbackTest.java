@@ -15,7 +15,7 @@ import com.privanex.Screens;
 
 import org.junit.Test;
 
-/** Jobs 79 and 80: sending feedback (and dialling the hotline) and the "about" page, both from the settings. */
+/** Sending feedback (and dialling the hotline) and the "about" page, both from the settings. */
 public class FeedbackTest extends Screens {
 
 	private FeedbackActivity openFeedback() throws InterruptedException {

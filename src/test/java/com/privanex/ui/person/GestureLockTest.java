@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 78: turning the gesture lock on (draw, confirm) from the security settings, and turning it off. */
+/** Turning the gesture lock on (draw, confirm) from the security settings, and turning it off. */
 public class GestureLockTest extends Screens {
 
 	/** Draws through the given cells (row * 3 + column) on the screen's pattern view. */

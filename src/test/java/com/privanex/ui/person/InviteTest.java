@@ -15,7 +15,7 @@ import com.privanex.Screens;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 64 and 86: a fans-group leader invites a user (from their page, from the friends list); the user accepts or refuses. */
+/** A fans-group leader invites a user (from their page, from the friends list); the user accepts or refuses. */
 public class InviteTest extends Screens {
 
 	private static final String UNION = "20000001";

@@ -29,8 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 110 (message centre: list, read a message, delete one), job 108 (a push opens its target) and
- * job 109 (a plain push notification is shown). The centre is started as the Person tab does.
+ * The message centre (list, read a message, delete one), a push that opens its target and
+ * a plain push notification that is shown. The centre is started as the Person tab does.
  */
 public class MessageCenterTest extends Screens {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
-/** Jobs 62-66: a person's home page, following, joining the fans group, a remark name, the positions. */
+/** A person's home page, following, joining the fans group, a remark name, the positions. */
 public class PersonPageTest extends Screens {
 
 	/** Opens the page with the intent the app's lists build (AppUtils.startActivityToPersonPage). */
@@ -84,7 +84,7 @@ public class PersonPageTest extends Screens {
 	public void remarkNameIsSavedAndShownOnThePage() throws Exception {
 		logIn(NEWCOMER);
 		PersonPageActivity page = page(TALENT_ID);
-		click(page, R.id.title_right_ibtn); // its menu's texts are blank in the first commit; the choice goes to:
+		click(page, R.id.title_right_ibtn); // its menu's texts are blank in the code; the choice goes to:
 		new RemarkClickListener(page).onClick(0);
 		personal_remarks_Activity remarks = next(page, personal_remarks_Activity.class);
 

@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 61: my fund holdings, a tap on a row, the buy button of a row. */
+/** My fund holdings, a tap on a row, the buy button of a row. */
 public class PropertyStructureTest extends Screens {
 
 	private static PropertyStructureActivity open() throws InterruptedException {

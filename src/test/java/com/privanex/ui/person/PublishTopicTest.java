@@ -13,7 +13,7 @@ import com.privanex.Screens;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 70: publishing a journal from my own page (a topic into my fans group: UnionTopicTest). */
+/** Publishing a journal from my own page (a topic into my fans group: UnionTopicTest). */
 public class PublishTopicTest extends Screens {
 
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 83: shaking the phone for a red packet of TouTou coins. */
+/** Shaking the phone for a red packet of TouTou coins. */
 public class ShakeBonusTest extends Screens {
 
 	private Sensor accelerometer;

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 84 and 85: my subscription feed (advisor posts, fund moves) and managing whom I follow. */
+/** My subscription feed (advisor posts, fund moves) and managing whom I follow. */
 public class SubscribeTest extends Screens {
 
 	private static ListView feed(MySubscribeActivity subscribe) {

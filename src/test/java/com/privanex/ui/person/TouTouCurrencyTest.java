@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
-/** Job 76: my TouTou coins, their history, a history row's detail and converting coins. */
+/** My TouTou coins, their history, a history row's detail and converting coins. */
 public class TouTouCurrencyTest extends Screens {
 
 	private JSONObject coins() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import server.Store;
 
-/** Job 77: creating the trade password, changing it, and the wrong-password path into finding it again. */
+/** Creating the trade password, changing it, and the wrong-password path into finding it again. */
 public class TradePasswordTest extends Screens {
 
 	/** Step 1 takes the SMS code sent to the bound mobile when the screen opened, step 3 the new password twice. */

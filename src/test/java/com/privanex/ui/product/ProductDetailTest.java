@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 28, 27 (detail side), 31-36: a fund's detail page and the pages it links to. */
+/** A fund's detail page and the pages it links to. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest extends Screens {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 42 (buy a fund from its detail page) and 43 (redeem from the holdings list), with the trade checks they rest on. */
+/** Buying a fund from its detail page and redeeming from the holdings list, with the trade checks they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductOperateTest extends Screens {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 37 (read a fund's reviews) and 38 (write one). */
+/** Reading a fund's reviews and writing one. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductReviewTest extends Screens {
 

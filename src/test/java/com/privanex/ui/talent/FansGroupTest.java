@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 91, 92, 94-97: a fans group's home, joining, disbanding, members, assets and trade dynamics. (Leaving and
- * disbanding, jobs 93-94, are offered only by the title menu, whose entries are blank literals of the first commit:
+ * A fans group's home, joining, disbanding, members, assets and trade dynamics. (Leaving and
+ * disbanding are offered only by the title menu, whose entries are blank literals in the code:
  * disbanding is driven through the listener of its confirmation dialog.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class FansGroupTest extends Screens {
 	}
 
 	@Test
-	public void disbandingLeavesTheLeaderWithoutAGroup() throws Exception { // job 94, through the listener of its dialog
+	public void disbandingLeavesTheLeaderWithoutAGroup() throws Exception { // through the listener of its dialog
 		FansGroupActivity group = openGroup(TALENT, GROUP);
 		new DisbandClickListener(group).onClick(1);
 		await();

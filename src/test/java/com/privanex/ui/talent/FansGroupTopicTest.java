@@ -32,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 98-99: reading a fans-group topic, commenting, replying, praising; copying and deleting my comment; reporting
+ * Reading a fans-group topic, commenting, replying, praising; copying and deleting my comment; reporting
  * the topic. (Pinning, deleting and reporting the topic itself are offered only by the title menu, whose entries are
- * blank literals of the first commit: a report goes through the listener that menu would call.)
+ * blank literals in the code: a report goes through the listener that menu would call.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansGroupTopicTest extends Screens {

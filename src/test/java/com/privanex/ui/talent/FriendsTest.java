@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 86-88: my TouTou friends, new friend requests, searching users.
+ * My TouTou friends, new friend requests, searching users.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest extends Screens {

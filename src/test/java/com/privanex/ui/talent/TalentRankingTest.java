@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 89-90: the talent and fans-group rankings, searching talents with a search history.
+ * The talent and fans-group rankings, searching talents with a search history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalentRankingTest extends Screens {

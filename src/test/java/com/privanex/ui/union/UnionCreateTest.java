@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 103 (create a union: name, motto, submit) and job 100 (the union tab of Home then shows my union).
+ * Creating a union (name, motto, submit), after which the union tab of Home shows my union.
  * The way in is the Person tab's "join a gang" for a user in no union, which is also how the union tab is reached.
  */
 public class UnionCreateTest extends Screens {

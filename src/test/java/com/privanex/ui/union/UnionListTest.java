@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 101 (all unions: sort, join, apply to create) and job 102 (a union's detail: exit, the leader's icon).
+ * All unions (sort, join, apply to create) and a union's detail (exit, the leader's icon).
  * UnionListActivity is started as the union tab's menu does (UnionMenuListener), the detail as a list row does.
  */
 public class UnionListTest extends Screens {

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 107: the union tab's search button opens the product search, which keeps the keyword as history. */
+/** The union tab's search button opens the product search, which keeps the keyword as history. */
 public class UnionProductSearchTest extends Screens {
 
 	private ProductSearchActivity search;

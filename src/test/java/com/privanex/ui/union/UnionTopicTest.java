@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 104 (my union's feed on the union tab, publish to it) and job 106 (a union topic's detail: comment, praise,
+ * My union's feed on the union tab (publish to it) and a union topic's detail (comment, praise,
  * pin, delete), as the leader 13800000002 whose union 20000001 holds the seed topic 30000001.
  */
 public class UnionTopicTest extends Screens {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Job 7: resetting the login password with an SMS code, and the identity check for real-name users. */
+/** Resetting the login password with an SMS code, and the identity check for real-name users. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 2 and 8: the splash screen goes on to the gesture unlock for a logged-in user with a gesture lock, where the
+ * The splash screen goes on to the gesture unlock for a logged-in user with a gesture lock, where the
  * right pattern opens Home, wrong ones count down to a 30 s lockout, and "forgot" logs out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 3, 4 and 12: logging in by mobile and password or by WeChat, and going on with the interrupted action. */
+/** Logging in by mobile and password or by WeChat, and going on with the interrupted action. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

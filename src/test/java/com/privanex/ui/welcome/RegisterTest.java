@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 (register from the guide), 5 and 6: registering through the mobile, SMS code, nickname and password screens; the service terms. */
+/** Registering (from the guide too) through the mobile, SMS code, nickname and password screens; the service terms. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

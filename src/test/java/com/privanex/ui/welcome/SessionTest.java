@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 2, 9, 10, 11, 13, 111 and 114: the splash ad, logging out, the version check, the forced re-login when the
+ * The splash ad, logging out, the version check, the forced re-login when the
  * session has expired, Home refreshing the user's state, page views riding on every request.
  */
 @RunWith(RobolectricTestRunner.class)
