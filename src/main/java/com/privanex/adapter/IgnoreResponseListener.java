@@ -20,11 +20,11 @@ class IgnoreResponseListener implements IMessageNotifyee {
 	}
 
 	@Override
-	public void onResponse(String requestCode, String response, String errorMsg) {
+	public void onResponse(String requestCode, String statusCode, String json) {
 		// Replies for other request codes are dropped.
 		if (requestCode.equals(Settings.mSubscribeIgnoreCode)) {
 			// The callback runs only when judgeErrorToObj returns true, always with 0.
-			if(JacksonUtils.judgeErrorToObj(adapter.context, response, errorMsg, true)) {
+			if(JacksonUtils.judgeErrorToObj(adapter.context, statusCode, json, true)) {
 				callback.onClick(0);
 			}
 		}

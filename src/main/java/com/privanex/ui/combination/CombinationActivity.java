@@ -333,16 +333,16 @@ public class CombinationActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(String requestCode, String packagHeader, String jsonObject) {
+    public void onResponse(String requestCode, String statusCode, String json) {
         // Only the combination data code is handled here; other codes go to the base class alone.
-        super.onResponse(requestCode, packagHeader, jsonObject);
+        super.onResponse(requestCode, statusCode, json);
         if (requestCode.equals(Settings.mCombinationActivityDataCode)) {
-            if (JacksonUtils.judgeErrorToObj(mContext, packagHeader, jsonObject, true)) {
+            if (JacksonUtils.judgeErrorToObj(mContext, statusCode, json, true)) {
                 // The empty view is marked loaded before the data is drawn, so a later branch can
                 // still switch it to empty.
                 ViewUtils.setEmptyViewState(mContext, LoadState.loaded, listController.emptyView, null);
 
-                CombinationActivityDataEntity data = JSON.parseObject(jsonObject, CombinationActivityDataEntity.class);
+                CombinationActivityDataEntity data = JSON.parseObject(json, CombinationActivityDataEntity.class);
                 // Kept so the withdraw click can check packetMoney later; it stays null until the
                 // first successful response.
                 activityData = data;

@@ -136,20 +136,20 @@ public class FundCompanyActivity extends BaseActivity implements
 	 * as they were, so the fund list stays empty.
 	 */
 	@Override
-	public void onResponse(String code, String errorCode, String error) {
+	public void onResponse(String requestCode, String statusCode, String json) {
 
-		super.onResponse(code, errorCode, error);
-		if (Settings.mCompanyInfoCode.equals(code)) {
-			if (JacksonUtils.judgeErrorToObj(this.mContext, errorCode, error, true)) {
-				CompanyInfoEntity entity = JSON.parseObject(error, CompanyInfoEntity.class);
+		super.onResponse(requestCode, statusCode, json);
+		if (Settings.mCompanyInfoCode.equals(requestCode)) {
+			if (JacksonUtils.judgeErrorToObj(this.mContext, statusCode, json, true)) {
+				CompanyInfoEntity entity = JSON.parseObject(json, CompanyInfoEntity.class);
 				this.companyInfo = entity.getCompanyInfo();
 				showCompanyInfo();
 				
 				requestHoldFunds(true);
 			}
-		} else if (Settings.mCompanyFundCode.equals(code)) {
-			if (JacksonUtils.judgeErrorToObj(this.mContext, errorCode, error, true)) {
-				CompanyHoldEntity entity = JSON.parseObject(error,
+		} else if (Settings.mCompanyFundCode.equals(requestCode)) {
+			if (JacksonUtils.judgeErrorToObj(this.mContext, statusCode, json, true)) {
+				CompanyHoldEntity entity = JSON.parseObject(json,
 						CompanyHoldEntity.class);
 				this.holdList = entity.getCompHoldList();
 				this.fundListView.setAdapter(new CompanyHoldAdapter(

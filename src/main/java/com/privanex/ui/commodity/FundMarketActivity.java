@@ -246,15 +246,15 @@ public class FundMarketActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onResponse(String code, String prompt, String error) {
+	public void onResponse(String requestCode, String statusCode, String json) {
 		
-		super.onResponse(code, prompt, error);
+		super.onResponse(requestCode, statusCode, json);
 		// A successful response replaces the built-in groups and rebuilds tabs and pages. On
 		// failure, the empty view gets a FundMarketClickListener.
-		if (code.equals(Settings.mCodeGroupCode)) {
-			if (JacksonUtils.judgeErrorToObj(mContext, prompt, error, false)) {
+		if (requestCode.equals(Settings.mCodeGroupCode)) {
+			if (JacksonUtils.judgeErrorToObj(mContext, statusCode, json, false)) {
 				// 加载数据成功则重新构建页面数据
-				codeGroupList = JSON.parseObject(error, CodeGroupListEntity.class);
+				codeGroupList = JSON.parseObject(json, CodeGroupListEntity.class);
 				typeAdapter = new FundTypeAdapter(mContext, codeGroupList.getList());
 				fundTypeList.setAdapter(typeAdapter);
 				setupFragments();

@@ -15,10 +15,10 @@ class CreateUnionResponseListener implements IMessageNotifyee {
 	}
 
 	@Override
-	public void onResponse(String code, String response, String type) {
-		if (code.equals(Settings.mCreateUnionPowerCode)) {
+	public void onResponse(String requestCode, String statusCode, String json) {
+		if (requestCode.equals(Settings.mCreateUnionPowerCode)) {
 			Boolean isReqSuccess = JacksonUtils.judgeErrorToObj(owner.activity,
-					response, type, true);
+					statusCode, json, true);
 			if (isReqSuccess) {
 				// 跳转到创建联盟的填表界面
 				Intent intent = new Intent(owner.activity,

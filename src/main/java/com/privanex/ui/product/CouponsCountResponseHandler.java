@@ -16,12 +16,12 @@ class CouponsCountResponseHandler implements IMessageNotifyee {
 	}
 
 	@Override
-	public void onResponse(String requestCode, String requestId, String content) {
+	public void onResponse(String requestCode, String statusCode, String json) {
 
 		if (requestCode == Settings.mCanUseCouponsNumCode) {
 			if (JacksonUtils.judgeErrorToObj(this.activity.mContext,
-					requestId, content, true)) {
-				CouponsCanApplysNumEntity obj = JSON.parseObject(content,
+					statusCode, json, true)) {
+				CouponsCanApplysNumEntity obj = JSON.parseObject(json,
 						CouponsCanApplysNumEntity.class);
 				if (obj.getErrorCode().equals(Settings.onResponseSuccess)) {
 					this.activity.couponsUseBtn.setClickable(true);

@@ -533,11 +533,11 @@ public class ProductOperateActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponse(String url, String response, String response_str) {
+	public void onResponse(String requestCode, String statusCode, String json) {
 		// Matched by reference against the Settings constants, like checkTransPwdThenSubmit.
-		if (url == Settings.mProductApplyToBuy) {
-			ResponseBody respBody = JSON.parseObject(response_str, ResponseBody.class);
-			if (!JacksonUtils.judgeErrorToObj(mContext, getResources().getString(R.string.trade_failed), response, response_str, false)) {
+		if (requestCode == Settings.mProductApplyToBuy) {
+			ResponseBody respBody = JSON.parseObject(json, ResponseBody.class);
+			if (!JacksonUtils.judgeErrorToObj(mContext, getResources().getString(R.string.trade_failed), statusCode, json, false)) {
 				// Codes 3001 and 3003 show the server message as a toast, and 3002 offers password
 				// recovery. Any other code shows a failure dialog.
 				if (respBody.getErrorCode().equals("3001")) {
@@ -554,7 +554,7 @@ public class ProductOperateActivity extends BaseActivity {
 				// The success screen opens only when the code equals the success constant. This
 				// activity then finishes, so going back does not return to the filled form.
 				if (Settings.onResponseSuccess.equals(respBody.getErrorCode())) {
-					productApplyToBuy = (ProductApplyToBuy) JSON.parseObject(response_str, ProductApplyToBuy.class);
+					productApplyToBuy = (ProductApplyToBuy) JSON.parseObject(json, ProductApplyToBuy.class);
 					Intent intent = new Intent(ProductOperateActivity.this, ProductOperateSuccessActivity.class);
 					// Only a purchase passes the coupon to the success screen.
 					intent.putExtra("key_coupon_info", couponsInfo);
@@ -567,9 +567,9 @@ public class ProductOperateActivity extends BaseActivity {
 					finish();
 				}
 			}
-		} else if (url == Settings.mProductApplyToSell) {
-			ResponseBody respBody = JSON.parseObject(response_str, ResponseBody.class);
-			if (!JacksonUtils.judgeErrorToObj(mContext, getResources().getString(R.string.trade_failed), response, response_str, false)) {
+		} else if (requestCode == Settings.mProductApplyToSell) {
+			ResponseBody respBody = JSON.parseObject(json, ResponseBody.class);
+			if (!JacksonUtils.judgeErrorToObj(mContext, getResources().getString(R.string.trade_failed), statusCode, json, false)) {
 				if (respBody.getErrorCode().equals("3001")) {
 					showToast(respBody.getErrorMessage());
 				} else if (respBody.getErrorCode().equals("3002")) {
@@ -582,7 +582,7 @@ public class ProductOperateActivity extends BaseActivity {
 				}
 			} else {
 				if (Settings.onResponseSuccess.equals(respBody.getErrorCode())) {
-					productApplyToSell = (ProductApplyToSell) JSON.parseObject(response_str, ProductApplyToSell.class);
+					productApplyToSell = (ProductApplyToSell) JSON.parseObject(json, ProductApplyToSell.class);
 					Intent intent = new Intent(ProductOperateActivity.this, ProductOperateSuccessActivity.class);
 					intent.putExtra("key_product_name", productDetailInfo.getFundName());
 					intent.putExtra("key_product_code", productDetailInfo.getFundCode());

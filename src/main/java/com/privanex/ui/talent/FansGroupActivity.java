@@ -365,30 +365,30 @@ public class FansGroupActivity extends BaseActivity implements AdapterView.OnIte
 	}
 
 	@Override
-	public void onResponse(String error, String code, String v)
+	public void onResponse(String requestCode, String statusCode, String json)
 	{
-		super.onResponse(error, code, v);
+		super.onResponse(requestCode, statusCode, json);
 
-		if (error.equals(Settings.mFansGroupBaseInfoCode))
+		if (requestCode.equals(Settings.mFansGroupBaseInfoCode))
 		{
 
-			if (!JacksonUtils.judgeErrorToObj(mContext, code, v, true))
+			if (!JacksonUtils.judgeErrorToObj(mContext, statusCode, json, true))
 			{
 				ViewUtils.setEmptyViewState(mContext, LoadState.netFailed, emptyView, retryListener);
 				return;
 			}
-			groupInfo = JSON.parseObject(v, FansGroupInfoEntity.class).getFansGroupInfo();
+			groupInfo = JSON.parseObject(json, FansGroupInfoEntity.class).getFansGroupInfo();
 			bindGroupInfo();
 			if (loadTopicsOnResult)
 				loadTopics();
 		}
-		else if (error.equals(Settings.mPersonUnionTopicListCode))
+		else if (requestCode.equals(Settings.mPersonUnionTopicListCode))
 		{
 			topicList.onRefreshComplete();
-			if (JacksonUtils.judgeErrorToObj(mContext, code, v, true))
+			if (JacksonUtils.judgeErrorToObj(mContext, statusCode, json, true))
 			{
 				ViewUtils.setEmptyViewState(mContext, LoadState.loaded, emptyView, null);
-				UnionTopicEntity entity = JSON.parseObject(v, UnionTopicEntity.class);
+				UnionTopicEntity entity = JSON.parseObject(json, UnionTopicEntity.class);
 				if (pageIndex == 1)
 					topics.clear();
 				topics.addAll(entity.getMyUnionTopics());

@@ -211,15 +211,15 @@ public class FansGroupMembersActivity extends BaseActivity implements AdapterVie
 	}
 
 	@Override
-	public void onResponse(String error, String code, String v)
+	public void onResponse(String requestCode, String statusCode, String json)
 	{
-		super.onResponse(error, code, v);
+		super.onResponse(requestCode, statusCode, json);
 		memberListView.onRefreshComplete();
-		if (error.equals(Settings.mFansGroupMembersCode) && currentStatus == membersStatus)
+		if (requestCode.equals(Settings.mFansGroupMembersCode) && currentStatus == membersStatus)
 		{
-			if (JacksonUtils.judgeErrorToObj(mContext, code, v, true))
+			if (JacksonUtils.judgeErrorToObj(mContext, statusCode, json, true))
 			{
-				MemberListEntity entity = JSONObject.parseObject(v, MemberListEntity.class);
+				MemberListEntity entity = JSONObject.parseObject(json, MemberListEntity.class);
 				if (memberAdapter == null)
 				{
 					ViewUtils.setEmptyViewState(mContext, LoadState.loaded, null, emptyView, null);
@@ -259,11 +259,11 @@ public class FansGroupMembersActivity extends BaseActivity implements AdapterVie
 					pageIndex--;
 			}
 		}
-		if (error.equals(Settings.mFansGroupMembersCode) && currentStatus == approveStatus)
+		if (requestCode.equals(Settings.mFansGroupMembersCode) && currentStatus == approveStatus)
 		{
-			if (JacksonUtils.judgeErrorToObj(mContext, code, v, true))
+			if (JacksonUtils.judgeErrorToObj(mContext, statusCode, json, true))
 			{
-				MemberListEntity entity = JSONObject.parseObject(v, MemberListEntity.class);
+				MemberListEntity entity = JSONObject.parseObject(json, MemberListEntity.class);
 				if (memberAdapter == null)
 				{
 					ViewUtils.setEmptyViewState(mContext, LoadState.loaded, null, emptyView, null);

@@ -98,11 +98,11 @@ public class CommentListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onResponse(String serveId, String jsonString, String messageContent) {
-		super.onResponse(serveId, jsonString, messageContent);
-		if (serveId.equals(Settings.mReviewInfo)) {
-			if (JacksonUtils.judgeErrorToObj(activity, jsonString, messageContent, true)) {
-				ReviewListEntity loadResult = JSON.parseObject(messageContent, ReviewListEntity.class);
+	public void onResponse(String requestCode, String statusCode, String json) {
+		super.onResponse(requestCode, statusCode, json);
+		if (requestCode.equals(Settings.mReviewInfo)) {
+			if (JacksonUtils.judgeErrorToObj(activity, statusCode, json, true)) {
+				ReviewListEntity loadResult = JSON.parseObject(json, ReviewListEntity.class);
 				if (reviewEntity == null) {
 					if (loadResult.getListComment() != null && loadResult.getListComment().size() != 0) {
 						ViewUtils.setEmptyViewState(activity, LoadState.loaded, emptyView, null);

@@ -116,16 +116,16 @@ public class PraiseListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onResponse(String serveId, String jsonString,
-			String messageContent) {
-		super.onResponse(serveId, jsonString, messageContent);
+	public void onResponse(String requestCode, String statusCode,
+			String json) {
+		super.onResponse(requestCode, statusCode, json);
 		// Responses for other services are left to the base class.
-		if (serveId.equals(Settings.mTopicPraiseListCode)) {
+		if (requestCode.equals(Settings.mTopicPraiseListCode)) {
 
-			if (JacksonUtils.judgeErrorToObj(activity, jsonString,
-					messageContent, true)) {
+			if (JacksonUtils.judgeErrorToObj(activity, statusCode,
+					json, true)) {
 				
-				PraiseListEntity loadResult = JSON.parseObject(messageContent,
+				PraiseListEntity loadResult = JSON.parseObject(json,
 						PraiseListEntity.class);
 				// first successful load creates the adapter, later loads update its list
 				if (praiseEntity == null) {

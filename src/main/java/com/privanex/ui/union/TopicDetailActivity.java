@@ -361,19 +361,19 @@ public class TopicDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(String code, String url, String jsonString) {
-        super.onResponse(code, url, jsonString);
-        if (code.equals(Settings.mUnionTopicPulltopCode)) {
+    public void onResponse(String requestCode, String statusCode, String json) {
+        super.onResponse(requestCode, statusCode, json);
+        if (requestCode.equals(Settings.mUnionTopicPulltopCode)) {
             // On success the local flag flips to match the request and the server's message is
             // shown as a toast. Otherwise the flag stays and the message appears in a dialog.
-            if (JacksonUtils.judgeErrorToObj(mContext, url, jsonString, false)) {
+            if (JacksonUtils.judgeErrorToObj(mContext, statusCode, json, false)) {
                 topicInfo.setIsPulltop(topicInfo.getIsPulltop() == 1 ? 0 : 1);
                 pulltopCb.setSelected(topicInfo.getIsPulltop() == 1);
-                showToast(JSON.parseObject(jsonString, ResponseBody.class).getErrorMessage());
+                showToast(JSON.parseObject(json, ResponseBody.class).getErrorMessage());
             } else {
                 // If the error body cannot be parsed, the failure is only logged.
                 try {
-                    ResponseBody result = JSON.parseObject(jsonString, ResponseBody.class);
+                    ResponseBody result = JSON.parseObject(json, ResponseBody.class);
                     DialogHelper.showPromptDialog(mContext, (String) null, result.getErrorMessage(), (String) null, (String) null, (ChoiceCallback) null);
                 } catch (Exception e) {
                     LogUtils.log(e.getMessage());
