@@ -28,7 +28,7 @@ import org.json.JSONException;
 public class PackageManager implements PackageCallback {
 
     private static PackageManager m_instance = null;
-    ConnectionFactory isNetwork = null;
+    ConnectionFactory connectionFactory = null;
     Dialog mLoadingDialog;
     /**
      * Bound to the thread that first calls getInstance, so that call must come from a thread with
@@ -51,8 +51,8 @@ public class PackageManager implements PackageCallback {
                          final String errorMsg, final IMessageNotifyee notifyee) {
 
         // Runs on the Handler's thread, and mContext must be a BaseActivity. The toast is shown
-        // only when a loading dialog was open. The notifyee always receives the text for message
-        // code 100, not errorMsg.
+        // only when a loading dialog was open. The notifyee always receives the text for
+        // ErrorMessages.ERR_NETWORK, not errorMsg.
         mHandler.post(new Runnable() {
 
             @Override
@@ -66,7 +66,7 @@ public class PackageManager implements PackageCallback {
                 if (!((BaseActivity) mContext).isFinishing()) {
                     try {
                         notifyee.onResponse(operateCode, String.valueOf(errorCode),
-                                ErrorMessages.getInstance().getMessage(100));
+                                ErrorMessages.getInstance().getMessage(ErrorMessages.ERR_NETWORK));
                     } catch (Exception e) {
                         JacksonUtils.showToastByJsonException(mContext, e);
                     }
@@ -127,7 +127,7 @@ public class PackageManager implements PackageCallback {
             // caller's context.
             mContext = context;
 
-            isNetwork = new ConnectionFactory(context);
+            connectionFactory = new ConnectionFactory(context);
 
             HashMap<Integer, String> mapRequest =
                     Package.getInstance().CreatePackageEncryPack(context, operation, map);

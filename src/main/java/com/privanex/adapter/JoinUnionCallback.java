@@ -12,13 +12,13 @@ class JoinUnionCallback implements ChoiceCallback {
 	
 	final JoinUnionClickListener clickListener;
 	private final MyTouFriendViewHolder holder;
-	private final MyTouFriend f;
+	private final MyTouFriend friend;
 
 	JoinUnionCallback(JoinUnionClickListener clickListener,
-			MyTouFriendViewHolder holder,MyTouFriend f) {
+			MyTouFriendViewHolder holder,MyTouFriend friend) {
 		this.clickListener=clickListener;
 		this.holder=holder;
-		this.f=f;
+		this.friend=friend;
 	}
 
 	@Override
@@ -26,10 +26,10 @@ class JoinUnionCallback implements ChoiceCallback {
 		holder.operateBtn.setVisibility(View.GONE);
 		// Copying the user's union onto the friend gives it a non-empty union id. A later bind
 		// then keeps the join button hidden.
-		f.setUnionsID(clickListener.adapter.application.getUserInfo().getUnionID());
-		f.setUnionsName(clickListener.adapter.application.getUserInfo().getUnionName());
+		friend.setUnionsID(clickListener.adapter.application.getUserInfo().getUnionID());
+		friend.setUnionsName(clickListener.adapter.application.getUserInfo().getUnionName());
 		// Hands the changed friend to the owner's InfoCallback.
-		clickListener.adapter.infoHandler.handleInfo(f);
+		clickListener.adapter.infoHandler.handleInfo(friend);
 	}
 
 }

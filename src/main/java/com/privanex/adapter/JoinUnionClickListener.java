@@ -12,13 +12,13 @@ class JoinUnionClickListener implements View.OnClickListener {
 
 	final MyTouFriendAdapter adapter;
 	
-	private final MyTouFriend f;
+	private final MyTouFriend friend;
 	private final MyTouFriendViewHolder holder;
 
-	JoinUnionClickListener(MyTouFriendAdapter friendAdapter, MyTouFriend f,
+	JoinUnionClickListener(MyTouFriendAdapter friendAdapter, MyTouFriend friend,
 			MyTouFriendViewHolder holder) {
 		this.adapter = friendAdapter;
-		this.f=f;
+		this.friend=friend;
 		this.holder=holder;
 	}
 
@@ -26,7 +26,7 @@ class JoinUnionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Sends the user's union id, the friend's customer number and the user's id. The callback
 		// receives this row's holder and friend.
-		HttpUtils.sendJoinUnionData(adapter.context,adapter.application.getUserInfo().getUnionID(),f.getCustomerNo(),adapter.application.getUserInfo().getUserID(),new JoinUnionCallback(this,holder,f));
+		HttpUtils.sendJoinUnionData(adapter.context,adapter.application.getUserInfo().getUnionID(),friend.getCustomerNo(),adapter.application.getUserInfo().getUserID(),new JoinUnionCallback(this,holder,friend));
 	}
 
 }

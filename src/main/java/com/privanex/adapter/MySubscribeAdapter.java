@@ -52,28 +52,28 @@ public class MySubscribeAdapter extends BaseAdapter {
 			
 	}
 	
-	private void bindTopicItem(SubscribeViewHolder holder, HotTopicInfo topics, int position){
+	private void bindTopicItem(SubscribeViewHolder holder, HotTopicInfo topic, int position){
 		holder.fundOperateText.setVisibility(View.GONE);
 		holder.commentPraiseLayout.setVisibility(View.GONE);
 		holder.fundLayout.setVisibility(View.GONE);
 		
 		//scan
 		holder.scanCountLayout.setVisibility(View.VISIBLE);
-		holder.scanCountText.setText(topics.getHitNum()+"");
+		holder.scanCountText.setText(topic.getHitNum()+"");
 		
 		//review
 		holder.reviewLayout.setVisibility(View.VISIBLE); 
-		holder.reviewCountText.setText(topics.getTopicReplyCount()+"");
-		holder.reviewIcon.setImageResource(topics.getReplyCount() > 0 ? R.drawable.ic_review_selected : R.drawable.ic_review_normal);
+		holder.reviewCountText.setText(topic.getTopicReplyCount()+"");
+		holder.reviewIcon.setImageResource(topic.getReplyCount() > 0 ? R.drawable.ic_review_selected : R.drawable.ic_review_normal);
 		
 		//praise
 		holder.praiseLayout.setVisibility(View.VISIBLE);
-		holder.praiseCountText.setText(topics.getTopicPraiseCount()+"");
-		holder.praiseIcon.setImageResource(topics.getPraiseCount() > 0 ? R.drawable.ic_praise_selected : R.drawable.ic_praise_normal);
+		holder.praiseCountText.setText(topic.getTopicPraiseCount()+"");
+		holder.praiseIcon.setImageResource(topic.getPraiseCount() > 0 ? R.drawable.ic_praise_selected : R.drawable.ic_praise_normal);
 		holder.fundCommentText.setText(topicTexts.get(position));
 		
 		//set up item click listener
-		holder.praiseLayout.setOnClickListener(new TopicPraiseClickListener(this, topics, holder));
+		holder.praiseLayout.setOnClickListener(new TopicPraiseClickListener(this, topic, holder));
 	}
 	
 	private void buildTopicTexts(){
@@ -97,18 +97,18 @@ public class MySubscribeAdapter extends BaseAdapter {
 		}
 	}
 	
-	private void bindCommentItem(SubscribeViewHolder holder, HotTopicInfo topics, int position){
+	private void bindCommentItem(SubscribeViewHolder holder, HotTopicInfo topic, int position){
 		holder.fundOperateText.setVisibility(View.VISIBLE);
 		holder.commentPraiseLayout.setVisibility(TextUtils.isEmpty(commentTexts.get(position)) ? View.GONE : View.VISIBLE);
-		holder.commentPraiseIcon.setImageResource(topics.getPraiseCount() > 0 ? R.drawable.ic_praise_selected : R.drawable.ic_praise_normal);
-		holder.commentPraiseCountText.setText(topics.getTopicPraiseCount()+"");
+		holder.commentPraiseIcon.setImageResource(topic.getPraiseCount() > 0 ? R.drawable.ic_praise_selected : R.drawable.ic_praise_normal);
+		holder.commentPraiseCountText.setText(topic.getTopicPraiseCount()+"");
 		
 		holder.fundLayout.setVisibility(View.VISIBLE);
-		if(!TextUtils.isEmpty(topics.getQuoteContent())){
-			TopicProductBriefInfo result = JSON.parseObject(topics.getQuoteContent(),TopicProductBriefInfo.class);  
-			String text = "#" + topics.getTopicContent() + "#"
+		if(!TextUtils.isEmpty(topic.getQuoteContent())){
+			TopicProductBriefInfo result = JSON.parseObject(topic.getQuoteContent(),TopicProductBriefInfo.class);  
+			String text = "#" + topic.getTopicContent() + "#"
 				+result.getFundName();
-			StringUtils.setPartTextColor(holder.fundOperateText,text,context.getResources().getColor(topics.getTopicContent().startsWith("申购") ? R.color.red : R.color.green),0,5);
+			StringUtils.setPartTextColor(holder.fundOperateText,text,context.getResources().getColor(topic.getTopicContent().startsWith("申购") ? R.color.red : R.color.green),0,5);
 			
 			holder.fundCodeText.setText(result.getFundCode());
 			holder.fundTypeText.setText(result.getType());
@@ -128,7 +128,7 @@ public class MySubscribeAdapter extends BaseAdapter {
 		holder.fundCommentText.setText(commentTexts.get(position));
 		
 		//set up item click listener
-		holder.commentPraiseLayout.setOnClickListener(new CommentPraiseClickListener(this, topics, holder));	
+		holder.commentPraiseLayout.setOnClickListener(new CommentPraiseClickListener(this, topic, holder));	
 	}
 	
 	private void buildCommentTexts(){

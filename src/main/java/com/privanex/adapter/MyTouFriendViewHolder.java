@@ -20,8 +20,8 @@ class MyTouFriendViewHolder {
 	ImageView masterIconIv;
 	final MyTouFriendAdapter adapter;
 
-	MyTouFriendViewHolder(MyTouFriendAdapter adapter2) {
-		adapter=adapter2;
+	MyTouFriendViewHolder(MyTouFriendAdapter adapter) {
+		this.adapter=adapter;
 	}
 
 }

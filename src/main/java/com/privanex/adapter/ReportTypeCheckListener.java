@@ -13,9 +13,9 @@ class ReportTypeCheckListener implements OnCheckedChangeListener {
     private final ReportTypeAdapter adapter;
     private final int position;
 
-    ReportTypeCheckListener(ReportTypeAdapter adapter, int position2) {
+    ReportTypeCheckListener(ReportTypeAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

@@ -926,17 +926,17 @@ public class HttpUtils {
 	/**
 	 * 删除话题
 	 *
-	 * @param commentId
+	 * @param topicId
 	 * @param listener
 	 */
-	public static void sendTopicDelInfo(Context context, String commentId,
+	public static void sendTopicDelInfo(Context context, String topicId,
 			final ChoiceCallback listener) {
 
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("instId", Settings.InstId);
 		params.put("customerNo", ((BaseActivity) context).mApplication
 				.getUserInfo().getUserID());
-		params.put("topicId", commentId);
+		params.put("topicId", topicId);
 
 		PackageManager.getInstance().SendPackage(context, true,
 				new IMessageNotifyee() {
@@ -1088,13 +1088,13 @@ public class HttpUtils {
 	/**
 	 * 获得验证码
 	 *
-	 * @param customerNoF
+	 * @param mobile
 	 */
 	public static void requestPhoneNumIdentifyCode(final Context context,
-			Boolean isShowDialog, String customerNoF, final ResponseBodyCallback callback) {
+			Boolean isShowDialog, String mobile, final ResponseBodyCallback callback) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("instId", Settings.InstId);
-		params.put("mobile", customerNoF);
+		params.put("mobile", mobile);
 
 		PackageManager.getInstance().SendPackage(context, isShowDialog, new IMessageNotifyee() {
 
@@ -1607,20 +1607,20 @@ public class HttpUtils {
 	 * 修改我关注内容中状态
 	 * @param context
 	 * @param isShowDialog
-	 * @param customerNo
-	 * @param actionTypes
-	 * @param isRead
-	 * @param relationId
+	 * @param userId
+	 * @param accountType
+	 * @param readType
+	 * @param eventIds
 	 */
-	public static void requestmUpdateNewsActivities(Context context,
-			Boolean isShowDialog, String customerNo, int actionTypes,
-			int isRead, String relationId) {
+	public static void requestUpdateNewsActivities(Context context,
+			Boolean isShowDialog, String userId, int accountType,
+			int readType, String eventIds) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("instId", Settings.InstId);
-		params.put("userID", customerNo);
-		params.put("eventId", relationId);
-		params.put("readType", isRead);
-		params.put("accountType", actionTypes);
+		params.put("userID", userId);
+		params.put("eventId", eventIds);
+		params.put("readType", readType);
+		params.put("accountType", accountType);
 		PackageManager.getInstance().SendPackage(context, isShowDialog,
 				new IMessageNotifyee() {
 

@@ -19,9 +19,9 @@ public class TTObject {
 		return list != null && list.size() != 0;
 	}
 
-	public static boolean isListUseful(List<?> list, int size) {
-		// An empty list is always false, even for size 0.
-		return list != null && list.size() != 0 && size >= 0 && list.size() > size;
+	public static boolean isListUseful(List<?> list, int index) {
+		// An empty list is always false, even for index 0.
+		return list != null && list.size() != 0 && index >= 0 && list.size() > index;
 	}
 	
 	/**

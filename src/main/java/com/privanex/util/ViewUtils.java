@@ -648,10 +648,10 @@ public class ViewUtils {
 
 				colors.add(context.getResources().getColor(
 						R.color.pie_color_other));
-				Drawable drawable0_1 = context.getResources().getDrawable(R.drawable.checkbox_block_other_selector);
-				drawable0_1.setBounds(0, 0, drawable0_1.getMinimumWidth(), drawable0_1
+				Drawable drawable4 = context.getResources().getDrawable(R.drawable.checkbox_block_other_selector);
+				drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4
 						.getMinimumHeight());
-				radioButton.setCompoundDrawables(drawable0_1, null, null, null);
+				radioButton.setCompoundDrawables(drawable4, null, null, null);
 				break;
 			case 7:
 

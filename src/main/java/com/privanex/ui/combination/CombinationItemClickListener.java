@@ -14,11 +14,11 @@ class CombinationItemClickListener implements ChoiceCallback {
     }
 
     @Override
-    public void onClick(int requestCode) {
-        // requestCode is an index into rateInfoList. It is ignored while the list is null or when
+    public void onClick(int index) {
+        // index points into rateInfoList. It is ignored while the list is null or when
         // the index is past the end of the list.
-        if (outer.rateInfoList != null && requestCode < outer.rateInfoList.size()) {
-            outer.showRateInfo(requestCode);
+        if (outer.rateInfoList != null && index < outer.rateInfoList.size()) {
+            outer.showRateInfo(index);
         }
     }
 }

@@ -71,23 +71,23 @@ public class CombinationRechargeActivity extends BaseActivity {
     }
 
     /**
-     * isUseTouCoin is passed as the request code to SendPackage. onResponse handles only
-     * Settings.mRecharge, so other codes get no handling here.
+     * operation is the request code that SendPackage sends. onResponse handles the
+     * Settings.mRecharge response.
      */
-    final void sendRecharge(String isUseTouCoin, String bankCardID, String amount, String touCoin,
-                            String payCoderesult) {
+    final void sendRecharge(String operation, String bankCardID, String amount, String applicationNo,
+                            String tradePassword) {
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("instId", Settings.InstId);
         paramsMap.put("userId", mApplication.getUserInfo().getUserID());
         paramsMap.put("moneyAccount", bankCardID);
         paramsMap.put("applicationAmount", amount);
-        // applicationNo carries the touCoin value.
-        paramsMap.put("applicationNo", touCoin);
-        // The payment code is never sent as plain text: its default-charset bytes go through the
+        // applicationNo is sent as given; its caller TransPwdCallback passes a device UUID.
+        paramsMap.put("applicationNo", applicationNo);
+        // The trade password is never sent as plain text: its default-charset bytes go through the
         // MD5 helper, then pwdEncrypt.
-        paramsMap.put("transPwd", MD5Util.pwdEncrypt(MD5Util.getMD5EncryPack(payCoderesult.getBytes())));
+        paramsMap.put("transPwd", MD5Util.pwdEncrypt(MD5Util.getMD5EncryPack(tradePassword.getBytes())));
 
-        PackageManager.getInstance().SendPackage(this, true, this, isUseTouCoin, paramsMap);
+        PackageManager.getInstance().SendPackage(this, true, this, operation, paramsMap);
     }
 
     private void requestMoneyAccount() {
@@ -142,12 +142,12 @@ public class CombinationRechargeActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(String responseCode, String packetHeader, String jsonObject) {
-        if (Settings.mRecharge.equals(responseCode)) {
+    public void onResponse(String requestCode, String statusCode, String json) {
+        if (Settings.mRecharge.equals(requestCode)) {
             // The body is parsed before the error check so that the error branches below can read
             // its error code.
-            Recharge recharge = JSON.parseObject(jsonObject, Recharge.class);
-            if (JacksonUtils.judgeErrorToObj(mContext, getResources().getString(R.string.deposit_failed), packetHeader, jsonObject, false)) {
+            Recharge recharge = JSON.parseObject(json, Recharge.class);
+            if (JacksonUtils.judgeErrorToObj(mContext, getResources().getString(R.string.deposit_failed), statusCode, json, false)) {
                 // Even after judgeErrorToObj passes, only the success code leads on; any other
                 // code ends quietly.
                 if (recharge.getErrorCode().equals(Settings.onResponseSuccess)) {
@@ -175,9 +175,9 @@ public class CombinationRechargeActivity extends BaseActivity {
                 DialogHelper.showPromptDialog(mContext, getResources().getString(R.string.deposit_failed), recharge.getErrorMessage(), null,
                         getResources().getString(R.string.known), null);
             }
-        } else if (responseCode.equals(Settings.mCombRechargePromptCode)) {
-            if (JacksonUtils.judgeErrorToObj(mContext, packetHeader, jsonObject, true)) {
-                promptEntity = JSON.parseObject(jsonObject, CombProfitEntity.class);
+        } else if (requestCode.equals(Settings.mCombRechargePromptCode)) {
+            if (JacksonUtils.judgeErrorToObj(mContext, statusCode, json, true)) {
+                promptEntity = JSON.parseObject(json, CombProfitEntity.class);
                 // The server's errorMessage field is used as the amount hint.
                 amountEdt.setHint(promptEntity.getErrorMessage());
                 String dataTime = new StringBuilder().append(getString(R.string.deposit_prompt)).append(promptEntity.getArrivalTime()).toString();

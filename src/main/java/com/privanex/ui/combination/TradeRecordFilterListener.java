@@ -15,10 +15,10 @@ class TradeRecordFilterListener implements ChoiceCallback {
     }
 
     @Override
-    public void onClick(int requestCode) {
-        // requestCode is the chosen filter index, 0 to 3, and any other code keeps the current
+    public void onClick(int index) {
+        // index is the chosen filter, 0 to 3, and any other index keeps the current
         // transType. In every case the list restarts at page 1.
-        switch (requestCode) {
+        switch (index) {
             case 0:
                 outer.transType = TradeFilter.combRecharge.getValue();
                 break;

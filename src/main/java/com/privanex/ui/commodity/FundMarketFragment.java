@@ -178,9 +178,9 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
     /**
      * Update view.
      *
-     * @param isIntercept the is intercept
+     * @param showLoading whether to show the loading dialog
      */
-    private void updateView(boolean isIntercept) {
+    private void updateView(boolean showLoading) {
         // Ascending shows the bottom arrow and descending the top arrow. Both icons are set, and
         // visibility decides which one is seen.
         if (currentTypeForSort == SortBy.ORDER_ASCENDING.getOrderId()) {
@@ -224,15 +224,15 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
                 break;
         }
         // Every view update sends a new request using the current pageIndex.
-        requestData(isIntercept);
+        requestData(showLoading);
     }
 
     /**
      * Request data.
      *
-     * @param isIntercept the is intercept
+     * @param showLoading whether to show the loading dialog
      */
-    final void requestData(boolean isIntercept) {
+    final void requestData(boolean showLoading) {
         // Asks for 15 rows per page. startPage is pageIndex, which starts at 1, and sortWay
         // carries the SortBy order id.
         HashMap<String, Object> requestParams = new HashMap<String, Object>();
@@ -246,7 +246,7 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
         requestParams.put("pageRows", 15);
         requestParams.put("startPage", pageIndex);
         requestParams.put("cacheLevel", "1");
-        PackageManager.getInstance().SendPackage(parentActivity, isIntercept, this, Settings.mScreeningInfosCode, requestParams);
+        PackageManager.getInstance().SendPackage(parentActivity, showLoading, this, Settings.mScreeningInfosCode, requestParams);
     }
 
     @Override

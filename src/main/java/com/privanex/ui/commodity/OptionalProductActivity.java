@@ -86,17 +86,17 @@ public class OptionalProductActivity extends BaseActivity {
     }
 
     /**
-     * The filterType argument is sent as "orderID", while the "filterType" key is always the
-     * literal "Null". The result comes back through onResponse under Settings.mScreeningInfosCode.
+     * The "filterType" key is always the literal "Null". The result comes back through onResponse
+     * under Settings.mScreeningInfosCode.
      */
-    final void loadScreeningInfos(final String filterType, final int sortType) {
+    final void loadScreeningInfos(final String orderField, final int sortWay) {
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("instId", Settings.InstId);
         paramMap.put("userId", ((MyApplication) getApplication()).getUserInfo().getUserID());
         paramMap.put("isFocus", "0");
         paramMap.put("filterType", "Null");
-        paramMap.put("orderID", filterType);
-        paramMap.put("sortWay", sortType);
+        paramMap.put("orderID", orderField);
+        paramMap.put("sortWay", sortWay);
         paramMap.put("pageRows", -1);
         paramMap.put("startPage", -1);
         paramMap.put("cacheLevel", "1");

@@ -101,7 +101,7 @@ public class ActivitiesCenterActivity extends BaseActivity implements AdapterVie
 		if(eventIds != null){
 			eventIds = eventIds.substring(0, eventIds.length() - 1);
 			if(eventIds.length() > 0)
-				HttpUtils.requestmUpdateNewsActivities(mContext,false, 
+				HttpUtils.requestUpdateNewsActivities(mContext,false, 
 						mApplication.getUserInfo().getUserID(), AccountType.AccountTypeCapitalAccount.getValue(), MessageType.Activities.getValue(), eventIds);
 		}
 	}

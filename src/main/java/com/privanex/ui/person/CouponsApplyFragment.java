@@ -166,22 +166,20 @@ public class CouponsApplyFragment extends BaseFragment {
 
         if (target.equals(Settings.mCouponsUseCanOrNotCode)) {
             if (JacksonUtils.judgeErrorToObj(activity, statusCode, response, true)) {
-                // This local variable shadows the list field, so the view is reached through
-                // this.couponsList below.
-                CouponsApplyListEntity couponsList = JSON.parseObject(response, CouponsApplyListEntity.class);
-                if (couponsList.getErrorCode().equals(Settings.onResponseSuccess)) {
+                CouponsApplyListEntity couponsEntity = JSON.parseObject(response, CouponsApplyListEntity.class);
+                if (couponsEntity.getErrorCode().equals(Settings.onResponseSuccess)) {
                     ViewUtils.setEmptyViewState(activity, LoadState.loaded, emptyView, null);
 
                     // Order matters: classify, then build the groups, then attach a new adapter,
                     // then expand every group.
-                    classifyCoupons(couponsList.getCouponsList());
+                    classifyCoupons(couponsEntity.getCouponsList());
                     buildGroups();
                     expandableAdapter = new CouponsExpandableAdapter(this, activity);
                     this.couponsList.setAdapter(expandableAdapter);
                     for (int i = 0; i < groupTitles.size(); i++) {
                         this.couponsList.expandGroup(i);
                     }
-                } else if (couponsList.getErrorCode().equals(Settings.onResponseEmptyData)) {
+                } else if (couponsEntity.getErrorCode().equals(Settings.onResponseEmptyData)) {
                     ViewUtils.setEmptyViewState(activity, LoadState.emptyData, emptyView, new RetryOnEmptyCallback(this));
                 }
             } else {

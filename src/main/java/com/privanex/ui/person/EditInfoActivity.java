@@ -93,16 +93,15 @@ public class EditInfoActivity extends BaseActivity
 	}
 	
 	/** 通过网络设置个人信息 */
-	private void updatePersonInfo(String province,String city,String seen)
+	private void updatePersonInfo(String sex,String address,String visibility)
 	{
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		// The first argument is sent under "sex" and the second under "address". Every caller here
-		// passes empty strings for both and changes only setType.
+		// Every caller here passes empty strings for sex and address and changes only setType.
 		map.put("instId", Settings.InstId); 			//营业部代码
 		map.put("userID", mApplication.getUserInfo().getUserID());  //用户代码
-		map.put("sex", province);							 //性别
-		map.put("address", city);							//地址
-		map.put("setType", seen);					//谁可以看    1-全部可见，2-朋友可见，3-全部隐藏
+		map.put("sex", sex);							 //性别
+		map.put("address", address);							//地址
+		map.put("setType", visibility);					//谁可以看    1-全部可见，2-朋友可见，3-全部隐藏
 		map.put("cacheLevel", "2");					//缓存级别
 		PackageManager.getInstance().SendPackage(EditInfoActivity.this, false, this, Settings.mSetPersonBaseInfoCode, map);
 	}

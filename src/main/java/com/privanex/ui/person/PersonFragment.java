@@ -541,12 +541,8 @@ public class PersonFragment extends BaseFragment implements Handler.Callback {
         }
     }
 
-    /**
-     * The parameter shadows the field of the same name. It applies to whichever TextView is passed
-     * in.
-     */
-    public void setViewVisibility(TextView messageNumTv, int visibleState) {
-        messageNumTv.setVisibility(visibleState);
+    public void setViewVisibility(TextView badgeView, int visibleState) {
+        badgeView.setVisibility(visibleState);
     }
 
     public void setInfoListener(InfoCallback l) {
@@ -557,10 +553,10 @@ public class PersonFragment extends BaseFragment implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         boolean isHandle = false;
-        // Only what 80 is handled; arg1 values 1, 2 and 3 map to the success, failure and cancel
-        // toasts. An unknown arg1 still counts as handled.
+        // Only what SHARE_ACTION_CALLBACK is handled; arg1 values 1, 2 and 3 map to the success,
+        // failure and cancel toasts. An unknown arg1 still counts as handled.
         switch (msg.what) {
-            case 80:
+            case com.privanex.util.ViewUtils.SHARE_ACTION_CALLBACK:
                 isHandle = true;
                 switch (msg.arg1) {
                     case 1:

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.privanex.ui.BaseActivity;
+import com.privanex.util.ViewUtils;
 
 /**
  * Handles messages posted to a Handler and turns the share result in arg1 into a page callback or
@@ -22,7 +23,7 @@ class ShareResultHandler implements Handler.Callback {
         // handleMessage.
         boolean isDo = false;
 
-        if (msg.what == 80) {
+        if (msg.what == ViewUtils.SHARE_ACTION_CALLBACK) {
             isDo = true;
 
             switch (msg.arg1) {

@@ -7,6 +7,8 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.utils.UIHandler;
 
+import com.privanex.util.ViewUtils;
+
 import java.util.HashMap;
 
 class ShareResultListener implements PlatformActionListener {
@@ -26,7 +28,7 @@ class ShareResultListener implements PlatformActionListener {
 			HashMap<String, Object> result) {
 		Log.i("share", "onComplete");
 		Message msg = new Message();
-		msg.what = 80;
+		msg.what = ViewUtils.SHARE_ACTION_CALLBACK;
 		msg.arg1 = 1;
 		UIHandler.sendMessage(msg, owner.currentFragment);
 	}
@@ -35,7 +37,7 @@ class ShareResultListener implements PlatformActionListener {
 	public void onError(Platform platform, int action, Throwable throwable) {
 		Log.i("share", "onError");
 		Message msg = new Message();
-		msg.what = 80;
+		msg.what = ViewUtils.SHARE_ACTION_CALLBACK;
 		msg.arg1 = 2;
 		UIHandler.sendMessage(msg, owner.currentFragment);
 	}

@@ -121,18 +121,17 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 
 	/**
 	 * 功能：根据状态设置图标，基金图标目前都一样，只设置都可以变化的信息
-	 * @param tradeStatus
-	 * @param tradeKind
+	 * @param productType
+	 * @param operateType
 	 */
-	private void setTradeIcon(int tradeStatus, int tradeKind) {
+	private void setTradeIcon(int productType, int operateType) {
 
-		// tradeKind receives operateType and tradeStatus receives productType. Kind 4096 drives
-		// the icon with enabled and selected, other kinds use pressed, and a status outside 0 to 3
-		// leaves the icon as it was.
-		if(tradeKind == 4096){
-			switch (tradeStatus) {
+		// operateType 4096 drives the icon with enabled and selected, other operate types use
+		// pressed, and a productType outside 0 to 3 leaves the icon as it was.
+		if(operateType == 4096){
+			switch (productType) {
 			case 0:
-				// Only status 0 sets selected. Cases 1 to 3 change enabled alone, so a selected
+				// Only productType 0 sets selected. Cases 1 to 3 change enabled alone, so a selected
 				// state set earlier is kept.
 				ivTradeDetailType.setEnabled(false);
 				ivTradeDetailType.setSelected(true);
@@ -151,9 +150,9 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 				break;
 			}
 		}else{
-			// In this branch enabled and selected are always false, so pressed alone tells status
-			// 0 apart from statuses 1 to 3.
-			switch (tradeStatus) {
+			// In this branch enabled and selected are always false, so pressed alone tells
+			// productType 0 apart from productTypes 1 to 3.
+			switch (productType) {
 			case 0:
 				ivTradeDetailType.setEnabled(false);
 				ivTradeDetailType.setSelected(false);
@@ -182,26 +181,26 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 
 	/**
 	 * 功能：设置步骤信息详情数据
-	 * @param status
-	 * @param tradeStatus
-	 * @param tvStatus1 当前步骤
-	 * @param tvStatus2 第一步的描述
-	 * @param tvStatus3 第二步的描述
-	 * @param tvStatus4 第三步的描述
+	 * @param productType
+	 * @param operateType
+	 * @param currentStep 当前步骤
+	 * @param step1Text 第一步的描述
+	 * @param step2Text 第二步的描述
+	 * @param step3Text 第三步的描述
 	 */
-	private void setStatusSteps(int status,int tradeStatus,int tvStatus1, String tvStatus2, String tvStatus3 , String tvStatus4) {
-		// tradeStatus receives operateType, and 4096 picks the coupon fund step wording. status
-		// receives productType and decides how many step rows are shown.
-		if(tradeStatus == 4096){
-			switch (status) {
+	private void setStatusSteps(int productType,int operateType,int currentStep, String step1Text, String step2Text , String step3Text) {
+		// operateType 4096 picks the coupon fund step wording. productType decides how many step
+		// rows are shown.
+		if(operateType == 4096){
+			switch (productType) {
 			case 0:
 			case 3:
 				tvStatus1Lab.setText("申请提交");
 				tvStatus2Lab.setText("份额确认");
 				tvStatus3Lab.setText("收益显示");
-				this.tvStatus1.setText(tvStatus2);
-				this.tvStatus2.setText(tvStatus3);
-				this.tvStatus3.setText(tvStatus4);
+				this.tvStatus1.setText(step1Text);
+				this.tvStatus2.setText(step2Text);
+				this.tvStatus3.setText(step3Text);
 
 				// The divider, row and icon of step three are hidden together, so no line or icon
 				// is left without its row. The third label is still written but not shown.
@@ -210,13 +209,13 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 				ivStatus3.setVisibility(View.GONE);
 				break;
 
-			// Status 1 shows only two steps, so the second row carries the last stage's wording
+			// productType 1 shows only two steps, so the second row carries the last stage's wording
 			// and step three's text is not written.
 			case 1:
 				tvStatus1Lab.setText("申请提交");
 				tvStatus2Lab.setText("收益显示");
-				this.tvStatus1.setText(tvStatus2);
-				this.tvStatus2.setText(tvStatus3);
+				this.tvStatus1.setText(step1Text);
+				this.tvStatus2.setText(step2Text);
 
 				viewLineAboveStatus3.setVisibility(View.GONE);
 				llStatus3.setVisibility(View.GONE);
@@ -227,9 +226,9 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 				tvStatus1Lab.setText("申请提交");
 				tvStatus2Lab.setText("份额确认");
 				tvStatus3Lab.setText("收益显示");
-				this.tvStatus1.setText(tvStatus2);
-				this.tvStatus2.setText(tvStatus3);
-				this.tvStatus3.setText(tvStatus4);
+				this.tvStatus1.setText(step1Text);
+				this.tvStatus2.setText(step2Text);
+				this.tvStatus3.setText(step3Text);
 
 				viewLineAboveStatus3.setVisibility(View.VISIBLE);
 				llStatus3.setVisibility(View.VISIBLE);
@@ -240,16 +239,16 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 				break;
 			}
 		}else{
-			switch (status) {
+			switch (productType) {
 			case 0:
 			case 2:
 			case 3:
 				tvStatus1Lab.setText("申请提交");
 				tvStatus2Lab.setText("金额确认");
 				tvStatus3Lab.setText("资金到账");
-				this.tvStatus1.setText(tvStatus2);
-				this.tvStatus2.setText(tvStatus3);
-				this.tvStatus3.setText(tvStatus4);
+				this.tvStatus1.setText(step1Text);
+				this.tvStatus2.setText(step2Text);
+				this.tvStatus3.setText(step3Text);
 
 				viewLineAboveStatus3.setVisibility(View.VISIBLE);
 				llStatus3.setVisibility(View.VISIBLE);
@@ -259,8 +258,8 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 			case 1:
 				tvStatus1Lab.setText("申请提交");
 				tvStatus2Lab.setText("资金到账");
-				this.tvStatus1.setText(tvStatus2);
-				this.tvStatus2.setText(tvStatus3);
+				this.tvStatus1.setText(step1Text);
+				this.tvStatus2.setText(step2Text);
 
 
 				viewLineAboveStatus3.setVisibility(View.GONE);
@@ -273,12 +272,12 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 			}
 		}
 		// 根据当前步骤设置步骤图标状态
-		if(tradeStatus == 4096){
-			if (tvStatus1 == 1) {
+		if(operateType == 4096){
+			if (currentStep == 1) {
 				ivStatus1.setSelected(true);
 				ivStatus2.setSelected(false);
 				ivStatus3.setSelected(false);
-			} else if (tvStatus1 == 2) {
+			} else if (currentStep == 2) {
 				ivStatus1.setSelected(true);
 				ivStatus2.setSelected(true);
 				ivStatus3.setSelected(false);
@@ -290,21 +289,21 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 		}else{
 			// Other funds mark reached steps with pressed. 0 presses none, and any value above 2
 			// presses all three.
-			if (tvStatus1 == 0) {
+			if (currentStep == 0) {
 				ivStatus1.setPressed(false);
 				ivStatus1.setSelected(false);
 				ivStatus2.setPressed(false);
 				ivStatus2.setSelected(false);
 				ivStatus3.setPressed(false);
 				ivStatus2.setSelected(false);
-			} else if (tvStatus1 == 1) {
+			} else if (currentStep == 1) {
 				ivStatus1.setSelected(false);
 				ivStatus1.setPressed(true);
 				ivStatus2.setPressed(false);
 				ivStatus2.setSelected(false);
 				ivStatus3.setPressed(false);
 				ivStatus3.setSelected(false);
-			} else if (tvStatus1 == 2){
+			} else if (currentStep == 2){
 				ivStatus1.setSelected(false);
 				ivStatus1.setPressed(true);
 				ivStatus2.setSelected(false);
@@ -325,24 +324,24 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 
 	/**
 	 * 功能：设置交易标签
-	 * @param status
-	 * @param tradeStatus
+	 * @param productType
+	 * @param operateType
 	 * @param tvStatus1
 	 * @param tvStatus2 成交净值
 	 * @param tvStatus3 成交份额
 	 * @param tvStatus4 支付方式/到账方式
 	 * @param tvStatus5 交易状态
 	 */
-	private void setTradeLabels(int status,int tradeStatus, String tvStatus1, String tvStatus2,
+	private void setTradeLabels(int productType,int operateType, String tvStatus1, String tvStatus2,
 			String tvStatus3, String tvStatus4 , String tvStatus5) {
 		// 交易类型：
 
 		tvTradeTypeLab.setText("交易类型:");
-		// Status 0 and 1 show payment and state in the top rows. Status 2 moves them into
-		// llNomalFundAddUI and puts net value and shares on top. Status 3 hides the trade type
-		// row.
-		if(tradeStatus == 4096){
-			switch (status) {
+		// productType 0 and 1 show payment and state in the top rows. productType 2 moves them
+		// into llNomalFundAddUI and puts net value and shares on top. productType 3 hides the
+		// trade type row.
+		if(operateType == 4096){
+			switch (productType) {
 				case 0:
 				case 1:
 					this.llNomalFundAddUI.setVisibility(View.GONE);
@@ -388,7 +387,7 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 		}else {
 			// Same layout rules as the coupon branch, but the money row reads 到账方式, and in case 3
 			// the second row becomes an estimated arrival shown in blue.
-			switch (status) {
+			switch (productType) {
 				case 0:
 				case 1:
 					this.llNomalFundAddUI.setVisibility(View.GONE);
@@ -463,8 +462,6 @@ public class ProductOperateSuccessActivity extends BaseActivity {
 			statusTvString3 = ((ProductApplyToSell) this.baseInfo).getConfirmDate();
 			statusTvString4 = ((ProductApplyToSell) this.baseInfo).getArrivalDate();
 		}
-		// productType goes into each helper's status slot, and operateType into the slot compared
-		// with 4096.
 		setTradeIcon(productType, operateType);
 		setTradeMoney(tradeMoney);
 		setTradeLabels(productType, operateType, "", "", "", payOrArrivalWay,

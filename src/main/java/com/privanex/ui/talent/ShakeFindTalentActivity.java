@@ -220,7 +220,7 @@ public class ShakeFindTalentActivity extends BaseActivity implements SensorEvent
 	/**
 	 * The device must grant the vibrate permission for this call to work.
 	 */
-	private void vibrate2(Activity activity,long milliseconds){
+	private void vibrate(Activity activity,long milliseconds){
 		Vibrator vib = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
 		vib.vibrate(milliseconds);
 	}
@@ -545,7 +545,7 @@ public class ShakeFindTalentActivity extends BaseActivity implements SensorEvent
 					// Set here when the shake is sent, and set again when a successful response
 					// arrives.
 					lastShakeTime = System.currentTimeMillis();
-					vibrate2(this,500);
+					vibrate(this,500);
 					new Thread(new ShakeVibrateTask(this)).start();
 				}
 			}

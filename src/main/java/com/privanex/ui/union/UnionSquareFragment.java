@@ -84,7 +84,7 @@ public class UnionSquareFragment extends BaseFragment
 	 * Requests one page of square topics. Logged-out users send an empty customerNo, so the key is
 	 * always present.
 	 */
-	final void loadTopics(boolean forceRefresh) {
+	final void loadTopics(boolean showLoading) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("instId", Settings.InstId);
 		if (AppUtils.checkLoginState(application)) {
@@ -95,7 +95,7 @@ public class UnionSquareFragment extends BaseFragment
 		params.put("pageIndex", pageIndex);
 		params.put("pageSize", pageSize);
 		params.put("cacheLevel", "2");
-		PackageManager.getInstance().SendPackage(activity, forceRefresh, this,
+		PackageManager.getInstance().SendPackage(activity, showLoading, this,
 				Settings.mUnionSquareInfo, params);
 	}
 

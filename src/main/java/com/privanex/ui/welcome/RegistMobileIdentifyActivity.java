@@ -32,7 +32,7 @@ public class RegistMobileIdentifyActivity extends BaseActivity {
 
     /** 验证码 */
     @ViewInject(R.id.phone_num_phone_edt)
-    private TextView phoneNumTv;
+    private TextView codeEdit;
     /** 获取验证码 */
     @ViewInject(R.id.phone_identify_gain_btn)
     Button gainButton;
@@ -68,12 +68,12 @@ public class RegistMobileIdentifyActivity extends BaseActivity {
     }
 
     /** 发送验证码,服务器验证 */
-    private void sendVerificationCode(String vcode) {
+    private void sendVerificationCode(String requestCode) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("instId", Settings.InstId);
         params.put("mobile", phoneNum);
-        params.put("vcode", phoneNumTv.getText().toString().trim());
-        PackageManager.getInstance().SendPackage(this, true, this, vcode, params);
+        params.put("vcode", codeEdit.getText().toString().trim());
+        PackageManager.getInstance().SendPackage(this, true, this, requestCode, params);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RegistMobileIdentifyActivity extends BaseActivity {
             break;
         // 提交验证码
         case R.id.phone_num_identify_confirm_btn:
-            if (isCodeValid(phoneNumTv.getText().toString())) {
+            if (isCodeValid(codeEdit.getText().toString())) {
                 sendVerificationCode(Settings.mVerificationCode);
             }
             break;
@@ -110,10 +110,10 @@ public class RegistMobileIdentifyActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(String vcode, String errors, String result) {
-        if (Settings.mVerificationCode.equals(vcode)) {
-            if (JacksonUtils.judgeErrorToObj(mContext, errors, result, true)) {
-                ResponseBody mResponseBody = JSON.parseObject(result, ResponseBody.class);
+    public void onResponse(String requestCode, String statusCode, String json) {
+        if (Settings.mVerificationCode.equals(requestCode)) {
+            if (JacksonUtils.judgeErrorToObj(mContext, statusCode, json, true)) {
+                ResponseBody mResponseBody = JSON.parseObject(json, ResponseBody.class);
                 if (mResponseBody.getErrorCode().equals(Settings.onResponseSuccess)) {
                     mSpUtils.insertString("userPhoneNum", phoneNum);
                     Intent intent = new Intent(mContext, SetNicknameActivity.class);
