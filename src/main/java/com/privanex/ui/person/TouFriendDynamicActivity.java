@@ -188,16 +188,11 @@ public class TouFriendDynamicActivity extends BaseActivity implements
         } else if (code.equals(Settings.mHistoryDynamicListCode)) {
             if (JacksonUtils.judgeErrorToObj(mContext, status, json, true)) {
                 TouFriendDynamicEntity entity = JSON.parseObject(json, TouFriendDynamicEntity.class);
-                // If the first list load set no list, the history result builds the list here.
+                // If the first list load set no list, the history result is shown as that load's.
                 // History replaces the whole list in place rather than appending, because the
                 // adapter holds this same list instance.
                 if (dynamicEntity == null) {
-                    if (entity.getNewReplyDynamic() != null) {
-                        ViewUtils.setEmptyViewState(mContext, LoadState.loaded, null, emptyView, null);
-                        dynamicEntity = entity;
-                        dynamicAdapter = new FriendDynamicAdapter(mContext, dynamicEntity.getNewReplyDynamic());
-                        dynamicListView.setAdapter(dynamicAdapter);
-                    }
+                    onResponse(Settings.mTouFriendDynamicListCode, status, json);
                 } else {
                     dynamicEntity.getNewReplyDynamic().clear();
                     dynamicEntity.getNewReplyDynamic().addAll(entity.getNewReplyDynamic());
