@@ -68,7 +68,7 @@ public class TalentPopupAdapter extends BaseAdapter {
 		// before.
 		if (this.selectedPosition != -1) {
 			if (this.selectedPosition == position) {
-				holder.textView.setBackgroundColor(this.context.getResources().getColor(R.color.transparent));
+				holder.textView.setBackgroundColor(this.context.getResources().getColor(R.color.yellow_dark));
 			}else {
 				holder.textView.setBackgroundResource(R.color.transparent);
 			}

@@ -453,7 +453,7 @@ public class HttpUtils {
 				boolean isOnResponse = JacksonUtils.judgeErrorToObj(context, errViewMsg, infoObject, isShowDialogWhenItIsLastestVision);
 				if (isOnResponse) {
 					final VersionInfoEntity out = JSON.parseObject(infoObject, VersionInfoEntity.class);
-					if (versionCode <= Integer.valueOf(out.getVersionUpgrade().getCode())) {
+					if (versionCode < Integer.valueOf(out.getVersionUpgrade().getCode())) {
 						mSpUtilsApp.insertBoolean("isHasNewVersion",
 								true);
 						DialogHelper.showCancelablePromptDialog(

@@ -70,8 +70,8 @@ public class BounceScrollView extends ScrollView {
 		case MotionEvent.ACTION_UP:
 			if (isOffset()) {
 				resetLayout();
-				isDragging = false;
 			}
+			isDragging = false;
 			break;
 		}
 	}

@@ -133,9 +133,12 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
      * @param filterType the filter type
      */
     public FundMarketFragment(String filterType) {
-        // Only this constructor sets filterType. With the no-argument constructor it stays null,
-        // and every currency check is false, so the page behaves as a non-currency list.
+        // filterType is also kept in the arguments, which the system hands back to a page it
+        // recreates through the no-argument constructor.
         this.filterType = filterType;
+        Bundle arguments = new Bundle();
+        arguments.putString("filterType", filterType);
+        setArguments(arguments);
     }
 
     /**
@@ -144,6 +147,7 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
     private void initViews() {
         // Runs from onCreateView. The host must be a FundMarketActivity or the cast throws.
         parentActivity = (FundMarketActivity) getActivity();
+        filterType = getArguments().getString("filterType");
         ViewUtils.inject(this, rootView);
         fundValueIcon.setVisibility(View.GONE);
 
@@ -172,6 +176,29 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
         currentChooseNumber = parentActivity.getPageNumber();
         lastCurrentNumber = parentActivity.getCheckedRadioId();
         currentTypeForSort = parentActivity.getSortOrder();
+        // A page created after a choice on another page sorts by that choice, mapped as in
+        // setUserVisibleHint. Index 1 keeps the default set above.
+        switch (currentChooseNumber) {
+            case 0:
+                if (FundType.Currency.getValue().equals(filterType)) {
+                    orderId = ProfitField.TenThousandProfitRate.getValue();
+                } else {
+                    orderId = ProfitField.CurrentValue.getValue();
+                }
+                break;
+            case 2:
+                orderId = ProfitField.MonthProfitRate.getValue();
+                break;
+            case 3:
+                orderId = ProfitField.SeasonProfitRate.getValue();
+                break;
+            case 4:
+                orderId = ProfitField.OneYearProfitRate.getValue();
+                break;
+            case 5:
+                orderId = ProfitField.ThisYearProfitRate.getValue();
+                break;
+        }
         updateView(false);
     }
 
@@ -497,6 +524,8 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
             currentTypeForSort = parentActivity.getSortOrder();
             lastCurrentNumber = parentActivity.getCheckedRadioId();
             currentChooseNumber = parentActivity.getPageNumber();
+            // The new sort starts again at page 1, so the response replaces the list.
+            pageIndex = 1;
             // Maps the shared index back to a sort field, using the same mapping as onClick. An
             // unknown index keeps the previous orderId.
             switch (currentChooseNumber) {

@@ -37,8 +37,8 @@ public class CouponsApplyFragment extends BaseFragment {
     private String fundType;
     private String fundCode;
     /**
-     * Set only by the four-argument constructor. The empty constructor leaves 0 here and null in
-     * the string fields.
+     * Set by the four-argument constructor, and read back from the arguments when the system
+     * recreates the fragment through the empty constructor.
      */
     int useStatus; // 1:可用 0:不可用
     String selectedCouponId;
@@ -63,6 +63,12 @@ public class CouponsApplyFragment extends BaseFragment {
         this.fundType = fundType;
         this.fundCode = fundCode;
         this.selectedCouponId = selectedCouponId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("useStatus", useStatus);
+        arguments.putString("fundType", fundType);
+        arguments.putString("fundCode", fundCode);
+        arguments.putString("selectedCouponId", selectedCouponId);
+        setArguments(arguments);
     }
 
     /**
@@ -104,6 +110,10 @@ public class CouponsApplyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.coupon_apply_fragment, null);
         com.lidroid.xutils.ViewUtils.inject(this, rootView);
+        useStatus = getArguments().getInt("useStatus");
+        fundType = getArguments().getString("fundType");
+        fundCode = getArguments().getString("fundCode");
+        selectedCouponId = getArguments().getString("selectedCouponId");
         setupViews();
 
         return rootView;

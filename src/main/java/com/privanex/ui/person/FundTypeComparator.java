@@ -13,6 +13,9 @@ class FundTypeComparator implements Comparator<Object> {
 	}
 
 	public int compareFund(PersonProductInfo fund1, PersonProductInfo fund2) {
+		if (FundType.Currency.getValue().equals(fund1.getFundType()) == FundType.Currency.getValue().equals(fund2.getFundType())) {
+			return 0;
+		}
 		if (FundType.Currency.getValue().equals(fund1.getFundType())) {
 			return 1;
 		}

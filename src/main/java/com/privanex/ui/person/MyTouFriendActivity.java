@@ -121,7 +121,9 @@ public class MyTouFriendActivity extends BaseActivity implements
 	
 	@Override
 	public void onSelected(String touchedChar) {
-		
+		if (friendList == null) {
+			return;
+		}
 		for (int i = 0; i < friendList.getListFriendRel().size(); i++) {
 			
 			String firstEngl =  PinyinUtils.getFirstSpell(friendList.getListFriendRel().get(i).getNickname());
@@ -199,9 +201,7 @@ public class MyTouFriendActivity extends BaseActivity implements
 						
 				  }else{
 					  listView.onRefreshComplete();
-					  if(mfTouFriendListEntity.getListFriendRel().size()>0){
-						  friendList.getListFriendRel().clear();
-					  }
+					  friendList.getListFriendRel().clear();
 					  friendList.getListFriendRel().addAll(mfTouFriendListEntity.getListFriendRel());
 					  friendAdapter.notifyDataSetChanged();
 					  ViewUtils.setEmptyViewState(mContext, LoadState.loaded, null,emptyView, null);

@@ -115,6 +115,7 @@ public class NewTouFriendActivity extends BaseActivity implements OnItemClickLis
 				SubscribeMembersResponse response = JSON.parseObject(errorMessage, SubscribeMembersResponse.class);
 				 if (membersResponse == null) { 
 					 if (response.getSubscribeList() == null || response.getSubscribeList().size() == 0) {
+						 listView.onRefreshComplete();
 						 ViewUtils.setEmptyViewState(mContext, LoadState.emptyData,emptyView, retryListener);
 					 } else {
 						ViewUtils.setEmptyViewState(mContext, LoadState.loaded,emptyView, null);
@@ -132,6 +133,7 @@ public class NewTouFriendActivity extends BaseActivity implements OnItemClickLis
 						} 
 						membersResponse.getSubscribeList().addAll(response.getSubscribeList());
 						adapter.notifyDataSetChanged();
+						ViewUtils.setEmptyViewState(mContext, LoadState.loaded,emptyView, null);
 					}
 				}
 				

@@ -255,8 +255,8 @@ public class TouFriendCircleActivity extends BaseActivity implements AdapterView
 				{
 					showDynamicHeader(entity);
 				}
-				requestFriendCircle();
 			}
+			requestFriendCircle();
         }
     }
 }

@@ -52,7 +52,7 @@ public class FansGroupRankFragment extends BaseFragment implements AdapterView.O
 	
 	private final String  defaultSortType = "3";
 
-	String sortType = "2";
+	String sortType = defaultSortType;
 	
 	private String       lastUserId = "tempUserId";
 	

@@ -49,9 +49,9 @@ public class UnionSquareFragment extends BaseFragment
 	@ViewInject(R.id.union_square_publish_ibtn)
 	private ImageButton publishButton;
 
-	int pageIndex;
+	int pageIndex = 1;
 	private int selectedIndex;
-	private int pageSize;
+	private int pageSize = 15;
 	private View emptyView;
 	private HotTopicAdapter adapter;
 	private List<UnionSquareTopicInfo> topics;

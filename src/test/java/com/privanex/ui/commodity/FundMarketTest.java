@@ -23,11 +23,14 @@ import com.privanex.ui.product.ProductDetailActivity;
 import com.privanex.ui.welcome.LoginActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The fund market, the optional star in the market list, fund search and my optional funds. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,25 @@ public class FundMarketTest extends Screens {
 		waitFor("ascending", () -> names(market).get(0).equals("投投中证500指数A"));
 		page.findViewById(R.id.fund_value_layout).performClick();
 		waitFor("descending", () -> names(market).get(0).equals("投投沪深300指数A"));
+	}
+
+	@Test
+	public void aPeriodChosenOnOnePageSortsAPageMadeLater() throws Exception {
+		final FundMarketActivity market = start(FundMarketActivity.class);
+		click(page(market).findViewById(R.id.month_rbtn));
+		tap(market.findViewById(R.id.fund_type_lv), 2); // the index funds' page is made now
+		// month growth ascending: 中证500 -0.60, 沪深300 1.90 (day growth would list them the other way round)
+		waitFor("by month growth", () -> names(market).equals(Arrays.asList("投投中证500指数A", "投投沪深300指数A")));
+		assertTrue(shownTexts(page(market)).contains("月涨幅"));
+	}
+
+	@Test
+	public void aRecreatedMarketKeepsEachPagesFundType() throws Exception {
+		ActivityController<FundMarketActivity> running = Robolectric.buildActivity(FundMarketActivity.class).setup();
+		await();
+		running.recreate(); // the pages come back through their empty constructor
+		await();
+		waitFor("stock funds", () -> shownTexts(running.get()).contains("投投成长股票A"));
 	}
 
 	@Test

@@ -14,20 +14,26 @@ import com.privanex.Screens;
 import com.privanex.entity.CouponsInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Picking a coupon for a purchase (usable and unusable tabs). */
 public class CouponsApplyTest extends Screens {
 
 	/** The picker as the purchase form's "use coupon" opens it for fund 100001 (fund type 1). */
-	private static PersonCouponsApplyActivity picker() throws InterruptedException {
+	private static Intent pickerIntent() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonCouponsApplyActivity.class);
 		intent.putExtra("couponId", (String) null);
 		intent.putExtra("usableCount", "1");
 		intent.putExtra("unusableCount", "1");
 		intent.putExtra("fundType", "1");
 		intent.putExtra("fundCode", "100001");
-		return start(PersonCouponsApplyActivity.class, intent);
+		return intent;
+	}
+
+	private static PersonCouponsApplyActivity picker() throws InterruptedException {
+		return start(PersonCouponsApplyActivity.class, pickerIntent());
 	}
 
 	/** The coupon list on the pager's page (0 usable, 1 unusable), found by the pager adapter's fragment tag. */
@@ -51,6 +57,23 @@ public class CouponsApplyTest extends Screens {
 
 		assertTrue(picker.isFinishing());
 		assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		assertEquals("F3001", ((CouponsInfo) shadowOf(picker).getResultIntent().getSerializableExtra("coupon")).getId());
+	}
+
+	@Test
+	public void aRecreatedPickerStillPicksTheUsableCoupon() throws Exception {
+		logIn(TALENT);
+		ActivityController<PersonCouponsApplyActivity> running = Robolectric.buildActivity(PersonCouponsApplyActivity.class,
+				pickerIntent()).setup();
+		await();
+		running.recreate(); // the pages come back through their empty constructor
+		await();
+		PersonCouponsApplyActivity picker = running.get();
+		ExpandableListView usable = list(picker, 0);
+		assertEquals(2, usable.getCount());
+
+		usable.performItemClick(usable.getChildAt(1), 1, 0);
+
 		assertEquals("F3001", ((CouponsInfo) shadowOf(picker).getResultIntent().getSerializableExtra("coupon")).getId());
 	}
 

@@ -14,6 +14,7 @@ import com.privanex.entity.ProductDetailInfo;
 import com.privanex.ui.product.ProductDetailActivity;
 import com.privanex.ui.product.ProductOperateActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,6 +46,12 @@ public class PropertyStructureTest extends Screens {
 		shadowOf(list).populateItems();
 
 		assertEquals(3, list.getAdapter().getCount()); // 100001, 100004 and the Double-e-Bao 10000 of the seed
+		// the server's order is kept, with the money-market fund last
+		List<String> order = new ArrayList<String>(server.store().data.getJSONObject("fundHoldings").getJSONObject(TALENT_ID).keySet());
+		order.add("10000");
+		for (int i = 0; i < order.size(); i++) {
+			assertEquals(i, rowOf(list, order.get(i)));
+		}
 		List<String> row = shownTexts(list.getChildAt(rowOf(list, "100004")));
 		assertTrue(row.toString(), row.contains("投投沪深300指数A") || row.contains("12000.00"));
 

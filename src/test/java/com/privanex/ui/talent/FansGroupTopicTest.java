@@ -2,6 +2,7 @@ package com.privanex.ui.talent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -238,6 +241,11 @@ public class FansGroupTopicTest extends Screens {
 		View row = row(waitForText(topic, "债券还能拿吗"));
 		ListView reviews = (ListView) topic.findViewById(R.id.fans_group_topic_lv);
 		reviews.getOnItemLongClickListener().onItemLongClick(reviews, row, reviews.getPositionForView(row), 0);
+		// the menu's highlighted first entry has a background of its own
+		ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.home_ppwindow_lv);
+		View first = items.getAdapter().getView(0, null, items).findViewById(R.id.home_ppwindow_item_tv);
+		assertNotEquals(Color.TRANSPARENT, ((ColorDrawable) first.getBackground()).getColor());
 		choosePopupItem(topic.getString(R.string.copy));
 		ClipboardManager clipboard = (ClipboardManager) topic.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("债券还能拿吗", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

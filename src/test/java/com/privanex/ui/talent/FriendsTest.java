@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.privanex.R;
@@ -22,8 +25,12 @@ import com.privanex.widget.listview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.Answers;
 
 /**
  * My TouTou friends, new friend requests, searching users.
@@ -54,6 +61,49 @@ public class FriendsTest extends Screens {
 		server.store().data.getJSONObject("touFriends").remove("10000001");
 		MyTouFriendActivity friends = openFriends();
 		waitForText(friends, friends.getString(R.string.please_add_friends));
+	}
+
+	@Test
+	public void reloadAfterTheLastFriendIsGoneShowsTheAddFriendsHint() throws Exception {
+		logIn(NEWCOMER);
+		ActivityController<MyTouFriendActivity> running = Robolectric.buildActivity(MyTouFriendActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyTouFriendActivity.class)).setup();
+		MyTouFriendActivity friends = running.get();
+		waitForText(friends, "稳健达人");
+		server.store().data.getJSONObject("touFriends").remove("10000001");
+		running.pause().resume(); // back from another screen: the list is loaded again
+		waitForText(friends, friends.getString(R.string.please_add_friends));
+		assertFalse(shownTexts(friends).contains("稳健达人"));
+	}
+
+	@Test
+	public void alphabetBarWithNoListLoadedLeavesTheFailureShown() throws Exception {
+		server.register("myTouFriendList", true, call -> Answers.error(Answers.BAD_PARAMS, "好友列表加载失败"));
+		MyTouFriendActivity friends = openFriends();
+		long now = SystemClock.uptimeMillis();
+		friends.findViewById(R.id.my_tou_friend_indicator_bar)
+				.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		waitForText(friends, friends.getString(R.string.load_failed));
+	}
+
+	@Test
+	public void retryAfterTheLastRequestIsGoneShowsTheNewOnes() throws Exception {
+		JSONArray pending = server.store().data.getJSONObject("friendRequests").getJSONArray("10000001");
+		Object request = pending.get(0);
+		MyTouFriendActivity friends = openFriends();
+		friends.findViewById(R.id.new_tou_friend_rl).performClick();
+		NewTouFriendActivity requests = next(friends, NewTouFriendActivity.class);
+		row(waitForText(requests, "指数老王")).findViewById(R.id.Ignore_btn).performClick();
+		TextView empty = waitForText(requests, requests.getString(R.string.empty_data));
+
+		pending.add(request); // asked again meanwhile
+		View emptyView = (View) empty.getParent();
+		while (!emptyView.hasOnClickListeners()) {
+			emptyView = (View) emptyView.getParent();
+		}
+		click(emptyView);
+		waitForText(requests, "指数老王");
+		assertFalse(shownTexts(requests).contains(requests.getString(R.string.empty_data)));
 	}
 
 	@Test

@@ -92,9 +92,9 @@ public class TalentRankingTest extends Screens {
 		find("unions", "unionId", "20000002").getJSONArray("members").add("10000003"); // the smaller group has more members
 		View groups = page("fansGroupFragment");
 		ranking.findViewById(R.id.rbtn_fans_group).performClick();
+		waitForOrder(groups, "稳健达人", "成长先锋"); // total assets first, the declared default
+		groups.findViewById(R.id.members_count_rbtn).performClick();
 		waitForOrder(groups, "成长先锋", "稳健达人");
-		groups.findViewById(R.id.total_property_rbtn).performClick();
-		waitForOrder(groups, "稳健达人", "成长先锋");
 
 		ListView list = (ListView) ((PullToRefreshListView) groups.findViewById(R.id.union_list_lv)).getRefreshableView();
 		View first = row(findText(groups, "稳健投资联盟"));
