@@ -176,29 +176,8 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
         currentChooseNumber = parentActivity.getPageNumber();
         lastCurrentNumber = parentActivity.getCheckedRadioId();
         currentTypeForSort = parentActivity.getSortOrder();
-        // A page created after a choice on another page sorts by that choice, mapped as in
-        // setUserVisibleHint. Index 1 keeps the default set above.
-        switch (currentChooseNumber) {
-            case 0:
-                if (FundType.Currency.getValue().equals(filterType)) {
-                    orderId = ProfitField.TenThousandProfitRate.getValue();
-                } else {
-                    orderId = ProfitField.CurrentValue.getValue();
-                }
-                break;
-            case 2:
-                orderId = ProfitField.MonthProfitRate.getValue();
-                break;
-            case 3:
-                orderId = ProfitField.SeasonProfitRate.getValue();
-                break;
-            case 4:
-                orderId = ProfitField.OneYearProfitRate.getValue();
-                break;
-            case 5:
-                orderId = ProfitField.ThisYearProfitRate.getValue();
-                break;
-        }
+        // A page created after a choice on another page sorts by that choice.
+        updateOrderId();
         updateView(false);
     }
 
@@ -506,6 +485,41 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
         super.onResponse(requestAPI, status, json);
     }
 
+    /**
+     * Maps the shared index back to a sort field, using the same mapping as onClick. An unknown
+     * index keeps the previous orderId.
+     */
+    private void updateOrderId() {
+        switch (currentChooseNumber) {
+            case 0:
+                if (FundType.Currency.getValue().equals(filterType)) {
+                    orderId = ProfitField.TenThousandProfitRate.getValue();
+                } else {
+                    orderId = ProfitField.CurrentValue.getValue();
+                }
+                break;
+            case 1:
+                if (FundType.Currency.getValue().equals(filterType)) {
+                    orderId = ProfitField.YearProfitRate.getValue();
+                } else {
+                    orderId = ProfitField.DayGrowth.getValue();
+                }
+                break;
+            case 2:
+                orderId = ProfitField.MonthProfitRate.getValue();
+                break;
+            case 3:
+                orderId = ProfitField.SeasonProfitRate.getValue();
+                break;
+            case 4:
+                orderId = ProfitField.OneYearProfitRate.getValue();
+                break;
+            case 5:
+                orderId = ProfitField.ThisYearProfitRate.getValue();
+                break;
+        }
+    }
+
     /* (non-Javadoc)
                 			 * @see android.support.v4.app.Fragment#setUserVisibleHint(boolean)
                 			 */
@@ -526,36 +540,7 @@ public class FundMarketFragment extends BaseFragment implements AdapterView.OnIt
             currentChooseNumber = parentActivity.getPageNumber();
             // The new sort starts again at page 1, so the response replaces the list.
             pageIndex = 1;
-            // Maps the shared index back to a sort field, using the same mapping as onClick. An
-            // unknown index keeps the previous orderId.
-            switch (currentChooseNumber) {
-                case 0:
-                    if (FundType.Currency.getValue().equals(filterType)) {
-                        orderId = ProfitField.TenThousandProfitRate.getValue();
-                    } else {
-                        orderId = ProfitField.CurrentValue.getValue();
-                    }
-                    break;
-                case 1:
-                    if (FundType.Currency.getValue().equals(filterType)) {
-                        orderId = ProfitField.YearProfitRate.getValue();
-                    } else {
-                        orderId = ProfitField.DayGrowth.getValue();
-                    }
-                    break;
-                case 2:
-                    orderId = ProfitField.MonthProfitRate.getValue();
-                    break;
-                case 3:
-                    orderId = ProfitField.SeasonProfitRate.getValue();
-                    break;
-                case 4:
-                    orderId = ProfitField.OneYearProfitRate.getValue();
-                    break;
-                case 5:
-                    orderId = ProfitField.ThisYearProfitRate.getValue();
-                    break;
-            }
+            updateOrderId();
             updateView(true);
         }
     }
