@@ -397,8 +397,8 @@ public class HttpUtils {
 								mApplication.getUserInfo().setIsLeader(map.getValue());
 								info.setIsLeader(map.getValue());
 							}else if(UserStateField.AgentState.getValue().equals(map.getCode())){
-								mApplication.getUserInfo().setMoneyAccount(map.getValue());
-								info.setMoneyAccount((map.getValue()));
+								mApplication.getUserInfo().setIsAgent(map.getValue());
+								info.setIsAgent((map.getValue()));
 							}else if(UserStateField.JoinUnionState.getValue().equals(map.getCode())){
 								mApplication.getUserInfo().setUnionID(map.getValue());
 								info.setUnionID(map.getValue());

@@ -101,6 +101,9 @@ public class ProductDetailFragment extends BaseFragment {
         super();
         selectedTab = pSelectedTab;
         fundCode = pFundCode;
+        Bundle arguments = new Bundle();
+        arguments.putString("fundCode", pFundCode);
+        setArguments(arguments);
     }
 
     /**
@@ -298,6 +301,7 @@ public class ProductDetailFragment extends BaseFragment {
             Bundle pSavedInstanceState) {
         rootView = pInflater.inflate(R.layout.product_detail_b_a_d_fragment, null);
         ViewUtils.inject(this, rootView);
+        fundCode = getArguments().getString("fundCode");
         
         initView();
         return rootView;

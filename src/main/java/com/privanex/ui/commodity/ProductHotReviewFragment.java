@@ -74,7 +74,7 @@ public class ProductHotReviewFragment extends BaseFragment implements
 	private String mCommentId;
 
 	/**
-	 * With this constructor mCommentId stays null, so both requests send a null comment id.
+	 * Used when the system recreates the fragment: mCommentId is then read back from the arguments.
 	 */
 	public ProductHotReviewFragment() {
 	}
@@ -84,6 +84,9 @@ public class ProductHotReviewFragment extends BaseFragment implements
 	 */
 	public ProductHotReviewFragment(String commentId) {
 		this.mCommentId = commentId;
+		Bundle arguments = new Bundle();
+		arguments.putString("commentId", commentId);
+		setArguments(arguments);
 	}
 
 	/**
@@ -215,6 +218,7 @@ public class ProductHotReviewFragment extends BaseFragment implements
 				null);
 		// Injection must come before initData, which uses hotReviewList.
 		com.lidroid.xutils.ViewUtils.inject(this, rootView);
+		mCommentId = getArguments().getString("commentId");
 		// 初始化业务逻辑
 		initData();
 		return rootView;

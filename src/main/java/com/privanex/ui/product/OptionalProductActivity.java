@@ -150,6 +150,9 @@ public class OptionalProductActivity extends BaseActivity implements AdapterView
 				netValueIndicatorIv.startAnimation(AnimationUtils.loadAnimation(context, R.anim.indicator_to_up_anim));
 			}
 			isIndicatorDown = !isIndicatorDown;
+			sortWay = isIndicatorDown ? SortBy.ORDER_ASCENDING.getOrderId() : SortBy.ORDER_DESCENDING.getOrderId();
+			startPage = 1;
+			requestScreeningInfos(ScreeningType.CurrentValue.getValue(), sortWay);
 			break;
 		default:
 			break;

@@ -281,10 +281,15 @@ public class ProductDetailActivity extends BaseActivity {
 		}
 		
 		profitChartHelper = new ProductChartHelper(this);
-		reviewFragment = new ProductHotReviewFragment(fundCode);
-		profitFragment = new ProductDetailFragment(0, fundCode);
-		transaction.add(R.id.product_detail_user_review_frame, reviewFragment);
-		transaction.add(R.id.product_detail_b_a_d_frame, profitFragment);
+		// A recreated screen gets its fragments back from the fragment manager.
+		reviewFragment = (ProductHotReviewFragment) fragmentManager.findFragmentById(R.id.product_detail_user_review_frame);
+		profitFragment = (ProductDetailFragment) fragmentManager.findFragmentById(R.id.product_detail_b_a_d_frame);
+		if (reviewFragment == null) {
+			reviewFragment = new ProductHotReviewFragment(fundCode);
+			profitFragment = new ProductDetailFragment(0, fundCode);
+			transaction.add(R.id.product_detail_user_review_frame, reviewFragment);
+			transaction.add(R.id.product_detail_b_a_d_frame, profitFragment);
+		}
 		transaction.commit();
 	}
 	

@@ -3,6 +3,7 @@ package com.privanex.ui.talent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.dorvevan.emotion.keyboard.view.AutoHeightLayout;
 import com.privanex.R;
 import com.privanex.widget.TextImageCallback;
 
@@ -32,7 +33,8 @@ class FansGroupReviewInputListener implements TextImageCallback {
 
 	@Override
 	public void onRangeSelected(int keyboardState, int height) {
-		if (TextUtils.isEmpty(owner.chatEditText.getText().toString())) {
+		if (keyboardState == AutoHeightLayout.KEYBOARD_STATE_NONE
+				&& TextUtils.isEmpty(owner.chatEditText.getText().toString())) {
 			owner.isReplying = false;
 			owner.chatEditText.setHint(R.string.please_input_review_info);
 		}

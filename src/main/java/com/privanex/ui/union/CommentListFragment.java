@@ -43,9 +43,19 @@ public class CommentListFragment extends BaseFragment {
 
 	private ReviewListAdapter reviewAdapter;
 
+	/**
+	 * Used when the system recreates the fragment: the target is then read back from the arguments.
+	 */
+	public CommentListFragment() {
+	}
+
 	public CommentListFragment(String inTargetType, String inTargetId) {
 		this.targetType = inTargetType;
 		this.targetId = inTargetId;
+		Bundle arguments = new Bundle();
+		arguments.putString("targetType", inTargetType);
+		arguments.putString("targetId", inTargetId);
+		setArguments(arguments);
 	}
 
 	/**
@@ -84,6 +94,8 @@ public class CommentListFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.comment_list_fragment, null);
 		com.lidroid.xutils.ViewUtils.inject(this, rootView);
+		targetType = getArguments().getString("targetType");
+		targetId = getArguments().getString("targetId");
 
 		emptyView = ViewUtils.getEmptyView(activity);
 		((ViewGroup) commentList.getParent()).addView(emptyView, 0,

@@ -48,9 +48,19 @@ public class PraiseListFragment extends BaseFragment {
 	private PraiseMemberAdapter praiseAdapter;
 	
 
+	/**
+	 * Used when the system recreates the fragment: the target is then read back from the arguments.
+	 */
+	public PraiseListFragment() {
+	}
+
 	public PraiseListFragment(String inTargetType, String inTargetId) {
 		this.targetType = inTargetType;
 		this.targetId = inTargetId;
+		Bundle arguments = new Bundle();
+		arguments.putString("targetType", inTargetType);
+		arguments.putString("targetId", inTargetId);
+		setArguments(arguments);
 	}
 
 	/**
@@ -109,6 +119,8 @@ public class PraiseListFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.praise_fragment, null);
 		
 		com.lidroid.xutils.ViewUtils.inject(this, rootView);
+		targetType = getArguments().getString("targetType");
+		targetId = getArguments().getString("targetId");
 
 		setupList();
 

@@ -121,6 +121,9 @@ public class TopicDetailActivity extends BaseActivity {
 
         indicatorRgp.setOnCheckedChangeListener(new TopicTabCheckListener(this));
 
+        // A recreated screen gets its lists back from the fragment manager.
+        reviewFragment = (CommentListFragment) getSupportFragmentManager().findFragmentByTag("comments");
+        praiseFragment = (PraiseListFragment) getSupportFragmentManager().findFragmentByTag("praises");
         // The review tab is what the screen shows first.
         switchContent(reviewTabId);
     }
@@ -143,7 +146,7 @@ public class TopicDetailActivity extends BaseActivity {
 
                 if (reviewFragment == null) {
                     reviewFragment = new CommentListFragment(topicInfo.getTopicType(), topicInfo.getTopicId());
-                    transaction.add(R.id.topic_detail_content_frame, reviewFragment);
+                    transaction.add(R.id.topic_detail_content_frame, reviewFragment, "comments");
                 }
 
                 transaction.show(reviewFragment);
@@ -158,7 +161,7 @@ public class TopicDetailActivity extends BaseActivity {
 
                 if (praiseFragment == null) {
                     praiseFragment = new PraiseListFragment(topicInfo.getTopicType(), topicInfo.getTopicId());
-                    transaction.add(R.id.topic_detail_content_frame, praiseFragment);
+                    transaction.add(R.id.topic_detail_content_frame, praiseFragment, "praises");
                 }
 
                 transaction.show(praiseFragment);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,8 +18,10 @@ import com.privanex.ui.welcome.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Reading a fund's reviews and writing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +33,10 @@ public class ProductReviewTest extends Screens {
 		intent.putExtra("fundCode", "100001");
 		intent.putExtra("fundName", "");
 		intent.putExtra("fundTypeKey", "");
-		final ProductDetailActivity detail = start(ProductDetailActivity.class, intent);
+		return shownWithReviews(start(ProductDetailActivity.class, intent));
+	}
+
+	private static ProductDetailActivity shownWithReviews(final ProductDetailActivity detail) throws Exception {
 		final int count = reviews().size();
 		waitFor("hot reviews", () -> text(detail, R.id.update_date_tv).length() > 5
 				&& text(detail, R.id.product_detail_user_review_num_tv).equals(String.valueOf(count))
@@ -55,6 +61,19 @@ public class ProductReviewTest extends Screens {
 	public void detailShowsHotReviewsAndAllOfThem() throws Exception {
 		UserReviewActivity all = openAllReviews();
 		assertEquals(all.getString(R.string.user_review) + "：" + reviews().size(), text(all, R.id.review_count_tv));
+	}
+
+	@Test
+	public void aRecreatedDetailShowsEachPartOnceForItsFund() throws Exception {
+		ActivityController<ProductDetailActivity> running = Robolectric.buildActivity(ProductDetailActivity.class,
+				openDetail().getIntent()).setup();
+		await();
+		running.recreate(); // the hot reviews and the profile come back through their empty constructors
+		final ProductDetailActivity detail = shownWithReviews(running.get());
+		assertEquals(1, ((ViewGroup) detail.findViewById(R.id.product_detail_user_review_frame)).getChildCount());
+		assertEquals(1, ((ViewGroup) detail.findViewById(R.id.product_detail_b_a_d_frame)).getChildCount());
+		detail.findViewById(R.id.divident_btn_ly).performClick();
+		waitFor("dividend row", () -> shownTexts(detail).contains("每10份派0.120元"));
 	}
 
 	@Test

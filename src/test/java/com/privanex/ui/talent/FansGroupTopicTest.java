@@ -160,6 +160,7 @@ public class FansGroupTopicTest extends Screens {
 		commented("10000002", "稳健达人", "债券还能拿吗");
 		FansGroupTopicActivity topic = openTopic();
 		clickComment(topic, "债券还能拿吗");
+		((EmoticonsKeyBoardBar) topic.findViewById(R.id.keyboardlayout)).onSoftKeyboardPop(300); // the keyboard opens, input still empty
 		send(topic, "可以继续持有");
 		waitForComment(topic, "回复稳健达人：可以继续持有");
 		JSONArray comments = storedTopic().getJSONArray("comments");

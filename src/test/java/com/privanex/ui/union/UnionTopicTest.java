@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import com.privanex.widget.listview.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * My union's feed on the union tab (publish to it) and a union topic's detail (comment, praise,
@@ -79,6 +81,22 @@ public class UnionTopicTest extends Screens {
 		assertTrue(topic.getJSONArray("praisers").contains("10000002"));
 		assertEquals(detail.getString(R.string.review_with_num, 1), text(detail, R.id.union_talk_detail_review_num_rbtn));
 		assertEquals(detail.getString(R.string.praise_with_num, 1), text(detail, R.id.union_talk_detail_praise_num_rbtn));
+	}
+
+	@Test
+	public void aRecreatedTopicListsItsCommentsOnce() throws Exception {
+		TopicDetailActivity first = openSeedTopic();
+		click(first.findViewById(R.id.union_talk_detail_review_layout));
+		((EditText) dialog().findViewById(R.id.alert_input_review_edt)).setText("同意，继续持有");
+		click(dialog().findViewById(R.id.alert_input_send_btn));
+		ActivityController<TopicDetailActivity> running = Robolectric.buildActivity(TopicDetailActivity.class,
+				first.getIntent()).setup();
+		await();
+		running.recreate(); // the comment list comes back through its empty constructor
+		await();
+		TopicDetailActivity detail = running.get();
+		assertEquals(1, ((ViewGroup) detail.findViewById(R.id.topic_detail_content_frame)).getChildCount());
+		waitFor("comment listed", () -> shownTexts(detail).contains("同意，继续持有"));
 	}
 
 	@Test

@@ -59,6 +59,8 @@ public class LoginTest {
 		assertEquals("10000002", prefs().getString("userId", ""));
 		assertEquals("10000002", server.store().sessionUser(prefs().getString("loginToken", "")));
 		assertEquals("true", prefs().getObject("USER_INFO", UserInfo.class).getOpenAccount()); // user properties fetched
+		assertEquals("false", prefs().getObject("USER_INFO", UserInfo.class).getIsAgent());
+		assertEquals("600000000002", prefs().getObject("USER_INFO", UserInfo.class).getMoneyAccount());
 		assertTrue(login.isFinishing());
 		assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
