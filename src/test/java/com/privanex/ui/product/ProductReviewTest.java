@@ -29,11 +29,15 @@ public class ProductReviewTest extends Screens {
 
 	/** Detail page of 100001 with its hot reviews */
 	private static ProductDetailActivity openDetail() throws Exception {
+		return shownWithReviews(start(ProductDetailActivity.class, detailIntent()));
+	}
+
+	private static Intent detailIntent() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
 		intent.putExtra("fundCode", "100001");
 		intent.putExtra("fundName", "");
 		intent.putExtra("fundTypeKey", "");
-		return shownWithReviews(start(ProductDetailActivity.class, intent));
+		return intent;
 	}
 
 	private static ProductDetailActivity shownWithReviews(final ProductDetailActivity detail) throws Exception {
@@ -66,7 +70,7 @@ public class ProductReviewTest extends Screens {
 	@Test
 	public void aRecreatedDetailShowsEachPartOnceForItsFund() throws Exception {
 		ActivityController<ProductDetailActivity> running = Robolectric.buildActivity(ProductDetailActivity.class,
-				openDetail().getIntent()).setup();
+				detailIntent()).setup();
 		await();
 		running.recreate(); // the hot reviews and the profile come back through their empty constructors
 		final ProductDetailActivity detail = shownWithReviews(running.get());
